@@ -233,7 +233,7 @@ public class NSS {
     public static final int	zVOLSTATE_ACTIVE		= (6);
 
     // xml tag resource bundle loaded statically
-	private static final ResourceBundle xmlTagRes = ResourceBundle.getBundle("com.novell.nss.managelib.NSSXmlTags");
+	private static final ResourceBundle xmlTagRes = ResourceBundle.getBundle("com.novell.nss.nssGadgetLib.NSSXmlTags");
 
     /**
      * The constructor fills this in the order byte, kilo, mega, giga, tera, and getPowerInt and

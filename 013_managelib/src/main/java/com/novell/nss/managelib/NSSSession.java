@@ -3,6 +3,7 @@ package com.novell.nss.managelib;
 import com.novell.emframe.dev.AuthenticationBroker;
 import com.novell.emframe.dev.ManagementServiceSet;
 import com.novell.nps.gadgetManager.BaseGadgetInstance;
+import com.novell.nss.nssGadgetLib.NSSLibSession;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -17,7 +18,7 @@ import javax.servlet.http.HttpServletRequest;
  * it persistant between client \ server tranactions. 
  */
 
-public class NSSSession
+public class NSSSession extends NSSLibSession
 {
 	//////////////// Session variables
 	public static final String nssBaseGadgetInstance = "nss.BaseGadgetInstance";
@@ -114,6 +115,7 @@ public class NSSSession
 
 	public NSSSession (ManagementServiceSet msSet)
 	{
+		super(msSet);
 		// The two tag bundles are static, so every new session reassigns them for all instances.
 		// Every setter that reads a request looks up its parameter name through them.
 		xmlTagRes = NSS.setUpGadgetResourceBundle();//Tags used

@@ -29,7 +29,7 @@ public class NSSLinkTableCell extends TableCell {
         // X and Y are written as bare numbers into the onClick script, and window.tableData is
         // passed as the third argument.
         html.println("\t\t&nbsp;<a href=\"#\" onClick=\"" + tableCellContext.getLinkActionHandler() + "(" + tableCellContext.getX() + ", " + tableCellContext.getY() + ", window.tableData)\">" + eMFrameUtils.toDisplay(getText()) + "</a>&nbsp;");
-        html.println("\t</label></TD>");
+        html.println("\t</label>");
         html.println("</td>");
     }
 }

@@ -48,14 +48,15 @@ public class NSSRadioTableCell extends CheckboxTableCell {
 
     public void render(PrintWriter out, TableCellContext context) {
         String tableId = context.getTableId();
-        // The value is unique per cell, for example "cb_t1_2_3" for table t1, x 2, y 3.
+        // The id (also the value) is unique per cell, for example "cb_t1_2_3" for table t1, x 2, y 3;
+        // enableNSSRadioTable finds the radios of column 0 by it.
         String id = "cb_" + tableId + "_" + context.getX() + "_" + context.getY();
         // All cells of one table share this name, so only one of its buttons can be checked.
         String name = "radio_" + tableId;
 
         out.println("<td nowrap>");
         out.print("<input type=\"radio\" value=\"" + id + "\"");
-        out.print(" name=\"" + name + "\" id=\"" + name + "\"");
+        out.print(" name=\"" + name + "\" id=\"" + id + "\"");
 
         // The callback names a function that is called with no arguments; an empty one adds no
         // handler.

@@ -223,6 +223,7 @@ public class NSSXmlTags extends ListResourceBundle
 			{ "TAG_DIRECTORYQUOTAS", "directoryQuotas" }, // NOI18N
 			{ "TAG_DIRINFO", "dirInfo" }, // NOI18N
 			{ "TAG_DISCARDSUPPORTED", "discardSupported" }, // NOI18N
+			{ "TAG_DISMOUNTPOOL", "dismountPool" }, // NOI18N
 			{ "TAG_DOMAIN", "domain" }, // NOI18N
 			{ "TAG_DOMAINNAME", "domainName" }, // NOI18N
 			{ "TAG_DONOTCOMPRESS", "doNotCompress" }, // NOI18N
@@ -408,6 +409,7 @@ public class NSSXmlTags extends ListResourceBundle
 			{ "TAG_LOGICALEOF", "logicalEOF" }, // NOI18N
 			{ "TAG_LOGICALPARTITIONCAPACITY", "logicalPartitionCapacity" }, // NOI18N
 			{ "TAG_LOGICALPARTITIONID", "logicalPartitionID" }, // NOI18N
+			{ "TAG_LOGINSCRIPTS", "loginScripts" }, // NOI18N
 			{ "TAG_LOOKUP", "lookup" }, // NOI18N
 			{ "TAG_LOWWATERMARK", "lowWaterMark" }, // NOI18N
 			{ "TAG_LSS", "LSS" }, // NOI18N
@@ -420,6 +422,7 @@ public class NSSXmlTags extends ListResourceBundle
 			{ "TAG_MAILBOXINTERRUPTSDONE", "mailboxInterruptsDone" }, // NOI18N
 			{ "TAG_MAILBOXINTERRUPTSWAITING", "mailBoxInterruptsWaiting" }, // NOI18N
 			{ "TAG_MAILBOXSIZE", "mailboxSize" }, // NOI18N
+			{ "TAG_MAJORNUMBER", "majorNumber" }, // NOI18N
 			{ "TAG_MAJORVERSION", "majorVersion" }, // NOI18N
 			{ "TAG_MANAGEMENTCONTEXT", "managementContext" }, // NOI18N
 			{ "TAG_MAXFILESIZE", "maxFileSize" }, // NOI18N
@@ -445,6 +448,7 @@ public class NSSXmlTags extends ListResourceBundle
 			{ "TAG_MINIMUMNUMBEROFWORKTODOS", "minimumNumberOfWorkToDos" }, // NOI18N
 			{ "TAG_MINIMUMOSFREEBUFFERS", "minimumOSFreeBuffers" }, // NOI18N
 			{ "TAG_MINKEEPTIME", "minKeepTime" }, // NOI18N
+			{ "TAG_MINORNUMBER", "minorNumber" }, // NOI18N
 			{ "TAG_MINORVERSION", "minorVersion" }, // NOI18N
 			{ "TAG_MIRROR", "mirror" }, // NOI18N
 			{ "TAG_MIRRORACTIVE", "mirrorActive" }, // NOI18N
@@ -460,6 +464,7 @@ public class NSSXmlTags extends ListResourceBundle
 			{ "TAG_MODIFIEDTIME", "modifiedTime" }, // NOI18N
 			{ "TAG_MODIFIER", "modifier" }, // NOI18N
 			{ "TAG_MODIFY", "modify" }, // NOI18N
+			{ "TAG_MODIFYCONTEXT", "modifyContext" }, // NOI18N
 			{ "TAG_MODIFYCONTEXTLIST", "modifyContextList" }, // NOI18N
 			{ "TAG_MODIFYDEVICE", "modifyDevice" }, // NOI18N
 			{ "TAG_MODIFYINHERITEDRIGHTSFILTER", "modifyInheritedRightsFilter" }, // NOI18N
@@ -473,6 +478,7 @@ public class NSSXmlTags extends ListResourceBundle
 			{ "TAG_MOUNT", "mount" }, // NOI18N
 			{ "TAG_MOUNTPOINT", "mountPoint" }, // NOI18N
 			{ "TAG_MOUNTPOINTRENAME", "mountPointRename" }, // NOI18N
+			{ "TAG_MOUNTPOOL", "mountPool" }, // NOI18N
 			{ "TAG_MOUNTEDSTATUS", "mountedStatus" }, // NOI18N
 			{ "TAG_MOVECOUNT", "moveCount" }, // NOI18N
 			{ "TAG_MSAP", "msap" }, // NOI18N

@@ -164,6 +164,13 @@ public class NJCLAdminPluginClient extends AdminPluginClient {
 
 	}
 
+	// A file stream has no query; the caller reads the reply instead
+	public NSSReadPackage query(String cmd, long length) throws NSSClientException {
+
+		return null;
+
+	}
+
 	// Write to the file
 	public void write(String buffer) throws NSSClientException {
 

@@ -131,8 +131,8 @@ public class AFPMgmt {
 
 		if (serverName != null && serverName.length() > 0) {
 			try {
-				manage = Utils.getManageObject(nssSession);
-				server = Utils.getServerObject(nssSession);
+				manage = nssSession.getSelectServer().getManager();
+				server = nssSession.getSelectServer().getServer();
 			} catch (Exception e) {
 				// The server name is dropped before rethrowing, so the next request builds the
 				// page with no server and AFP reported as disabled.
@@ -284,8 +284,8 @@ public class AFPMgmt {
 		NSSServer server = null;
 
 		try {
-			manage = Utils.getManageObject(nssSession);
-			server = Utils.getServerObject(nssSession);
+			manage = nssSession.getSelectServer().getManager();
+			server = nssSession.getSelectServer().getServer();
 		} catch (Exception e) {
 			throw (e);
 		}
@@ -293,7 +293,7 @@ public class AFPMgmt {
 		String afp = req.getParameter(NSS.getXMLTag("TAG_AFPENABLED", xmlTagRes));
 		// Check if enable/disable AFP service has been requested
 		int isAFPOnline = (afp != null && afp
-				.equalsIgnoreCase(NSS.ON_ACTION)) ? 1 : 0;
+				.equalsIgnoreCase(NSSLib.ON_ACTION)) ? 1 : 0;
 
 		try {
 			manage.buildServerMessageAFP.setServerConfiguration(server,
@@ -314,11 +314,11 @@ public class AFPMgmt {
 		 * On apply, stay on the AFP page. Otherwise, return to the NSS main
 		 * page.
 		 */
-		if (action != null && action.equalsIgnoreCase(NSS.APPLY_ACTION)) {
+		if (action != null && action.equalsIgnoreCase(NSSLib.APPLY_ACTION)) {
 			pageTag = NSS.getXMLTag("TAG_AFPMAINPAGECONTENT", xmlTagRes);
 		} else {
 			pageTag = NSS.getXMLTag("TAG_NSSMAINPAGE", xmlTagRes);
-			NSS.removeBreadcrumb(nssSession);
+			NSSLib.removeBreadcrumb(nssSession);
 		}
 
 		xmlString = Utils.buildRefreshPageXML(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes),

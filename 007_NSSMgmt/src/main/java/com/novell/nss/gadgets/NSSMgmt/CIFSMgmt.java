@@ -37,6 +37,17 @@ public class CIFSMgmt {
 		cifsWizard = new CIFSWizard(session);
 	}
 
+	/**
+	 * The frame set of the CIFS page: names the state that fills its content frame.
+	 */
+	public String buildFrameSetXML() {
+		StringBuffer xmlBuffer = new StringBuffer();
+		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlBuffer);
+		XmlUtil.writeTag("nextState", NSS.getXMLTag("TAG_CIFSMAINPAGECONTENT", xmlTagRes), xmlBuffer);
+		XmlUtil.writeEndTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlBuffer);
+		return xmlBuffer.toString();
+	}
+
 	public String buildMainPageXML(HttpServletRequest request) {
 		NSSStorageMain manager = null;
 		NSSServer nss = null;

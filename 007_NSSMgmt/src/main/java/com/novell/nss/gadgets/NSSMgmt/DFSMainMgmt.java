@@ -116,7 +116,7 @@ public class DFSMainMgmt extends Task
 		HttpServletRequest request = taskContext.getRequest();
 		// Set before dispatch so every JSP chosen below can read both sessions.
 		request.setAttribute("nssLibSession", nssSession.getNSSLibSession());
-		request.setAttribute(NSS.NSS_SESSION, nssSession);
+		request.setAttribute("nssSession", nssSession);
 		
 		String nextState = request.getParameter("nextState");
 		// A missing parameter, or the literal "initialState", replays the view chosen in init.
@@ -161,11 +161,11 @@ public class DFSMainMgmt extends Task
 				else if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSVolMnDetailsCleanup"))
 				{
 					nssSession.clearSelectedVolmnJobs();
-					NSS.removeBreadcrumb(nssSession);
+					NSSLib.removeBreadcrumb(nssSession);
 				}
 				
 				dfsVolMnStatus.setVolMnStatusMainPage(request, bSelServer);
-				String xmlString = dfsVolMnStatus.buildMainPageXML(request, false);
+				String xmlString = dfsVolMnStatus.buildMainPageXML(request);
 				D.log("*** execute - dfsVolMnStatus.buildMainPageXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end dfsVolMnStatus.buildMainPageXML");
@@ -175,7 +175,7 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("sortDFSJobControl"))
 			{
-				String xmlString = dfsVolMnStatus.buildMainPageXML(request, true);
+				String xmlString = dfsVolMnStatus.buildMainPageXML(request);
 				D.log("*** execute - dfsVolMnStatus.buildMainPageXML - SORTING ONLY");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end dfsVolMnStatus.buildMainPageXML - SORTING ONLY");
@@ -187,8 +187,8 @@ public class DFSMainMgmt extends Task
 			{
 				// The selection is taken from this request before the XML is built, so the details
 				// reflect the jobs just chosen.
-				nssSession.setSelectedVolmnJobs(request);
-				String xmlString = dfsVolMnStatus.buildOneJobDetailsXML(request, false);
+				dfsVolMnStatus.setSelectedJobs(request);
+				String xmlString = dfsVolMnStatus.buildMainPageXML(request);
 				D.log("*** execute - dfsVolMnStatus.buildOneJobDetailsXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end dfsVolMnStatus.buildOneJobDetailsXML");
@@ -198,7 +198,7 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("sortDFSSkippedFiles"))
 			{
-				String xmlString = dfsVolMnStatus.buildOneJobDetailsXML(request, true);
+				String xmlString = dfsVolMnStatus.buildMainPageXML(request);
 				D.log("*** execute - dfsVolMnStatus.buildOneJobDetailsXML - SORTING ONLY");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end dfsVolMnStatus.buildOneJobDetailsXML - SORTING ONLY");
@@ -208,15 +208,15 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("DFSVolMnPause"))
 			{
-				nssSession.setSelectedVolmnJobs(request);
-				dfsVolMnStatus.buildPauseJobsXML(request);
+				dfsVolMnStatus.setSelectedJobs(request);
+				dfsVolMnStatus.buildMainPageXML(request);
 				setUIPage("nss/DFSJobControlPause.jsp");
 				return true;
 			}
 			else if (nextState.equalsIgnoreCase("DFSVolMnReschedule"))
 			{
-				nssSession.setSelectedVolmnJobs(request);
-				String xmlString = dfsVolMnStatus.buildRescheduleJobsXML(request);
+				dfsVolMnStatus.setSelectedJobs(request);
+				String xmlString = dfsVolMnStatus.buildMainPageXML(request);
 				D.log("*** execute - dfsVolMnStatus.buildRescheduleJobsXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end dfsVolMnStatus.buildRescheduleJobsXML");
@@ -245,16 +245,16 @@ public class DFSMainMgmt extends Task
 				// and keeps the main page state.
 				if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSCleanup"))
 				{
-					vldbMgmt.cleanup(bSelServer);
-					vldbMgmt.cleanupWizard(request);
+					vldbMgmt.cleanup(request);
+					vldbMgmt.cleanup(request);
 				}
 				else if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSWizardCleanup"))
-					vldbMgmt.cleanupWizard(request);
+					vldbMgmt.cleanup(request);
 				
 				// Like the DFS job branches, these vldbMgmt branches rely on init or a frame-set
 				// state having created vldbMgmt.
-				vldbMgmt.setMainPage(request, bSelServer);
-				String xmlString = vldbMgmt.buildDFSMainPageXML(request, false);
+				vldbMgmt.setVLDBMainPage(request, bSelServer);
+				String xmlString = vldbMgmt.buildVLDBMainPageXML(request);
 				D.log("*** execute - vldbMgmt.buildDFSMainPageXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildDFSMainPageXML");
@@ -264,7 +264,7 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("sortDFSReplicaSites"))
 			{
-				String xmlString = vldbMgmt.buildDFSMainPageXML(request, true);
+				String xmlString = vldbMgmt.buildVLDBMainPageXML(request);
 				D.log("*** execute - vldbMgmt.buildDFSMainPageXML - SORTING ONLY");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildDFSMainPageXML - SORTING ONLY");
@@ -274,8 +274,8 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_REPLICASITEDETAILS",xmlTagRes)))
 			{
-				nssSession.setSelectedReplicas(request);
-				String xmlString = vldbMgmt.buildReplicaSiteDetailsXML(request);
+				nssSession.setReplicaSite(request);
+				String xmlString = vldbMgmt.buildVLDBMainPageXML(request);
 				D.log("*** execute - vldbMgmt.buildReplicaSiteDetailsXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildReplicaSiteDetailsXML");
@@ -285,7 +285,7 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("VLDBDoEdit"))
 			{
-				String xmlString = vldbMgmt.buildVLDBDoEditXML(request);
+				String xmlString = vldbMgmt.buildVLDBUpdateXML(request);
 				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), xmlString);
 				setUIPage("storage/RefreshPage.jsp");
 				return true;
@@ -295,13 +295,13 @@ public class DFSMainMgmt extends Task
 			{
 				String cleanUp = request.getParameter("nssCleanup");
 				if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSWizardCleanup"))
-					vldbMgmt.cleanupWizard(request);
+					vldbMgmt.cleanup(request);
 
 				// The action is read from the request here, whereas the next branch fixes it to
 				// "newDFSMgmtContext".
 				nssSession.setNSSAction(request);
-				vldbMgmt.setMgmtContextInfo(request);
-				String xmlString = vldbMgmt.buildDFSWizardVLDBXML(request);
+				vldbMgmt.setReplicaSite(request);
+				String xmlString = vldbMgmt.buildWizardReplicaSiteXML(request);
 				D.log("*** execute - vldbMgmt.buildDFSWizardVLDBXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildDFSWizardVLDBXML");
@@ -314,11 +314,11 @@ public class DFSMainMgmt extends Task
 			{
 				String cleanUp = request.getParameter("nssCleanup");
 				if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSWizardCleanup"))
-					vldbMgmt.cleanupWizard(request);
+					vldbMgmt.cleanup(request);
 
 				nssSession.setNSSAction("newDFSMgmtContext");
-				vldbMgmt.setMgmtContextInfo(request);
-				String xmlString = vldbMgmt.buildMgmtContextWizXML(request);
+				vldbMgmt.setReplicaSite(request);
+				String xmlString = vldbMgmt.buildWizardDBLocXML(request);
 				D.log("*** execute - vldbMgmt.buildMgmtContextWizXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildMgmtContextWizXML");
@@ -331,9 +331,9 @@ public class DFSMainMgmt extends Task
 				// The last action is recorded and the context info taken from the request before
 				// the create runs. The NSS action is read before the build call.
 				nssSession.setLastAction(request);
-				vldbMgmt.setMgmtContextInfo(request);
+				vldbMgmt.setReplicaSite(request);
 				String nssAction = nssSession.getNSSAction();
-				vldbMgmt.buildCreateMgmtContextXML(request);
+				vldbMgmt.buildCreateManagementContextXML(request);
 				// A UI page is set only for "addDFSReplica". Any other action returns true with
 				// the page left unchanged.
 				if (nssAction != null  &&  nssAction.equalsIgnoreCase("addDFSReplica"))
@@ -352,10 +352,10 @@ public class DFSMainMgmt extends Task
 				String cleanUp = request.getParameter("nssCleanup");
 				// Here "DFSCleanup" calls cleanup(false) and leaves the wizard state alone.
 				if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSCleanup"))
-					vldbMgmt.cleanup(false);
+					vldbMgmt.cleanup(request);
 
-				vldbMgmt.setDeleteMCMainPage(request, bSelServer);
-				String xmlString = vldbMgmt.buildDeleteMCMainPageXML(request);
+				vldbMgmt.setVLDBMainPage(request, bSelServer);
+				String xmlString = vldbMgmt.buildVLDBMainPageXML(request);
 				D.log("*** execute - vldbMgmt.buildDeleteMCMainPageXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildDeleteMCMainPageXML");
@@ -366,19 +366,19 @@ public class DFSMainMgmt extends Task
 			else if (nextState.equalsIgnoreCase("dfsRemoveMgmtContext"))
 			{
 				// No UI page is set and no XML is stored for this state.
-				vldbMgmt.doDeleteMgmtContext(request);
+				vldbMgmt.buildVLDBRemoveReplicaXML(request);
 				return true;
 			}
 			else if (nextState.equalsIgnoreCase("dfsRemoveReplica"))
 			{
-				String xmlString = vldbMgmt.buildDeleteReplicaXML(request);
+				String xmlString = vldbMgmt.buildVLDBRemoveReplicaXML(request);
 				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), xmlString);
 				setUIPage("storage/RefreshPage.jsp");
 				return true;
 			}
 			else if (nextState.equalsIgnoreCase("VLDBStartUp"))
 			{
-				nssSession.setSelectedReplicas(request);
+				nssSession.setReplicaSite(request);
 				String xmlString = vldbMgmt.buildVLDBStartUpXML(request);
 				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), xmlString);
 				setUIPage("storage/RefreshPage.jsp");
@@ -386,7 +386,7 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("VLDBShutDown"))
 			{
-				nssSession.setSelectedReplicas(request);
+				nssSession.setReplicaSite(request);
 				String xmlString = vldbMgmt.buildVLDBShutDownXML(request);
 				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), xmlString);
 				setUIPage("storage/RefreshPage.jsp");
@@ -394,23 +394,23 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("VLDBActivate"))
 			{
-				nssSession.setSelectedReplicas(request);
-				String xmlString = vldbMgmt.buildActivateVLDBXML(request);
+				nssSession.setReplicaSite(request);
+				String xmlString = vldbMgmt.buildVLDBStartServiceXML(request);
 				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), xmlString);
 				setUIPage("storage/RefreshPage.jsp");
 				return true;
 			}
 			else if (nextState.equalsIgnoreCase("VLDBRepair"))
 			{
-				nssSession.setSelectedReplicas(request);
-				String xmlString = vldbMgmt.buildVLDBRepairPageXML(request);
+				nssSession.setReplicaSite(request);
+				String xmlString = vldbMgmt.buildVLDBRepairLevelXML(request);
 				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), xmlString);
 				setUIPage("nss/VLDBRepair.jsp");
 				return true;
 			}
 			else if (nextState.equalsIgnoreCase("VLDBDoRepair"))
 			{
-				String xmlString = vldbMgmt.doVLDBRepair(request);
+				String xmlString = vldbMgmt.buildVLDBRepairXML(request);
 				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), xmlString);
 				setUIPage("storage/RefreshPage.jsp");
 				return true;

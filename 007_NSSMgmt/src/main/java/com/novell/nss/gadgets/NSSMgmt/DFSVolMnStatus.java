@@ -59,6 +59,17 @@ public class DFSVolMnStatus
 	 * Build and return the volmnJob gadget main page XML for the nss plugin.
 	 **************************************************************************************************/
 
+	/**
+	 * The frame set of the move and split job page: names the state that fills its content frame.
+	 */
+	public String buildFrameSetXML() {
+		StringBuffer xmlBuffer = new StringBuffer();
+		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlBuffer);
+		XmlUtil.writeTag("nextState", NSS.getXMLTag("TAG_VOLMNMAINPAGECONTENT", xmlTagRes), xmlBuffer);
+		XmlUtil.writeEndTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlBuffer);
+		return xmlBuffer.toString();
+	}
+
 	public String buildMainPageXML(HttpServletRequest req)
 	{
 		// The page is still built when no server is available; only the tab content is left out.
@@ -1137,7 +1148,7 @@ public class DFSVolMnStatus
 	 * Save off the selected Jobs from the last request
 	 **************************************************************************************************/
 
-	private void setSelectedJobs(HttpServletRequest req)
+	public void setSelectedJobs(HttpServletRequest req)
 	{
 		// Get the stored job list
 		ArrayList vList = nssSession.getVolmnJobs();

@@ -306,6 +306,13 @@ public class NSSGadgetXmlTags extends ListResourceBundle
 			{ "TAG_SHOWLOG", "ShowLog" }, { "TAG_SORTTYPE", "sortType" }, { "TAG_VIEWLOGMAINPAGE", "ViewLogMainPage" },
 			{ "TAG_VIEWLOGCLEANUP", "ViewLogCleanup" }, { "TAG_VIEWLOGFILTER", "ViewLogFilter" },
 			{ "TAG_VIEWLOGFILTERPAGE", "ViewLogFilterPage" }, { "TAG_VIEWLOGSELECTSERVER", "ViewLogSelectServer" },
+			// frame set contents and keys the gadget reads without an entry of their own
+			{ "TAG_AFPMAINPAGECONTENT", "AFPMainPageContent" }, { "TAG_CIFSMAINPAGECONTENT", "CIFSMainPageContent" },
+			{ "TAG_VOLMNMAINPAGECONTENT", "VolmnMainPageContent" }, { "TAG_REPLICASITESCONTENT", "ReplicaSitesContent" },
+			{ "TAG_REPLICASITEDETAILS", "ReplicaSiteDetails" }, { "TAG_DFSWIZARDVLDB", "DFSWizardVLDB" },
+			{ "TAG_NEWMGMTCXTCONTENT", "NewMgmtCxtContent" }, { "TAG_DELETEMGMTCXTCONTENT", "DeleteMgmtCxtContent" },
+			{ "TAG_CIFSFREESPACE", "CIFSFreeSpace" }, { "TAG_SHOWSHARES", "ShowShares" },
+			{ "TAG_VOLMNSTATUSCLEANUP", "DFSVolMnStatusCleanup" },
 
 	};
 

@@ -156,6 +156,7 @@ public class NSSMainMgmt extends Task {
  
     // Exposed on every request, so each JSP can reach the session whatever state is shown.
     request.setAttribute("nssSession",nssSession );
+    request.setAttribute("nssLibSession", nssSession.getNSSLibSession());
 	
     // get the state associated with this instance
     String nextState = request.getParameter("nextState");

@@ -233,7 +233,7 @@ public class PoolMgmt {
 		} catch (NSSException e) {
 		}
 		
-		ArrayList purgeVolList = null;
+		java.util.Vector purgeVolList = null;
 		ArrayList poolVolList = null;
 		StringBuffer lssTypeBuf =new StringBuffer();
 		StringBuffer sharedBuf = new StringBuffer();

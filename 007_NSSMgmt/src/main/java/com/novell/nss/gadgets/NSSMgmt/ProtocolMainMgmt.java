@@ -131,7 +131,7 @@ public class ProtocolMainMgmt extends Task
         // can find the sessions.
         req.setAttribute("nssLibSession", nssSession.getNSSLibSession());
 		// Set NSSSession object for GlobalPlugin logic
-		req.setAttribute(NSS.NSS_SESSION, nssSession);
+		req.setAttribute("nssSession", nssSession);
 		String xmlString,fromGadget,errType,nextState,title,url;
 
 		nextState = req.getParameter("nextState");
@@ -175,7 +175,7 @@ public class ProtocolMainMgmt extends Task
 					cifsMgmt.cleanup(req);
 				}
 				cifsMgmt.setMainPage(req, selServer);
-				xmlString = cifsMgmt.buildMainPageXML(req, false);
+				xmlString = cifsMgmt.buildMainPageXML(req);
 				D.log("*** execute - cifsMgmt.buildMainPageXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end cifsMgmt.buildMainPageXML");
@@ -186,7 +186,7 @@ public class ProtocolMainMgmt extends Task
 			else if (nextState.equalsIgnoreCase("sortCIFSShares"))
 			{
 				// True asks for a sort-only rebuild of the same page.
-				xmlString = cifsMgmt.buildMainPageXML(req, true);
+				xmlString = cifsMgmt.buildMainPageXML(req);
 				D.log("*** execute - cifsMgmt.buildMainPageXML - SORTING ONLY");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end cifsMgmt.buildMainPageXML - SORTING ONLY");
@@ -197,7 +197,7 @@ public class ProtocolMainMgmt extends Task
 			else if (nextState.equalsIgnoreCase("CIFSWizard"))
 			{
 				nssSession.setNSSAction(req);
-				xmlString = cifsMgmt.buildCIFSWizardPageXML(req);
+				xmlString = cifsMgmt.buildCIFSWizardPropertiesPageXML(req);
 				D.log("*** execute - cifsMgmt.buildCIFSWizardPageXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end cifsMgmt.buildCIFSWizardPageXML");
@@ -208,7 +208,7 @@ public class ProtocolMainMgmt extends Task
 			else if (nextState.equalsIgnoreCase("CIFSFinishWizard"))
 			{
 				nssSession.setLastAction(req);
-				xmlString = cifsMgmt.buildUpdateWizardXML(req);
+				xmlString = cifsMgmt.buildShareCreateXML(req);
 				D.log("*** execute - cifsMgmt.buildUpdateWizardXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end cifsMgmt.buildUpdateWizardXML");
@@ -218,7 +218,7 @@ public class ProtocolMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("CIFSDeleteShare"))
 			{
-				xmlString = cifsMgmt.doDeleteShares(req);
+				xmlString = cifsMgmt.buildCIFSDeleteXML(req);
 				D.log("*** execute - cifsMgmt.doDeleteShares");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end cifsMgmt.doDeleteShares");
@@ -229,7 +229,7 @@ public class ProtocolMainMgmt extends Task
 			else if (nextState.equalsIgnoreCase("CIFSSaveEnabled"))
 			{
 				nssSession.setNSSAction(req);
-				xmlString = cifsMgmt.buildEnableCIFSXML(req);
+				xmlString = cifsMgmt.buildSetCIFSPropertiesXML(req, false);
 				req.setAttribute(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlString);
 				setUIPage("storage/RefreshPage.jsp");
 				return (true);
@@ -247,7 +247,7 @@ public class ProtocolMainMgmt extends Task
 			else if (nextState.equalsIgnoreCase("CIFSSaveProperties"))
 			{
 				nssSession.setNSSAction(req);
-				xmlString = cifsMgmt.buildSaveCIFSPropertiesXML(req);
+				xmlString = cifsMgmt.buildSetCIFSPropertiesXML(req, true);
 				D.log("*** execute - cifsMgmt.buildSaveCIFSPropertiesXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end cifsMgmt.buildSaveCIFSPropertiesXML");

@@ -61,6 +61,18 @@ public class VLDBMgmt {
 	 * @return String
 	 */
 
+	/**
+	 * The frame set of the DFS (replica sites, new or delete management context) page: names the state that fills its content frame.
+	 */
+	public String buildFrameSetXML(String view) {
+		StringBuffer xmlBuffer = new StringBuffer();
+		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlBuffer);
+		XmlUtil.writeTag("nextState", NSS.getXMLTag(view.equalsIgnoreCase("dfsReplicaSites") ? "TAG_REPLICASITESCONTENT"
+				: view.equalsIgnoreCase("newDFSMgmtContext") ? "TAG_NEWMGMTCXTCONTENT" : "TAG_DELETEMGMTCXTCONTENT", xmlTagRes), xmlBuffer);
+		XmlUtil.writeEndTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlBuffer);
+		return xmlBuffer.toString();
+	}
+
 	public String buildVLDBMainPageXML(HttpServletRequest request) {
 
 		NSSStorageMain manager = null;

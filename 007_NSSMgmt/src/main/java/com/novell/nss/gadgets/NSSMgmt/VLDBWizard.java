@@ -222,7 +222,7 @@ public class VLDBWizard
 			{
 				String xmlOutput = "";
 				
-				xmlOutput = Utils.displayError(invalidSites, NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), NSS.getXMLTag("VLDBWizardReplicaSite", xmlTagRes), true, false);
+				xmlOutput = Utils.displayError(invalidSites, NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), NSS.getXMLTag("TAG_VLDBWIZARDREPLICASITE", xmlTagRes), true, false);
 				cleanup();
 				return xmlOutput;
 			}

@@ -45,7 +45,7 @@ public class VolumeProperties {
 	 */
 	public String buildPropertiesXML(HttpServletRequest request, NSSStorageMain main, NSSServer server){
 		StringBuffer strBuffer = new StringBuffer();
-		long size = 0L;
+		String size = null;
 		// No session data is found, send back failure message.
 		if (nssSession == null){
 			// This check runs before the session is read for the volume name.

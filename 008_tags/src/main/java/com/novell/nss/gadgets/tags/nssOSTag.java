@@ -442,8 +442,7 @@ public class nssOSTag extends TagSupport {
 			out.println("");
 
 			out.println("//alert(\"SelectFile -osType = \" + osType);");
-			// This branch tests for "volume", so for a "file" tag hiddenField is not set here.
-			out.println("		if (osType == \"volume\")");
+			out.println("		if (osType == \"file\")");
 			out.println("		{");
 			out.println("			hiddenField = \"nssFileName\";");
 			out.println("		}");

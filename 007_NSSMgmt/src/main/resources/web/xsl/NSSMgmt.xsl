@@ -1,0 +1,153 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<!-- NSSMgmt.xsl: the page frame of every NSS page, the generic page (the page XML's data shown
+     readably in a form), messages and the refresh/close directives. The forms of the pool and
+     volume pages are in NSS.xsl. Parameters from the host: mode (gadget|task), link (the URL
+     start of this gadget instance or task, ending in "?" or "&"), gid (its id). -->
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
+  <xsl:output method="html" encoding="UTF-8" indent="yes"/>
+  <xsl:param name="mode" select="'gadget'"/>
+  <xsl:param name="link" select="'gadget?'"/>
+  <xsl:param name="gid" select="''"/>
+
+  <xsl:template match="/">
+    <html>
+      <head><title>NSS Management</title></head>
+      <body>
+        <xsl:apply-templates select="*" mode="top"/>
+        <p><a href="{$link}NPState=NSSMainPage&amp;nextState=NSSMainPage">Storage</a></p>
+      </body>
+    </html>
+  </xsl:template>
+
+  <xsl:template match="*" mode="top">
+    <xsl:apply-templates select="*" mode="page"/>
+  </xsl:template>
+
+  <!-- A page: its name, its data and the fields and buttons of its actions (mode "form"). -->
+  <xsl:template match="*" mode="page">
+    <h2><xsl:value-of select="name()"/></h2>
+    <form method="post" action="{$link}">
+      <xsl:apply-templates select="*" mode="data"/>
+      <p><xsl:apply-templates select="." mode="form"/></p>
+    </form>
+  </xsl:template>
+  <xsl:template match="*" mode="form"/>
+
+  <!-- Data: a value as "name: value", a group as a box. -->
+  <xsl:template match="*" mode="data">
+    <div><b><xsl:value-of select="name()"/></b>: <span class="{name()}"><xsl:value-of select="."/></span></div>
+  </xsl:template>
+  <xsl:template match="*[*]" mode="data">
+    <fieldset><legend><xsl:value-of select="name()"/></legend><xsl:apply-templates select="*" mode="data"/></fieldset>
+  </xsl:template>
+
+  <!-- A list entry that can be selected: a check box of its name under the request name the page
+       reads, and a link that shows its details. -->
+  <xsl:template name="item">
+    <xsl:param name="select"/>
+    <xsl:param name="show"/>
+    <xsl:param name="state"/>
+    <xsl:param name="action" select="$state"/>
+    <div><input type="checkbox" name="{$select}" value="{name}"/>
+      <a href="{$link}NPAction={$action}&amp;NPState={$state}&amp;nextState={$state}&amp;{$show}={name}"><xsl:value-of select="name"/></a>
+      <xsl:for-each select="*[not(self::name)]"> <xsl:value-of select="concat(' ', name(), ': ', .)"/></xsl:for-each>
+    </div>
+  </xsl:template>
+
+  <!-- A button: gadget mode runs on<action>Action and shows state; task mode asks for nextState
+       (next, default the state) with nssWizardAction=wiz; extra is added to both. -->
+  <xsl:template name="button">
+    <xsl:param name="label"/>
+    <xsl:param name="state"/>
+    <xsl:param name="action" select="''"/>
+    <xsl:param name="next" select="$state"/>
+    <xsl:param name="wiz" select="''"/>
+    <xsl:param name="extra" select="''"/>
+    <xsl:variable name="go">
+      <xsl:choose>
+        <xsl:when test="$mode = 'task'">nextState=<xsl:value-of select="$next"/>&amp;nssWizardAction=<xsl:value-of select="$wiz"/></xsl:when>
+        <xsl:otherwise>NPAction=<xsl:value-of select="$action"/>&amp;NPState=<xsl:value-of select="$state"/></xsl:otherwise>
+      </xsl:choose>
+    </xsl:variable>
+    <button type="submit" name="go" value="{$label}" formaction="{$link}{$go}&amp;{$extra}"><xsl:value-of select="$label"/></button>
+    <xsl:text> </xsl:text>
+  </xsl:template>
+
+  <!-- A text field. -->
+  <xsl:template name="field">
+    <xsl:param name="label"/>
+    <xsl:param name="name"/>
+    <xsl:param name="value" select="''"/>
+    <div><label><xsl:value-of select="$label"/>: <input type="text" name="{$name}" value="{$value}"/></label></div>
+  </xsl:template>
+
+  <!-- A check box. -->
+  <xsl:template name="check">
+    <xsl:param name="label"/>
+    <xsl:param name="name"/>
+    <xsl:param name="on" select="false()"/>
+    <xsl:param name="value" select="'on'"/>
+    <div><label><input type="checkbox" name="{$name}" value="{$value}">
+      <xsl:if test="$on"><xsl:attribute name="checked">checked</xsl:attribute></xsl:if></input>
+      <xsl:value-of select="$label"/></label></div>
+  </xsl:template>
+
+  <!-- Messages and directives. -->
+  <xsl:template match="nssMessage" mode="page">
+    <h2><xsl:value-of select="type"/></h2>
+    <p class="message"><xsl:value-of select="message"/></p>
+    <xsl:variable name="back">
+      <xsl:choose>
+        <xsl:when test="string(nssCancelState)"><xsl:value-of select="nssCancelState"/></xsl:when>
+        <xsl:when test="string(nextState)"><xsl:value-of select="nextState"/></xsl:when>
+        <xsl:otherwise><xsl:value-of select="nssFromGadget"/></xsl:otherwise>
+      </xsl:choose>
+    </xsl:variable>
+    <form method="post" action="{$link}">
+      <xsl:if test="string(nssContinueState)">
+        <xsl:call-template name="button">
+          <xsl:with-param name="label" select="'Continue'"/>
+          <xsl:with-param name="state" select="nssContinueState"/>
+          <xsl:with-param name="extra" select="'nssContinue=true'"/>
+        </xsl:call-template>
+      </xsl:if>
+      <xsl:if test="string($back)">
+        <xsl:call-template name="button">
+          <xsl:with-param name="label" select="'OK'"/>
+          <xsl:with-param name="state" select="$back"/>
+          <xsl:with-param name="extra" select="concat('nssCleanup=', nssCleanup)"/>
+        </xsl:call-template>
+      </xsl:if>
+    </form>
+  </xsl:template>
+  <xsl:template match="nssError" mode="page">
+    <h2>error</h2>
+    <p class="message"><xsl:value-of select="ERROR"/></p>
+    <p><a href="{$link}NPState={nssReturnGadget}&amp;nextState={nssReturnGadget}">OK</a></p>
+  </xsl:template>
+  <xsl:template match="nssRefreshPage" mode="page">
+    <p class="done">Done. <a href="{$link}NPState={nssNextState}&amp;nextState={nssNextState}">Continue</a></p>
+  </xsl:template>
+  <xsl:template match="nssRefreshParent|nssCloseRefreshParent" mode="page">
+    <p class="done">Done. <a href="{$link}NPState={nssFromGadget}&amp;nextState={nssFromGadget}">Continue</a></p>
+  </xsl:template>
+  <xsl:template match="nssRefreshGadget" mode="page">
+    <p class="done">Done. <a href="{$link}NPState={nssNextState}&amp;nextState={nssNextState}">Continue</a></p>
+  </xsl:template>
+  <xsl:template match="nssCloseRefreshGadget" mode="page">
+    <p class="done">Done.</p>
+  </xsl:template>
+
+  <!-- The storage main page: the areas. -->
+  <xsl:template match="NSSMainPage" mode="page">
+    <h2>Storage</h2>
+    <form method="post" action="{$link}">
+      <xsl:call-template name="field"><xsl:with-param name="label" select="'Server'"/><xsl:with-param name="name" select="'nssServerName'"/></xsl:call-template>
+      <xsl:call-template name="button"><xsl:with-param name="label" select="'Pools'"/><xsl:with-param name="state" select="'PoolMainPage'"/><xsl:with-param name="action" select="'PoolSelectServer'"/><xsl:with-param name="next" select="'PoolSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+      <xsl:call-template name="button"><xsl:with-param name="label" select="'Volumes'"/><xsl:with-param name="state" select="'VolumeMainPage'"/><xsl:with-param name="action" select="'VolumeSelectServer'"/><xsl:with-param name="next" select="'VolumeSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+      <xsl:call-template name="button"><xsl:with-param name="label" select="'Devices'"/><xsl:with-param name="state" select="'DeviceMainPage'"/><xsl:with-param name="action" select="'DeviceSelectServer'"/><xsl:with-param name="next" select="'DeviceSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+      <xsl:call-template name="button"><xsl:with-param name="label" select="'Software RAID'"/><xsl:with-param name="state" select="'VirtualDeviceMainPage'"/><xsl:with-param name="action" select="'VirtualDeviceSelectServer'"/><xsl:with-param name="next" select="'VirtualDeviceSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+      <xsl:call-template name="button"><xsl:with-param name="label" select="'Scan for devices'"/><xsl:with-param name="state" select="'ScanDeviceMainPage'"/><xsl:with-param name="action" select="'ScanDeviceSelectServer'"/><xsl:with-param name="next" select="'ScanDeviceSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+    </form>
+  </xsl:template>
+</xsl:stylesheet>

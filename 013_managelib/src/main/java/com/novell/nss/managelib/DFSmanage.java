@@ -1,0 +1,7 @@
+package com.novell.nss.managelib;
+
+/**
+ * Returned by VolumeInterface.getDFSmanagementInterface.
+ */
+public interface DFSmanage {
+}

@@ -1,0 +1,7 @@
+package com.novell.nss.managelib;
+
+/**
+ * Returned by SessionInterface.getVLDB.
+ */
+public interface VLDBInterface {
+}

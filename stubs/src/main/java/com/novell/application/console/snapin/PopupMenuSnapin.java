@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the management console snap-in API interface com.novell.application.console.snapin.PopupMenuSnapin (console host, not available).
+ * Members the project calls; stubs.console.ConsoleHost is the host that drives them.
+ */
+package com.novell.application.console.snapin;
+
+import javax.swing.JMenuItem;
+
+public interface PopupMenuSnapin extends Snapin {
+    JMenuItem[] getMenuItems();
+
+    String getMenuLocation();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the management console snap-in API interface com.novell.application.console.snapin.ShellSelectionListener (console host, not available).
+ * Members the project calls; stubs.console.ConsoleHost is the host that drives them.
+ */
+package com.novell.application.console.snapin;
+
+public interface ShellSelectionListener {
+    void selectionChanged(ShellSelectionEvent event);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the management console snap-in API interface com.novell.application.console.snapin.Snapin (console host, not available).
+ * Members the project calls; stubs.console.ConsoleHost is the host that drives them.
+ */
+package com.novell.application.console.snapin;
+
+public interface Snapin {
+    String getSnapinName();
+
+    String getSnapinDescription();
+
+    boolean initSnapin(InitSnapinInfo info);
+
+    void shutdownSnapin();
+}

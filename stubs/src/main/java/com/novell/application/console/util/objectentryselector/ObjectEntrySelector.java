@@ -1,0 +1,148 @@
+/*
+ * Stand-in for the console's object browser com.novell.application.console.util.objectentryselector.ObjectEntrySelector
+ * (console host, not available): a modal dialog browsing the namespace below a root entry.
+ */
+package com.novell.application.console.util.objectentryselector;
+
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.ObjectEntryEnumeration;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeWillExpandListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+public class ObjectEntrySelector {
+    private final Frame owner;
+    private ObjectEntry root;
+    private boolean rootSelectable;
+    private List<String> types;
+    private ObjectEntry[] selected = new ObjectEntry[0];
+
+    public ObjectEntrySelector(Frame owner) {
+        this(owner, null);
+    }
+
+    public ObjectEntrySelector(Frame owner, ObjectEntry root) {
+        this.owner = owner;
+        this.root = root;
+    }
+
+    public void setFederationMode(int mode) {
+    }
+
+    public void setSelectionMode(int mode) {
+    }
+
+    public void setCollectionMode(int mode) {
+    }
+
+    public void setInitialContext(ObjectEntry context) {
+        if (root == null)
+            root = context;
+    }
+
+    public void setRootSelectable(boolean selectable) {
+        rootSelectable = selectable;
+    }
+
+    /** Only entries whose type is one of typeNames can be chosen (containers are still browsed). */
+    public void setFilter(String nameFilter, String[] typeNames) {
+        types = typeNames == null ? null : Arrays.asList(typeNames);
+    }
+
+    /** The children of an entry, from the namespace that serves it (its getChildren). */
+    static ObjectEntryEnumeration children(ObjectEntry e) {
+        try {
+            Object ns = e.getObjectType().getNamespace();
+            return (ObjectEntryEnumeration) ns.getClass()
+                    .getMethod("getChildren", ObjectEntry.class,
+                            com.novell.application.console.snapin.ResultModifier.class)
+                    .invoke(ns, e, null);
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
+    private boolean selectable(ObjectEntry e) {
+        if (e == root)
+            return rootSelectable || types == null || types.contains(e.getTypeName());
+        return types == null || types.contains(e.getTypeName());
+    }
+
+    private static void addChildren(DefaultMutableTreeNode node) {
+        node.removeAllChildren();
+        ObjectEntryEnumeration kids = children((ObjectEntry) node.getUserObject());
+        if (kids == null)
+            return;
+        for (ObjectEntry k = kids.next(); k != null; k = kids.next()) {
+            DefaultMutableTreeNode child = new DefaultMutableTreeNode(k);
+            if (k.getObjectType().isContainer())
+                child.add(new DefaultMutableTreeNode("..."));
+            node.add(child);
+        }
+    }
+
+    /** Shows the browser and waits; getSelectedObjectEntries then holds the choice (empty on Cancel). */
+    public void show() {
+        final JDialog d = new JDialog(owner, "Select Object", true);
+        DefaultMutableTreeNode top = new DefaultMutableTreeNode(root);
+        addChildren(top);
+        final JTree tree = new JTree(new DefaultTreeModel(top));
+        tree.addTreeWillExpandListener(new TreeWillExpandListener() {
+            public void treeWillExpand(TreeExpansionEvent ev) {
+                DefaultMutableTreeNode n = (DefaultMutableTreeNode) ev.getPath().getLastPathComponent();
+                addChildren(n);
+                ((DefaultTreeModel) tree.getModel()).nodeStructureChanged(n);
+            }
+
+            public void treeWillCollapse(TreeExpansionEvent ev) {
+            }
+        });
+        JButton ok = new JButton("OK");
+        JButton cancel = new JButton("Cancel");
+        ok.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ev) {
+                TreePath p = tree.getSelectionPath();
+                if (p == null)
+                    return;
+                Object o = ((DefaultMutableTreeNode) p.getLastPathComponent()).getUserObject();
+                if (o instanceof ObjectEntry && selectable((ObjectEntry) o)) {
+                    selected = new ObjectEntry[] { (ObjectEntry) o };
+                    d.dispose();
+                }
+            }
+        });
+        cancel.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ev) {
+                d.dispose();
+            }
+        });
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(ok);
+        buttons.add(cancel);
+        d.getContentPane().add(new JScrollPane(tree), BorderLayout.CENTER);
+        d.getContentPane().add(buttons, BorderLayout.SOUTH);
+        d.setSize(360, 420);
+        d.setLocationRelativeTo(owner);
+        d.setVisible(true);
+    }
+
+    public ObjectEntry[] getSelectedObjectEntries() {
+        return selected;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the file-access client class com.novell.service.session.SessionException. Compile-level: members the project
+ * calls only; the transport helper gives it behaviour.
+ */
+package com.novell.service.session;
+
+public class SessionException extends Exception {
+    public SessionException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the CIM client library class javax.wbem.cim.CIMArgument (not served by any registry). Members the project calls only;
+ * the transport helper gives it the working behaviour against the storage server stand-in.
+ */
+package javax.wbem.cim;
+
+public class CIMArgument {
+    private final String name;
+    private CIMValue value;
+
+    public CIMArgument(String name, CIMValue value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public CIMValue getValue() {
+        return value;
+    }
+
+    public void setValue(CIMValue value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the CIM client library class javax.wbem.client.PasswordCredential (not served by any registry). Members the project calls only;
+ * the transport helper gives it the working behaviour against the storage server stand-in.
+ */
+package javax.wbem.client;
+
+public class PasswordCredential {
+    private final String password;
+
+    public PasswordCredential(String password) {
+        this.password = password;
+    }
+
+    public String getUserPassword() {
+        return password;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the CIM client library class javax.wbem.client.UserPrincipal (not served by any registry). Members the project calls only;
+ * the transport helper gives it the working behaviour against the storage server stand-in.
+ */
+package javax.wbem.client;
+
+public class UserPrincipal {
+    private final String name;
+
+    public UserPrincipal(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,147 @@
+/*
+ * Part of the storage server stand-in: device requests (<device> in manage.cmd): device lists and
+ * info (RAID devices included), scan, initialize, share state.
+ */
+package stubs.storage;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.jdom.Element;
+
+import stubs.storage.StorageServer.Call;
+import stubs.storage.StorageServer.Fail;
+
+/**
+ * device/listDevices, getDeviceInfo2, listDevicePartitions, listDevicePools, initializeDevice,
+ * modifyDevice. Unknown device: 8.
+ */
+final class DeviceGroup implements StorageServer.Group
+{
+	public void register(StorageServer s)
+	{
+		s.on("device", "listDevices", new StorageServer.Handler()
+		{
+			public void handle(Call call)
+			{
+				ServerGroup.listDevices(call, false);
+			}
+		});
+		s.on("device", "getDeviceInfo2", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				deviceInfo(call, Model.device(call, call.need("objectID")));
+			}
+		});
+		s.on("device", "listDevicePartitions", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element d = Model.device(call, call.need("deviceID"));
+				Element parts = Call.add(call.out, "partitions", null);
+				for (Iterator i = d.getChildren("partition").iterator(); i.hasNext();)
+				{
+					Element p = (Element) i.next();
+					Element e = Call.add(parts, "partition", null);
+					Call.add(e, "partitionID", p.getAttributeValue("id"));
+					Call.add(e, "partitionType", p.getAttributeValue("type"));
+				}
+			}
+		});
+		s.on("device", "listDevicePools", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element d = Model.device(call, call.need("objectID"));
+				for (Iterator i = call.section("pools").getChildren("pool").iterator(); i.hasNext();)
+				{
+					Element pool = (Element) i.next();
+					for (Iterator p = Model.poolParts(call, pool).iterator(); p.hasNext();)
+					{
+						if (((Element) p.next()).getParentElement() == d)
+						{
+							Call.add(Call.add(call.out, "poolSimpleInfo", null), "poolName", pool.getAttributeValue("name"));
+							break;
+						}
+					}
+				}
+			}
+		});
+		s.on("device", "initializeDevice", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element d = Model.device(call, call.need("deviceID"));
+				for (Iterator i = d.getChildren("partition").iterator(); i.hasNext();)
+				{
+					PartitionGroup.detach(call, (Element) i.next());
+				}
+				d.removeChildren("partition");
+			}
+		});
+		s.on("device", "modifyDevice", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element d = Model.device(call, call.need("deviceID"));
+				Element shared = call.in.getChild("shared");
+				if (shared == null)
+				{
+					throw new Fail(StorageServer.INVALID_REQUEST);
+				}
+				d.setAttribute("shared", "yes".equalsIgnoreCase(shared.getAttributeValue("state")) ? "yes" : "no");
+			}
+		});
+	}
+
+	private static void deviceInfo(Call call, Element d)
+	{
+		Element out = call.out;
+		Call.add(out, "name", d.getAttributeValue("name"));
+		Call.add(out, "size", d.getAttributeValue("size"));
+		Call.add(out, "freeSize", String.valueOf(Model.freeSize(d)));
+		Element parts = Call.add(out, "partitions", null);
+		for (Iterator i = d.getChildren("partition").iterator(); i.hasNext();)
+		{
+			Element p = (Element) i.next();
+			Element e = Call.add(parts, "partition", null);
+			Call.add(e, "partitionID", p.getAttributeValue("id"));
+			Call.add(e, "partitionType", p.getAttributeValue("type"));
+			if (p.getAttributeValue("mountPoint") != null)
+			{
+				Call.add(e, "mountPoint", p.getAttributeValue("mountPoint"));
+			}
+			Call.flag(e, "hasSYS", "SYS".equalsIgnoreCase(p.getAttributeValue("pool")));
+			Call.flag(e, "bootable", "yes".equals(p.getAttributeValue("bootable")));
+		}
+		Call.flag(out, "shared", Model.shared(d));
+		Call.flag(out, "multiPath", "yes".equals(d.getAttributeValue("multiPath")));
+		if (Model.isRaid(d))
+		{
+			List segs = Model.segments(call, d);
+			Element raid = Call.add(out, "deviceRAID", null);
+			Call.add(raid, "raidType", d.getAttributeValue("raid"));
+			Call.add(raid, "elementSize", segs.isEmpty() ? "0" : ((Element) segs.get(0)).getAttributeValue("size"));
+			Call.add(raid, "elementCount", String.valueOf(segs.size()));
+			Call.add(raid, "stripeSize", d.getAttributeValue("stripeSize"));
+			Call.add(raid, "restripeFlag", d.getAttributeValue("restripe"));
+			Element info = Call.add(raid, "segmentInfo", null);
+			Call.add(info, "numSegments", String.valueOf(segs.size()));
+			for (Iterator i = segs.iterator(); i.hasNext();)
+			{
+				Element p = (Element) i.next();
+				Element seg = Call.add(info, "segment", null);
+				Call.add(seg, "deviceName", p.getParentElement().getAttributeValue("name"));
+				Call.add(seg, "segmentName", PartitionGroup.name(p));
+				Call.add(seg, "deviceID", p.getParentElement().getAttributeValue("id"));
+				Call.add(seg, "segmentID", p.getAttributeValue("id"));
+			}
+		}
+		if (d.getAttributeValue("major") != null)
+		{
+			Call.add(out, "majorVersion", d.getAttributeValue("major"));
+			Call.add(out, "minorVersion", d.getAttributeValue("minor"));
+		}
+	}
+}

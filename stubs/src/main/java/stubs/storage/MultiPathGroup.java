@@ -1,0 +1,162 @@
+/*
+ * Stand-in for the storage server's multipath I/O of devices, kept in the state section
+ * "multiPaths".
+ */
+package stubs.storage;
+
+import java.util.Iterator;
+
+import org.jdom.Element;
+
+import stubs.storage.StorageServer.Call;
+import stubs.storage.StorageServer.Fail;
+
+/**
+ * Request {@code <device><multiPath><CMD>}, CMD one of listMultiPaths, getPathInfo, selectPath,
+ * setPathPriority, setPathState, selectDefaultPath, resetRegistry. State: {@code <path id device
+ * name adapter port priority defaultPriority up selected loadBalance/>}* (ids decimal). The reader
+ * checks the result of CMD, so a failure is answered there. Codes: 8 no such device or path.
+ */
+public class MultiPathGroup implements StorageServer.Group
+{
+	public void register(StorageServer s)
+	{
+		s.on("device", "multiPath", call -> {
+			if (call.in.getChildren().isEmpty())
+			{
+				throw new Fail(StorageServer.INVALID_REQUEST);
+			}
+			Element in = (Element) call.in.getChildren().get(0);
+			Element out = Call.add(call.out, in.getName(), null);
+			int code = 0;
+			try
+			{
+				answer(call, in, out);
+			}
+			catch (Fail f)
+			{
+				code = f.code;
+			}
+			Call.valued(out, "result", String.valueOf(code));
+		});
+	}
+
+	private static void answer(Call call, Element in, Element out) throws Fail
+	{
+		Element paths = call.section("multiPaths");
+		String cmd = in.getName();
+		if (cmd.equals("listMultiPaths"))
+		{
+			String device = Model.device(call, in.getChildTextTrim("deviceID")).getAttributeValue("id");
+			Element list = Call.add(out, "multiPaths", null);
+			for (Iterator i = paths.getChildren("path").iterator(); i.hasNext();)
+			{
+				Element p = (Element) i.next();
+				if (device.equals(p.getAttributeValue("device")))
+				{
+					Call.add(list, "pathID", p.getAttributeValue("id"));
+				}
+			}
+		}
+		else if (cmd.equals("getPathInfo"))
+		{
+			Element p = path(call, in);
+			Element info = Call.add(out, "pathInfo", null);
+			Call.add(info, "deviceName", Model.device(call, p.getAttributeValue("device")).getAttributeValue("name"));
+			Call.add(info, "pathName", p.getAttributeValue("name"));
+			Call.add(info, "priority", p.getAttributeValue("priority"));
+			Call.add(info, "adapterID", p.getAttributeValue("adapter"));
+			Call.add(info, "port", p.getAttributeValue("port"));
+			Element status = Call.add(info, "status", null);
+			Call.flag(status, "up", "yes".equals(p.getAttributeValue("up")));
+			Call.flag(status, "selected", "yes".equals(p.getAttributeValue("selected")));
+			Call.flag(status, "loadBalance", "yes".equals(p.getAttributeValue("loadBalance")));
+		}
+		else if (cmd.equals("selectPath"))
+		{
+			select(paths, path(call, in));
+		}
+		else if (cmd.equals("setPathPriority"))
+		{
+			Element p = path(call, in);
+			p.setAttribute("priority", String.valueOf(number(in, "priority")));
+		}
+		else if (cmd.equals("setPathState"))
+		{
+			Element p = path(call, in);
+			String state = in.getChildTextTrim("state");
+			if (!"up".equals(state) && !"down".equals(state))
+			{
+				throw new Fail(StorageServer.INVALID_REQUEST);
+			}
+			p.setAttribute("up", state.equals("up") ? "yes" : "no");
+		}
+		else if (cmd.equals("selectDefaultPath"))
+		{
+			String device = Model.device(call, in.getChildTextTrim("deviceID")).getAttributeValue("id");
+			Element best = null;
+			for (Iterator i = paths.getChildren("path").iterator(); i.hasNext();)
+			{
+				Element p = (Element) i.next();
+				if (device.equals(p.getAttributeValue("device"))
+					&& (best == null || Model.num(p, "priority") < Model.num(best, "priority")))
+				{
+					best = p;
+				}
+			}
+			if (best == null)
+			{
+				throw new Fail(8);
+			}
+			select(paths, best);
+		}
+		else if (cmd.equals("resetRegistry"))
+		{
+			for (Iterator i = paths.getChildren("path").iterator(); i.hasNext();)
+			{
+				Element p = (Element) i.next();
+				p.setAttribute("priority", p.getAttributeValue("defaultPriority"));
+			}
+		}
+		else
+		{
+			throw new Fail(StorageServer.INVALID_REQUEST);
+		}
+	}
+
+	/** The path named by the request's pathID. */
+	private static Element path(Call call, Element in) throws Fail
+	{
+		Element p = Call.find(call.section("multiPaths"), "path", "id", String.valueOf(number(in, "pathID")));
+		if (p == null)
+		{
+			throw new Fail(8);
+		}
+		return p;
+	}
+
+	/** Makes p the one selected path of its device. */
+	private static void select(Element paths, Element p)
+	{
+		for (Iterator i = paths.getChildren("path").iterator(); i.hasNext();)
+		{
+			Element o = (Element) i.next();
+			if (o.getAttributeValue("device").equals(p.getAttributeValue("device")))
+			{
+				o.setAttribute("selected", o == p ? "yes" : "no");
+			}
+		}
+	}
+
+	private static long number(Element in, String name) throws Fail
+	{
+		try
+		{
+			return Long.parseLong(in.getChildTextTrim(name));
+		}
+		catch (NumberFormatException e)
+		{
+			throw new Fail(StorageServer.INVALID_REQUEST);
+		}
+	}
+}
