@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<%@ taglib prefix="nss" uri="/nss-tags" %><nss:dateTimeScripts/><%@ include file="/nss/page.jspf" %>

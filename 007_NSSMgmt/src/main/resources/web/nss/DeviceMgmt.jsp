@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "DeviceSelectServer"); %><%@ include file="/nss/page.jspf" %>

@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "PartitionSelectServer"); %><%@ include file="/nss/page.jspf" %>

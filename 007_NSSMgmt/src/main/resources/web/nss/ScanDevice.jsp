@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "ScanDeviceSelectServer"); %><%@ include file="/nss/page.jspf" %>

@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "VirtualDeviceSelectServer"); %><%@ include file="/nss/page.jspf" %>

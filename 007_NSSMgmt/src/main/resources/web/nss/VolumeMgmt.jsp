@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "VolumeSelectServer"); %><%@ include file="/nss/page.jspf" %>

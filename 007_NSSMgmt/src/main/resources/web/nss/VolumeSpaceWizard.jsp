@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssTagPage", "/nss/parts/PoolChoice.jsp"); %><%@ include file="/nss/page.jspf" %>

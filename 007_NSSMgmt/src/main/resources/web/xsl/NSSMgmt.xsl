@@ -93,31 +93,25 @@
   </xsl:template>
 
   <!-- Messages and directives. -->
+  <!-- A message: Continue goes on to nssContinueState; OK (Cancel) goes back to the next state
+       or the page it came from, running the cleanup it names (gadget: as action). -->
   <xsl:template match="nssMessage" mode="page">
     <h2><xsl:value-of select="type"/></h2>
     <p class="message"><xsl:value-of select="message"/></p>
-    <xsl:variable name="back">
-      <xsl:choose>
-        <xsl:when test="string(nssCancelState)"><xsl:value-of select="nssCancelState"/></xsl:when>
-        <xsl:when test="string(nextState)"><xsl:value-of select="nextState"/></xsl:when>
-        <xsl:otherwise><xsl:value-of select="nssFromGadget"/></xsl:otherwise>
-      </xsl:choose>
-    </xsl:variable>
+    <xsl:variable name="clean" select="concat(nssCancelState, nssCleanup)"/>
     <form method="post" action="{$link}">
       <xsl:if test="string(nssContinueState)">
         <xsl:call-template name="button">
           <xsl:with-param name="label" select="'Continue'"/>
           <xsl:with-param name="state" select="nssContinueState"/>
-          <xsl:with-param name="extra" select="'nssContinue=true'"/>
         </xsl:call-template>
       </xsl:if>
-      <xsl:if test="string($back)">
-        <xsl:call-template name="button">
-          <xsl:with-param name="label" select="'OK'"/>
-          <xsl:with-param name="state" select="$back"/>
-          <xsl:with-param name="extra" select="concat('nssCleanup=', nssCleanup)"/>
-        </xsl:call-template>
-      </xsl:if>
+      <xsl:call-template name="button">
+        <xsl:with-param name="label"><xsl:choose><xsl:when test="string(nssContinueState)">Cancel</xsl:when><xsl:otherwise>OK</xsl:otherwise></xsl:choose></xsl:with-param>
+        <xsl:with-param name="state" select="concat(nextState, nssFromGadget[not(string(../nextState))])"/>
+        <xsl:with-param name="action" select="$clean"/>
+        <xsl:with-param name="extra" select="concat('nssCleanup=', $clean)"/>
+      </xsl:call-template>
     </form>
   </xsl:template>
   <xsl:template match="nssError" mode="page">

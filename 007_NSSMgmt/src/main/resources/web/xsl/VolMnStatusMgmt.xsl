@@ -1,5 +1,54 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<!-- VolMnStatusMgmt.xsl: templates of its pages, included in the NSS stylesheet set. The generic page of
-     NSSMgmt.xsl shows every page that has none of its own. -->
+<!-- VolMnStatusMgmt.xsl: the volume move / split pages: the location and time step of the wizard,
+     the list of move and split jobs with their actions, and the frameset page of the tasks. The
+     generic page of NSSMgmt.xsl shows their data. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
+
+  <!-- A radio pair true / false. -->
+  <xsl:template name="yesno">
+    <xsl:param name="label"/>
+    <xsl:param name="name"/>
+    <xsl:param name="on"/>
+    <div><xsl:value-of select="$label"/>:
+      <label><input type="radio" name="{$name}" value="true"><xsl:if test="$on = 'true'"><xsl:attribute name="checked">checked</xsl:attribute></xsl:if></input>yes</label>
+      <label><input type="radio" name="{$name}" value="false"><xsl:if test="$on != 'true'"><xsl:attribute name="checked">checked</xsl:attribute></xsl:if></input>no</label></div>
+  </xsl:template>
+
+  <!-- Move / split wizard: where to and when. -->
+  <xsl:template match="VolumeLocAndTime" mode="form">
+    <input type="hidden" name="nssAction" value="{nssAction}"/>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Target server'"/><xsl:with-param name="name" select="'nssNewLocationName'"/><xsl:with-param name="value" select="nssNewLocationName"/></xsl:call-template>
+    <xsl:if test="nssAction = 'split'">
+      <xsl:call-template name="field"><xsl:with-param name="label" select="'Path to split off'"/><xsl:with-param name="name" select="'nssSplitPath'"/><xsl:with-param name="value" select="nssSplitPath"/></xsl:call-template>
+    </xsl:if>
+    <xsl:call-template name="yesno"><xsl:with-param name="label" select="'Start now'"/><xsl:with-param name="name" select="'StartNow'"/><xsl:with-param name="on" select="StartNow"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Start (yyyymmddhhmmss)'"/><xsl:with-param name="name" select="'nssStartDateTime'"/><xsl:with-param name="value" select="nssStartDateTime"/></xsl:call-template>
+    <xsl:call-template name="yesno"><xsl:with-param name="label" select="'Purge the source at once'"/><xsl:with-param name="name" select="'nssImmediatePurge'"/><xsl:with-param name="on" select="immediatePurge"/></xsl:call-template>
+    <xsl:if test="$mode = 'gadget'">
+      <xsl:call-template name="button"><xsl:with-param name="label" select="'Calendar'"/><xsl:with-param name="state" select="'ShowCalendar'"/><xsl:with-param name="action" select="'VolumeLocAndTime'"/></xsl:call-template>
+    </xsl:if>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Next'"/><xsl:with-param name="state" select="'VolumeWizardName'"/><xsl:with-param name="action" select="'VolumeLocAndTime'"/><xsl:with-param name="wiz" select="'next'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VolumeMainPage'"/><xsl:with-param name="action" select="'VolumeCleanup'"/><xsl:with-param name="extra" select="'nssCleanup=VolumeCleanup'"/></xsl:call-template>
+  </xsl:template>
+
+  <!-- Move / split jobs: select jobs, then pause, resume, reschedule or delete them. -->
+  <xsl:template match="DFSVolmnStatusMainPage/JobList" mode="data">
+    <div><input type="checkbox" name="jobCheckbox{id}" value="on"/>
+      <xsl:for-each select="*"> <xsl:value-of select="concat(' ', name(), ': ', .)"/></xsl:for-each></div>
+  </xsl:template>
+  <xsl:template match="DFSVolmnStatusMainPage" mode="form">
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Pause comment'"/><xsl:with-param name="name" select="'newPauseComment'"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'New start date'"/><xsl:with-param name="name" select="'nssStartDate'"/><xsl:with-param name="value" select="nssStartDate"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'New start time (hh:mm)'"/><xsl:with-param name="name" select="'nssStartTime'"/><xsl:with-param name="value" select="substring-before(nssStartTime, ' ')"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Pause'"/><xsl:with-param name="state" select="'DFSVolmnJobOperation'"/><xsl:with-param name="action" select="'SetDFSVolmnJob'"/><xsl:with-param name="extra" select="'nssAction=pause'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Resume'"/><xsl:with-param name="state" select="'DFSVolmnJobOperation'"/><xsl:with-param name="action" select="'SetDFSVolmnJob'"/><xsl:with-param name="extra" select="'nssAction=resume'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Reschedule'"/><xsl:with-param name="state" select="'DFSVolmnJobOperation'"/><xsl:with-param name="action" select="'SetDFSVolmnJob'"/><xsl:with-param name="extra" select="'nssAction=reschedule&amp;StartNow=false'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete'"/><xsl:with-param name="state" select="'DFSVolmnJobOperation'"/><xsl:with-param name="action" select="'SetDFSVolmnJob'"/><xsl:with-param name="extra" select="'nssAction=delete'"/></xsl:call-template>
+  </xsl:template>
+
+  <!-- The frameset page of a task: its content page in a frame. -->
+  <xsl:template match="NSSMgmt/nextState" mode="page">
+    <iframe src="{$link}nextState={.}" width="100%" height="600"/>
+    <p><a href="{$link}nextState={.}"><xsl:value-of select="."/></a></p>
+  </xsl:template>
 </xsl:stylesheet>

@@ -24,7 +24,26 @@ final class DeviceGroup implements StorageServer.Group
 		{
 			public void handle(Call call)
 			{
-				ServerGroup.listDevices(call, false);
+				// the console's device inventory
+				for (Iterator i = Model.devices(call).iterator(); i.hasNext();)
+				{
+					Element d = (Element) i.next();
+					Element info = Call.add(call.out, "deviceInfo", null);
+					Call.add(info, "deviceID", d.getAttributeValue("id"));
+					Call.add(info, "deviceName", "[V000-A" + d.getAttributeValue("major", "0") + "-D" + d.getAttributeValue("minor", "0") + ":0] " + d.getAttributeValue("name"));
+					Call.add(info, "sectors", String.valueOf(Model.num(d, "size") / Model.num(d, "unitSize")));
+					Call.add(info, "unitSize", d.getAttributeValue("unitSize"));
+					Call.add(info, "deviceShared", Model.shared(d) ? "yes" : "no");
+					if (Model.isRaid(d))
+					{
+						List segs = Model.segments(call, d);
+						Element raid = Call.add(info, "deviceRAID", null);
+						Call.add(raid, "raidType", d.getAttributeValue("raid"));
+						Call.add(raid, "stripeSize", d.getAttributeValue("stripeSize"));
+						Call.add(raid, "elementSize", segs.isEmpty() ? "0" : ((Element) segs.get(0)).getAttributeValue("size"));
+						Call.add(raid, "restripeFlag", d.getAttributeValue("restripe"));
+					}
+				}
 			}
 		});
 		s.on("device", "getDeviceInfo2", new StorageServer.Handler()
@@ -106,7 +125,9 @@ final class DeviceGroup implements StorageServer.Group
 		{
 			Element p = (Element) i.next();
 			Element e = Call.add(parts, "partition", null);
-			Call.add(e, "partitionID", p.getAttributeValue("id"));
+			// NetWare clients read these ids as hex
+			String id = p.getAttributeValue("id");
+			Call.add(e, "partitionID", Model.netWare(call) ? Long.toHexString(Long.parseLong(id)) : id);
 			Call.add(e, "partitionType", p.getAttributeValue("type"));
 			if (p.getAttributeValue("mountPoint") != null)
 			{

@@ -225,21 +225,18 @@ final class Model
 		return used;
 	}
 
-	/** Shared when its attribute bit 2 is set or one of its partitions lies on a shared device. */
+	/** Shared (cluster-enabled) when its attribute bit 2 is set. */
 	static boolean poolShared(Call call, Element pool)
 	{
-		if ((num(pool, "attributes") & 2) != 0)
-		{
-			return true;
-		}
-		for (Iterator i = poolParts(call, pool).iterator(); i.hasNext();)
-		{
-			if (shared(((Element) i.next()).getParentElement()))
-			{
-				return true;
-			}
-		}
-		return false;
+		return (num(pool, "attributes") & 2) != 0;
+	}
+
+	/** Whether the server reports NetWare (no os, or os NetWare, in nssVersion). */
+	static boolean netWare(Call call)
+	{
+		Element module = call.section("nssVersion").getChild("module");
+		String os = module == null ? null : module.getChildText("os");
+		return os == null || os.equalsIgnoreCase("NetWare");
 	}
 
 	static boolean active(Element pool)
@@ -282,12 +279,13 @@ final class Model
 		return volume.getAttributeValue("state");
 	}
 
-	/** A pool or volume name is taken by another pool, volume or deleted-volume original? */
+	/** Whether a pool of this name exists. */
 	static boolean poolExists(Call call, String name)
 	{
 		return Call.find(call.section("pools"), "pool", "name", name) != null;
 	}
 
+	/** Whether a volume of this name exists. */
 	static boolean volumeExists(Call call, String name)
 	{
 		return Call.find(call.section("volumes"), "volume", "name", name) != null;

@@ -25,7 +25,7 @@ final class PartitionGroup implements StorageServer.Group
 		{
 			public void handle(Call call)
 			{
-				// partitionInfo, not partition: an element inside one of the same name cuts the parse short
+				// the console's partition inventory (partitionInfo: an element inside one of the same name cuts the parse short)
 				for (Iterator i = Model.devices(call).iterator(); i.hasNext();)
 				{
 					Element d = (Element) i.next();
@@ -35,15 +35,27 @@ final class PartitionGroup implements StorageServer.Group
 						Element e = Call.add(call.out, "partitionInfo", null);
 						Call.add(e, "partitionID", part.getAttributeValue("id"));
 						Call.add(e, "partitionType", part.getAttributeValue("type"));
+						Call.add(e, "partitionName", name(part));
 						Call.add(e, "deviceID", d.getAttributeValue("id"));
 						Call.add(e, "startingSector", String.valueOf(Model.num(part, "offset") / Model.SECTOR));
-						Call.add(e, "numSectors", String.valueOf(Model.num(part, "size") / Model.SECTOR));
-						for (String a : new String[] { "label", "pool", "raid" })
+						long sectors = Model.num(part, "size") / Model.SECTOR;
+						Call.add(e, "numSectors", String.valueOf(sectors));
+						Call.add(e, "hotFixSize", "0");
+						if (part.getAttributeValue("label") != null)
 						{
-							if (part.getAttributeValue(a) != null)
-							{
-								Call.add(e, a.equals("pool") ? "poolName" : a.equals("raid") ? "raidID" : a, part.getAttributeValue(a));
-							}
+							Call.add(e, "label", part.getAttributeValue("label"));
+						}
+						if (part.getAttributeValue("raid") != null)
+						{
+							Call.add(e, "raidID", part.getAttributeValue("raid"));
+						}
+						String held = part.getAttributeValue("pool") != null ? part.getAttributeValue("pool") : part.getAttributeValue("volume");
+						if (held != null)
+						{
+							Element entry = Call.add(Call.add(e, "volumes", null), "volumeEntry", null);
+							Call.add(entry, "volumeName", held);
+							Call.add(entry, "volNumSectors", String.valueOf(sectors));
+							Call.add(entry, "volStartingSector", "0");
 						}
 					}
 				}
@@ -141,18 +153,22 @@ final class PartitionGroup implements StorageServer.Group
 		return p;
 	}
 
-	/** Whether [offset, offset + size) lies inside one free extent of the device. */
+	/** Whether [offset, offset + size) lies on the device and overlaps none of its partitions. */
 	static boolean fits(Element device, long offset, long size)
 	{
-		for (Iterator i = Model.freeSpaces(device).iterator(); i.hasNext();)
+		if (offset < 0 || size <= 0 || offset + size > Model.num(device, "size"))
 		{
-			long[] f = (long[]) i.next();
-			if (offset >= f[0] && offset + size <= f[0] + f[1])
+			return false;
+		}
+		for (Iterator i = device.getChildren("partition").iterator(); i.hasNext();)
+		{
+			Element p = (Element) i.next();
+			if (offset < Model.num(p, "offset") + Model.num(p, "size") && Model.num(p, "offset") < offset + size)
 			{
-				return true;
+				return false;
 			}
 		}
-		return false;
+		return true;
 	}
 
 	/** Device name and the partition's place on it by offset, e.g. "sda3". */

@@ -45,9 +45,11 @@ import org.jdom.input.SAXBuilder;
  * {@code <nssReply><OBJ><CMD>...payload...<result value="0"/></CMD></OBJ></nssReply>} (root
  * {@code xxxRequest} gives {@code xxxReply}). The handler registered for "OBJ/CMD" fills the
  * payload; the result goes after it, so the payload's first child stays first. When the handler
- * throws {@link Fail}, the result carries its code. A request nobody handles, or one that is no
- * XML, gets {@code <nssReply><result value="21702"/></nssReply>}. Replies are written with no XML
- * declaration, empty elements as {@code <x/>}, attributes double-quoted.
+ * throws {@link Fail}, the result carries its code. A request nobody handles gets
+ * {@code <xxxReply><result value="21702"/></xxxReply>}, one that is no XML the same under nssReply
+ * (ndsReply on NDS.cmd); unquoted attribute values and bare '&' in requests are accepted as the
+ * clients write them. Replies are written with no XML declaration, no added whitespace, empty
+ * elements as {@code <x/>}, attributes double-quoted.
  *
  * <h3>How to add a group</h3>
  * <ol>
@@ -68,6 +70,8 @@ import org.jdom.input.SAXBuilder;
  * {@code call.out.setName(..)} may rename the reply element. To answer with a server error,
  * {@code throw new StorageServer.Fail(code)}; check before you change the state.</li>
  * </ol>
+ * The package-private {@code Model} holds the shared lookups of devices, partitions, free space,
+ * pools and volumes (layout of the state: the comment at the top of state.xml).
  * Handlers run one at a time (the server is locked while a request runs).
  */
 public final class StorageServer
@@ -82,6 +86,7 @@ public final class StorageServer
 	/** The object groups, one line each. */
 	private static final Group[] GROUPS = {
 		new CifsGroup(),
+		new ConsoleGroup(),
 		new AfpGroup(),
 		new VolMnGroup(),
 		new ScanGroup(),
@@ -92,6 +97,14 @@ public final class StorageServer
 		new FreeSpaceGroup(),
 		new DeviceGroup(),
 		new PartitionGroup(),
+		new PoolGroup(),
+		new SnapshotGroup(),
+		new VolumeGroup(),
+		new DeletedVolumeGroup(),
+		new UserRestrictionGroup(),
+		new DirectoryGroup(),
+		new VldbGroup(),
+		new JunctionGroup(),
 	};
 
 	/** An object group: registers its handlers. */
@@ -264,7 +277,7 @@ public final class StorageServer
 		}
 		catch (Exception e)
 		{
-			return invalid("nssReply");
+			return invalid(fileName.endsWith("nds.cmd") ? "ndsReply" : "nssReply");
 		}
 		String rootName = root.getName();
 		String replyName = rootName.endsWith("Request")

@@ -13,12 +13,16 @@ import stubs.storage.StorageServer.Fail;
 /**
  * Requests under {@code <volMn>}: createJob, getJobStatus, changeJobState. State:
  * {@code <volMn nextID="n">} holding {@code <job id srcPath jobType state pctComplete time
- * comment tgtServer tgtVol/>}*. A new job is scheduled at its time; pause, resume and reschedule
- * change its state, abort removes it. An unknown job id fails with 20060.
+ * comment tgtServer tgtVol/>}*, times in seconds since 1970. Requests give a time as "NOW" or
+ * yyyymmddhhmmss (local time); a job runs from its time on, until then it is scheduled. Pause,
+ * resume and reschedule change its state, abort removes it. An unknown job id fails with 20060;
+ * a time that is neither, with 21702; credentials (unp: hex of "user\0password\0", as the
+ * stand-in of the nssPr library hands them on) without a user and password, with 20007.
  */
 public class VolMnGroup implements StorageServer.Group
 {
 	static final int NO_SUCH_JOB = 20060;
+	static final int NOT_LOGGED_IN = 20007;
 
 	public void register(StorageServer s)
 	{
@@ -26,18 +30,18 @@ public class VolMnGroup implements StorageServer.Group
 			String srcVol = call.need("srcVol");
 			String tgtServer = call.need("tgtServer");
 			String tgtVol = call.need("tgtVol");
-			String time = call.need("time");
-			call.need("unp");
+			String time = seconds(call.need("time"));
+			String user = user(call.need("unp"));
 			Element jobs = call.section("volMn");
 			int id = Integer.parseInt(jobs.getAttributeValue("nextID", "1"));
 			jobs.setAttribute("nextID", String.valueOf(id + 1));
 			String split = call.text("srcPath");
 			jobs.addContent(new Element("job").setAttribute("id", String.valueOf(id))
-				.setAttribute("srcPath", srcVol + ":" + (split == null ? "" : split))
+				.setAttribute("srcPath", srcVol + ":" + (split == null ? "" : split.startsWith("/") ? split : "/" + split))
 				.setAttribute("jobType", split == null ? "MOVE" : "SPLIT")
-				.setAttribute("state", "Scheduled").setAttribute("pctComplete", "0")
+				.setAttribute("state", state(time)).setAttribute("pctComplete", "0")
 				.setAttribute("time", time).setAttribute("comment", "")
-				.setAttribute("tgtServer", tgtServer).setAttribute("tgtVol", tgtVol));
+				.setAttribute("tgtServer", tgtServer).setAttribute("tgtVol", tgtVol).setAttribute("user", user));
 		});
 		s.on("volMn", "getJobStatus", call -> {
 			for (Iterator i = call.section("volMn").getChildren("job").iterator(); i.hasNext();)
@@ -69,7 +73,7 @@ public class VolMnGroup implements StorageServer.Group
 			}
 			else if (call.has("resume"))
 			{
-				job.setAttribute("state", "Running");
+				job.setAttribute("state", state(job.getAttributeValue("time")));
 			}
 			else if (call.has("pause"))
 			{
@@ -77,8 +81,57 @@ public class VolMnGroup implements StorageServer.Group
 			}
 			else
 			{
-				job.setAttribute("time", call.need("time")).setAttribute("state", "Scheduled");
+				String time = seconds(call.need("time"));
+				job.setAttribute("time", time).setAttribute("state", state(time));
 			}
 		});
+	}
+
+	/** A request time ("NOW" or yyyymmddhhmmss) in seconds since 1970. */
+	static String seconds(String time) throws Fail
+	{
+		if (time.equalsIgnoreCase("NOW"))
+		{
+			return String.valueOf(System.currentTimeMillis() / 1000);
+		}
+		try
+		{
+			java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyyMMddHHmmss");
+			f.setLenient(false);
+			return String.valueOf(f.parse(time).getTime() / 1000);
+		}
+		catch (java.text.ParseException e)
+		{
+			throw new Fail(StorageServer.INVALID_REQUEST);
+		}
+	}
+
+	/** Running once its time has come, else Scheduled. */
+	static String state(String seconds)
+	{
+		return Long.parseLong(seconds) <= System.currentTimeMillis() / 1000 ? "Running" : "Scheduled";
+	}
+
+	/** The user of the job's credentials; fails with 20007 unless they are "user\0password\0". */
+	static String user(String unp) throws Fail
+	{
+		StringBuffer clear = new StringBuffer();
+		try
+		{
+			for (int i = 0; i + 1 < unp.length(); i += 2)
+			{
+				clear.append((char) Integer.parseInt(unp.substring(i, i + 2), 16));
+			}
+		}
+		catch (NumberFormatException e)
+		{
+			throw new Fail(NOT_LOGGED_IN);
+		}
+		String[] parts = clear.toString().split("\0", -1);
+		if (parts.length != 3 || parts[0].length() == 0 || parts[1].length() == 0 || parts[2].length() != 0)
+		{
+			throw new Fail(NOT_LOGGED_IN);
+		}
+		return parts[0];
 	}
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the CIM client library class javax.wbem.cim.CIMDataType (not served by any registry). Members the project calls only;
- * the transport helper gives it the working behaviour against the storage server stand-in.
+ * Stand-in for the CIM client library class javax.wbem.cim.CIMDataType (not served by any registry). Members the project calls only.
  */
 package javax.wbem.cim;
 

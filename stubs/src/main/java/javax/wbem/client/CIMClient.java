@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CIM client library class javax.wbem.client.CIMClient (not served by any registry). It drives the storage server stand-in's
- * admin sessions (class Novell_NSS_AdminSession) in this process; no sockets are opened.
+ * admin sessions (the admin session class the code names) in this process; no sockets are opened.
  */
 package javax.wbem.client;
 

@@ -336,7 +336,7 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
     	}
 
 	/* return true if we add successfully otherwise false */
-	private boolean wasFinishSuccessful()
+	public boolean wasFinishSuccessful()
 	{
 		return(finishSuccess);
 	}

@@ -5,6 +5,7 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NWizard;
 import com.novell.application.console.widgets.NWizardPage;
 import com.novell.application.console.widgets.NWrapLabel;
+import com.novell.nss.c1common.xmlElement;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -121,7 +122,7 @@ public class CreateRaidSize extends NWizardPage
 		StorageMain.NewRaidDevice.setRaidType((String)(typeCombo.getSelectedItem()));
 		Cursor saveCursor = getCursor();
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		int raidResult = StorageMain.buildServerMessage.createRaidDevice(StorageMain.NewRaidDevice);
+		xmlElement raidResult = StorageMain.buildServerMessage.createRaidDevice(StorageMain.NewRaidDevice);
 		// checkForRAIDErrors returns true on error, so success is its negation.
 		finishSuccess = !CreateRaidGetDevice.checkForRAIDErrors(raidResult);
 		//Refresh the Tree Views
@@ -132,7 +133,7 @@ public class CreateRaidSize extends NWizardPage
 		return true;
 	}
 	
-	private boolean wasFinishSuccessful()
+	public boolean wasFinishSuccessful()
 	{
 	
 		return finishSuccess;

@@ -68,7 +68,7 @@ public class serverDevicePage extends AbstractPageSnapin implements ListSelectio
     private JLabel fsNSSLabel = new JLabel();
     private JLabel fsLegacyLabel = new JLabel();
     private JLabel partComboLabel  = new JLabel();
-    private NWrapLabel unitializedLabel;
+    private NWrapLabel unitializedLabel = new NWrapLabel("");
     private JCheckBox shareCheckbox  = new JCheckBox();
     private JComboBox partCombo = new JComboBox(); 
     private JButton scanButton  = new JButton();

@@ -86,7 +86,7 @@ public class serverNSSVolumesPage extends AbstractPageSnapin
     //	The Controls on the page
     private JTextField quotaText = new JTextField(16);
     private JComboBox quotaSizeCombo = new JComboBox(StorageMain.getPowerStrings());
-    private JCheckBox noQuotaCheckbox;
+    private JCheckBox noQuotaCheckbox = new JCheckBox();
 
     //	The fields of the page
     private JLabel hostpool = new JLabel();

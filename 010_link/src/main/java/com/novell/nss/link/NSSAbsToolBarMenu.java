@@ -20,10 +20,9 @@ public class NSSAbsToolBarMenu extends AbstractToolBarMenuSnapin implements Temp
 	private ObjectEntryCollection entryCollection = null;
 	
 	/**
-	 * Static, so every instance of this class shares one value: whichever setInstanceData call ran
-	 * last decides the tooltip and icon for all of them.
+	 * The registration's instance data; it decides the tooltip and icon of this instance.
 	 */
-	private static String instanceData = null;
+	private String instanceData = null;
 	private static final NSSLinkTools linkRes = new NSSLinkTools();
 
 	// ACTION snapin ID's

@@ -190,7 +190,7 @@ public class VLDBProperties {
     	} else if (vs.equals("broken")) {
     		status = linkRes.getString("brokenState");
     	} else if (vs.equals("underRepair")) {
-    		status = linkRes.getString("repairState");
+    		status = linkRes.getString("underRepairState");
     	} else {
     		status = linkRes.getString("Unknown");
     	}

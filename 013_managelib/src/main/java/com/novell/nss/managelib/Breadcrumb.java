@@ -1,9 +1,10 @@
 package com.novell.nss.managelib;
 
 /**
- * Holder for a display name, link and instance ID; none is validated and any may be null.
+ * Holder for a display name, link and instance ID; none is validated and any may be null. It is
+ * the library's breadcrumb too, since both are kept under the one session key the trail tag reads.
  */
-public class Breadcrumb {
+public class Breadcrumb extends com.novell.nss.nssGadgetLib.Breadcrumb {
     public Breadcrumb(String displayName, String link, String instanceID) {
         m_sDisplayName = displayName;
         m_sLink = link;

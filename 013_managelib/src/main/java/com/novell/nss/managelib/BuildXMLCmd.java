@@ -1579,14 +1579,14 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
             lValue = Integer.parseInt(segmentInfoTags[4].getTagContent());
         }
         if (segmentInfoTags[10].tagFound()) {
-            growable = Boolean.toString(false);
-        } else {
             growable = Boolean.toString(true);
+        } else {
+            growable = Boolean.toString(false);
         }
         if (segmentInfoTags[12].tagFound()) {
-            shrinkable = Boolean.toString(false);
-        } else {
             shrinkable = Boolean.toString(true);
+        } else {
+            shrinkable = Boolean.toString(false);
         }
         growSize = null;
         if (segmentInfoTags[11].tagFound()) {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the file-access client class com.novell.service.security.PasswordIdentity. Compile-level: members the project
- * calls only; the transport helper gives it behaviour.
+ * Stand-in for the file-access client class com.novell.service.security.PasswordIdentity. Members the project calls only.
  */
 package com.novell.service.security;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the file-access client class com.novell.service.session.SessionManager. Compile-level: members the project
- * calls only; the transport helper gives it behaviour.
+ * Stand-in for the file-access client class com.novell.service.session.SessionManager. Members the project calls only.
  */
 package com.novell.service.session;
 

@@ -64,6 +64,7 @@ public class DFSMainMgmt extends Task
 		nssSession = new NSSSession(mss);
 		nssSession .clearTaskVariables();
 		nssSession.setTaskId(taskContext.getTaskId());
+		nssSession.setBaseGadgetInstance(this);
 		
 		// An auth broker already held by the NSS session wins. The task context's broker is used
 		// only when the session has none.

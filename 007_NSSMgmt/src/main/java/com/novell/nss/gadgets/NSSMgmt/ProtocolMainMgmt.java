@@ -67,6 +67,7 @@ public class ProtocolMainMgmt extends Task
 		// Clear task-specific session values
         nssSession.clearTaskVariables();
         nssSession.setTaskId(context.getTaskId());
+        nssSession.setBaseGadgetInstance(this);
 		
 		broker = nssSession.getAuthBroker();
 		// An auth broker already in the NSS session is reused; only when it is missing is the task

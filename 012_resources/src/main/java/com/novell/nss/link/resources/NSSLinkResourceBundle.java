@@ -25,8 +25,7 @@ public class NSSLinkResourceBundle extends ListResourceBundle{
      */
     public Object[][] getContents(){
         // The pairs go into a map in array order, so a key listed twice keeps only its later
-        // value. "repairState" appears twice, so it resolves to "State:", not "Repair in process".
-        // Moving either entry changes which text is shown. The layout entries hold Integer
+        // value. The layout entries hold Integer
         // objects, not strings. Read them with getObject and cast; getString on them throws a
         // ClassCastException. Every other entry is a String and can be read with getString.
         // Entries containing {0} or {1}, such as "removeReplicaRemoveVLDBConfirm" or
@@ -134,7 +133,7 @@ public class NSSLinkResourceBundle extends ListResourceBundle{
 		{ "stopState",							"Stopped" },
 		{ "runState",							"Running" },
         { "brokenState",                        "Unknown Problem" },
-        { "repairState",                        "Repair in process" },
+        { "underRepairState",                   "Repair in process" },
 		{ "notAVLDBServer",						"Not configured as a VLDB server" },
 
 		{ "vldbThreads",						" Threads " },

@@ -16,7 +16,7 @@ import java.util.List;
 import stubs.directory.Directory;
 
 public class NetWareNamespace {
-    public static final String name = "NetWare";
+    public static final String name = "Network";
 
     private final Directory directory;
 

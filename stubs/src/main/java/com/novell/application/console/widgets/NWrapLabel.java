@@ -4,38 +4,33 @@
  */
 package com.novell.application.console.widgets;
 
-import java.awt.BorderLayout;
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
-import javax.swing.JPanel;
-import javax.swing.JTextArea;
-import javax.swing.UIManager;
-
-/** A read-only label whose text wraps at word boundaries. */
-public class NWrapLabel extends JPanel {
-    private final JTextArea text = new JTextArea();
+/** A label whose text wraps at word boundaries within its width. */
+public class NWrapLabel extends JLabel {
+    private final boolean wrap;
 
     public NWrapLabel(String s) {
         this(s, true);
     }
 
     public NWrapLabel(String s, boolean wrap) {
-        super(new BorderLayout());
-        text.setEditable(false);
-        text.setFocusable(false);
-        text.setOpaque(false);
-        text.setLineWrap(wrap);
-        text.setWrapStyleWord(true);
-        text.setFont(UIManager.getFont("Label.font"));
-        text.setText(s);
-        setOpaque(false);
-        add(text, BorderLayout.CENTER);
+        this.wrap = wrap;
+        setVerticalAlignment(SwingConstants.TOP);
+        setText(s);
     }
 
     public void setText(String s) {
-        text.setText(s);
-    }
-
-    public String getText() {
-        return text.getText();
+        if (!wrap || s == null) {
+            super.setText(s);
+            return;
+        }
+        StringBuffer b = new StringBuffer("<html>");
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            b.append(c == '<' ? "&lt;" : c == '>' ? "&gt;" : c == '&' ? "&amp;" : c == '\n' ? "<br>" : String.valueOf(c));
+        }
+        super.setText(b.append("</html>").toString());
     }
 }

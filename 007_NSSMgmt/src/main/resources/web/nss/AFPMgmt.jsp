@@ -1,0 +1,1 @@
+<% request.setAttribute("nssSelectState", "AFPSelectServer"); %><%@ include file="/nss/page.jspf" %>

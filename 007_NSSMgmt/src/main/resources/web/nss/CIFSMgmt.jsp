@@ -1,0 +1,1 @@
+<% request.setAttribute("nssSelectState", "CIFSSelectServer"); %><%@ include file="/nss/page.jspf" %>

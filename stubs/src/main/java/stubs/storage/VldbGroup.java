@@ -1,0 +1,464 @@
+/*
+ * Part of the storage server stand-in: the VLDB (volume location database) requests of both front
+ * ends, on the VLDB service of this server (state element "vldb"); its management context and
+ * replica sites live in the directory stand-in.
+ */
+package stubs.storage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jdom.Element;
+
+import stubs.directory.Directory;
+import stubs.storage.StorageServer.Call;
+import stubs.storage.StorageServer.Fail;
+
+/**
+ * vldb/getVLDBInfo, loadVLDB, shutdownVLDB, startService, stopService, setVLDBConfiguration,
+ * createNewService, deleteService, startRepair, stopRepair, replicaAddedToVLDB,
+ * replicaRemovedFromVLDB.
+ * <p>
+ * The service: the module is loaded or not; once created (it has a database) it runs or is
+ * stopped. getVLDBInfo answers -3 while the module is not loaded and -1006 while it has no
+ * database. The management context is the nearest Organization or Organizational Unit above this
+ * server (state element "server") holding DFS-VLDB-Hosts and VLDB-BackEnd-ID; the replica sites
+ * are the DFS-VLDB-Hosts values.
+ * <p>
+ * A repair runs for {@link #REPAIR_SECONDS} seconds, its progress read from the clock: lowLevel
+ * needs the service stopped (-16), refresh needs it running (-15) and a second replica (-3013),
+ * rebuild runs in either state; a second repair while one runs is -17, stopping when none runs
+ * -18, any request without a database -3000. Thread counts are 1 to 16 (-2 otherwise).
+ */
+final class VldbGroup implements StorageServer.Group
+{
+	static final int REPAIR_SECONDS = 20;
+	static final int NOT_LOADED = -3;
+	static final int INVALID_PARAMETERS = -2;
+	static final int SERVICE_STOPPED = -15;
+	static final int SERVICE_NOT_STOPPED = -16;
+	static final int UNDER_REPAIR = -17;
+	static final int NOT_UNDER_REPAIR = -18;
+	static final int NO_MANAGEMENT_CONTEXT = -1000;
+	static final int DIRECTORY_ERROR = -1003;
+	static final int SERVICE_NOT_RUNNING = -1006;
+	static final int NO_DATABASE = -3000;
+	static final int NO_REPLICA = -3013;
+
+	public void register(StorageServer s)
+	{
+		s.on("vldb", "getVLDBInfo", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = vldb(call);
+				if (!yes(v, "loaded"))
+					throw new Fail(NOT_LOADED);
+				info(call, v);
+				if (!yes(v, "created"))
+					throw new Fail(SERVICE_NOT_RUNNING);
+			}
+		});
+		s.on("vldb", "loadVLDB", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = vldb(call);
+				if (!yes(v, "loaded"))
+				{
+					v.setAttribute("loaded", "yes").setAttribute("loadTime", String.valueOf(now()));
+					v.setAttribute("service", yes(v, "created") ? "running" : "stopped");
+				}
+				if (!yes(v, "created"))
+					throw new Fail(SERVICE_NOT_RUNNING);
+			}
+		});
+		s.on("vldb", "shutdownVLDB", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = loaded(call);
+				endRepair(v, "aborted", now());
+				v.setAttribute("loaded", "no").setAttribute("service", "stopped");
+			}
+		});
+		s.on("vldb", "startService", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = database(call);
+				if (repairing(v))
+					throw new Fail(UNDER_REPAIR);
+				v.setAttribute("service", "running");
+			}
+		});
+		s.on("vldb", "stopService", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = database(call);
+				if (repairing(v))
+					throw new Fail(UNDER_REPAIR);
+				v.setAttribute("service", "stopped");
+			}
+		});
+		s.on("vldb", "setVLDBConfiguration", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = loaded(call);
+				String threads = call.text("numThreads");
+				String path = call.text("databasePath");
+				String auto = call.text("autoLoadVLDB");
+				if (threads != null && threads.length() > 0)
+				{
+					int n = threadCount(threads);
+					v.setAttribute("threads", String.valueOf(n));
+				}
+				if (path != null && path.length() > 0)
+					v.setAttribute("databasePath", path);
+				if (auto != null)
+					v.setAttribute("autoLoad", String.valueOf("true".equalsIgnoreCase(auto)));
+			}
+		});
+		s.on("vldb", "createNewService", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = vldb(call);
+				Element db = call.in.getChild("dbInfo");
+				String path = db != null ? db.getChildTextTrim("databasePath") : call.text("databasePath");
+				if (path == null || path.length() == 0)
+					throw new Fail(INVALID_PARAMETERS);
+				Element mc = call.in.getChild("managementContext");
+				if (mc != null)
+				{
+					// the web front end leaves the directory work to the server
+					String backEnd = db == null ? null : db.getChildTextTrim("backEndDB");
+					joinManagementContext(call, dn(mc.getChildTextTrim("ndsObject")),
+						backEnd == null || backEnd.length() == 0 ? "VDQAD" : backEnd.toUpperCase());
+				}
+				v.setAttribute("created", "yes").setAttribute("databasePath", path);
+				v.setAttribute("autoLoad", String.valueOf(call.has("autoLoadVLDB")));
+				if (!yes(v, "loaded"))
+					v.setAttribute("loaded", "yes").setAttribute("loadTime", String.valueOf(now()));
+				v.setAttribute("service", "running");
+			}
+		});
+		s.on("vldb", "deleteService", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = vldb(call);
+				if (!yes(v, "created"))
+					throw new Fail(NO_DATABASE);
+				leaveManagementContext(call);
+				endRepair(v, "aborted", now());
+				v.setAttribute("created", "no").setAttribute("loaded", "no").setAttribute("service", "stopped");
+			}
+		});
+		s.on("vldb", "startRepair", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				String level = call.need("repairLevel");
+				if (!level.equals("lowLevel") && !level.equals("refresh") && !level.equals("rebuild"))
+					throw new Fail(INVALID_PARAMETERS);
+				Element v = database(call);
+				if (repairing(v))
+					throw new Fail(UNDER_REPAIR);
+				boolean running = "running".equals(v.getAttributeValue("service"));
+				if (level.equals("lowLevel") && running)
+					throw new Fail(SERVICE_NOT_STOPPED);
+				if (level.equals("refresh") && !running)
+					throw new Fail(SERVICE_STOPPED);
+				if (level.equals("refresh") && replicas(call).length < 2)
+					throw new Fail(NO_REPLICA);
+				Element r = repair(v);
+				r.setAttribute("state", "repairing").setAttribute("level", level);
+				r.setAttribute("start", String.valueOf(now())).setAttribute("end", "0");
+				r.setAttribute("status", "success").setAttribute("code", "0");
+			}
+		});
+		s.on("vldb", "stopRepair", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = loaded(call);
+				if (!repairing(v))
+					throw new Fail(NOT_UNDER_REPAIR);
+				endRepair(v, "aborted", now());
+			}
+		});
+		StorageServer.Handler replicaChange = new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element v = database(call);
+				String server = dn(call.need("ndsServerName"));
+				if (!"NCP Server".equalsIgnoreCase(Directory.get().typeOf(server)))
+					throw new Fail(DIRECTORY_ERROR);
+				Element stats = stats(v);
+				stats.setAttribute("modify", String.valueOf(count(stats, "modify") + 1));
+			}
+		};
+		s.on("vldb", "replicaAddedToVLDB", replicaChange);
+		s.on("vldb", "replicaRemovedFromVLDB", replicaChange);
+	}
+
+	// ---- state ----
+
+	static Element vldb(Call call)
+	{
+		Element v = call.section("vldb");
+		Element r = v.getChild("repair");
+		if (r != null && "repairing".equals(r.getAttributeValue("state")))
+		{
+			long end = count(r, "start") + REPAIR_SECONDS;
+			if (now() >= end)
+				endRepair(v, "success", end);
+		}
+		return v;
+	}
+
+	private static Element loaded(Call call) throws Fail
+	{
+		Element v = vldb(call);
+		if (!yes(v, "loaded"))
+			throw new Fail(NOT_LOADED);
+		return v;
+	}
+
+	private static Element database(Call call) throws Fail
+	{
+		Element v = loaded(call);
+		if (!yes(v, "created"))
+			throw new Fail(NO_DATABASE);
+		return v;
+	}
+
+	private static boolean yes(Element e, String attr)
+	{
+		return "yes".equals(e.getAttributeValue(attr));
+	}
+
+	private static Element repair(Element v)
+	{
+		Element r = v.getChild("repair");
+		if (r == null)
+		{
+			r = new Element("repair").setAttribute("state", "notRepairing").setAttribute("level", "none");
+			v.addContent(r);
+		}
+		return r;
+	}
+
+	private static boolean repairing(Element v)
+	{
+		return "repairing".equals(repair(v).getAttributeValue("state"));
+	}
+
+	/** Ends a running repair: "success" completes it, "aborted" stops it early. */
+	private static void endRepair(Element v, String status, long at)
+	{
+		Element r = repair(v);
+		if (!"repairing".equals(r.getAttributeValue("state")))
+			return;
+		r.setAttribute("state", status.equals("success") ? "complete" : "failed");
+		r.setAttribute("status", status).setAttribute("end", String.valueOf(at));
+	}
+
+	static Element stats(Element v)
+	{
+		Element s = v.getChild("statistics");
+		if (s == null)
+		{
+			s = new Element("statistics");
+			v.addContent(s);
+		}
+		return s;
+	}
+
+	static long count(Element e, String attr)
+	{
+		String s = e.getAttributeValue(attr);
+		try
+		{
+			return s == null ? 0 : Long.parseLong(s);
+		}
+		catch (NumberFormatException x)
+		{
+			return 0;
+		}
+	}
+
+	private static int threadCount(String text) throws Fail
+	{
+		try
+		{
+			int n = Integer.parseInt(text);
+			if (n >= 1 && n <= 16)
+				return n;
+		}
+		catch (NumberFormatException e)
+		{
+		}
+		throw new Fail(INVALID_PARAMETERS);
+	}
+
+	static long now()
+	{
+		return System.currentTimeMillis() / 1000;
+	}
+
+	// ---- reply ----
+
+	private static void info(Call call, Element v)
+	{
+		String state = repairing(v) ? "underRepair" : v.getAttributeValue("service", "stopped");
+		boolean running = state.equals("running");
+		Element basic = Call.add(call.out, "basicInfo", null);
+		String mc = managementContext(call);
+		if (mc != null)
+			Call.add(Call.add(basic, "managementContext", null), "ndsObject", mc);
+		version(Call.add(basic, "version", null), v.getAttributeValue("version", "1.0.0.0"));
+		String[] replicas = replicas(call);
+		for (int i = 0; i < replicas.length; i++)
+			Call.add(basic, "serverName", replicas[i]);
+		Call.add(basic, "vldbState", state);
+		Call.add(basic, "numProcessThreads", v.getAttributeValue("threads", "4"));
+		Call.add(basic, "numRunningThreads", running ? v.getAttributeValue("threads", "4") : "0");
+		if (mc != null)
+			Call.add(basic, "backEndDB", backEnd(mc));
+		version(Call.add(basic, "backEndVersion", null), v.getAttributeValue("backEndVersion", "1.0.0.0"));
+		Call.add(basic, "backEndDatabasePath", v.getAttributeValue("databasePath", ""));
+		Call.valued(basic, "vldbBuildDate", v.getAttributeValue("buildDate", "0"));
+		Call.valued(basic, "vldbLoadTime", v.getAttributeValue("loadTime", "0"));
+		Call.add(basic, "autoLoadVLDB", v.getAttributeValue("autoLoad", "false"));
+
+		Element stats = stats(v);
+		Element s = Call.add(call.out, "statisticsInfo", null);
+		long create = count(stats, "create"), delete = count(stats, "delete"), modify = count(stats, "modify");
+		long lookup = count(stats, "lookup"), error = count(stats, "error"), auth = count(stats, "authError");
+		Call.add(s, "vldbCreateCount", create);
+		Call.add(s, "vldbDeleteCount", delete);
+		Call.add(s, "vldbModifyCount", modify);
+		Call.add(s, "vldbLookupCount", lookup);
+		Call.add(s, "vldbTotalRequests", create + delete + modify + lookup + error + auth);
+		Call.add(s, "vldbErrorCount", error);
+		Call.add(s, "vldbAuthErrorCount", auth);
+
+		Element r = repair(v);
+		Element ri = Call.add(call.out, "repairInfo", null);
+		boolean on = "repairing".equals(r.getAttributeValue("state"));
+		long pct = on ? Math.min(99, (now() - count(r, "start")) * 100 / REPAIR_SECONDS)
+			: "complete".equals(r.getAttributeValue("state")) ? 100 : 0;
+		Call.add(ri, "repairState", r.getAttributeValue("state"));
+		Call.add(ri, "repairPercentComplete", pct);
+		Call.add(ri, "repairLevel", r.getAttributeValue("level"));
+		Call.valued(ri, "repairStartTime", r.getAttributeValue("start", "0"));
+		Call.valued(ri, "repairEndTime", r.getAttributeValue("end", "0"));
+		Call.add(ri, "repairStatus", r.getAttributeValue("status", "success"));
+		Call.add(ri, "repairCompletionCode", r.getAttributeValue("code", "0"));
+	}
+
+	private static void version(Element e, String dotted)
+	{
+		String[] p = dotted.split("\\.");
+		String[] names = { "majorVersion", "minorVersion", "releaseNumber", "buildNumber" };
+		for (int i = 0; i < names.length; i++)
+			Call.add(e, names[i], i < p.length ? p[i] : "0");
+	}
+
+	// ---- directory ----
+
+	/** This server's distinguished name, e.g. "SRV1.ACME". */
+	static String self(Call call)
+	{
+		Element s = Model.server(call);
+		return s.getAttributeValue("name") + "." + s.getAttributeValue("context");
+	}
+
+	/** A name as the clients send it (".SRV2.Storage.ACME.TREE.") as an unrooted dn ("SRV2.Storage.ACME"). */
+	static String dn(String name)
+	{
+		String n = name == null ? "" : name.trim();
+		while (n.startsWith("."))
+			n = n.substring(1);
+		while (n.endsWith("."))
+			n = n.substring(0, n.length() - 1);
+		String tree = "." + Directory.get().treeName();
+		if (n.toUpperCase().endsWith(tree.toUpperCase()))
+			n = n.substring(0, n.length() - tree.length());
+		return n;
+	}
+
+	private static boolean container(String dn)
+	{
+		String type = Directory.get().typeOf(dn);
+		return "Organization".equalsIgnoreCase(type) || "Organizational Unit".equalsIgnoreCase(type);
+	}
+
+	/** The management context above this server, or null. */
+	static String managementContext(Call call)
+	{
+		Directory d = Directory.get();
+		String dn = self(call);
+		for (int dot = dn.indexOf('.'); dot >= 0; dot = dn.indexOf('.'))
+		{
+			dn = dn.substring(dot + 1);
+			if (container(dn) && d.values(dn, "DFS-VLDB-Hosts") != null && d.values(dn, "VLDB-BackEnd-ID") != null)
+				return dn;
+		}
+		return null;
+	}
+
+	static String[] replicas(Call call)
+	{
+		String mc = managementContext(call);
+		String[] hosts = mc == null ? null : Directory.get().values(mc, "DFS-VLDB-Hosts");
+		return hosts == null ? new String[0] : hosts;
+	}
+
+	private static String backEnd(String mc)
+	{
+		String[] b = Directory.get().values(mc, "VLDB-BackEnd-ID");
+		return b == null || b.length == 0 ? "" : b[0];
+	}
+
+	/** Makes this server a replica site of the container mc (the directory work of a web create). */
+	private static void joinManagementContext(Call call, String mc, String backEnd) throws Fail
+	{
+		if (!container(mc))
+			throw new Fail(NO_MANAGEMENT_CONTEXT);
+		Directory d = Directory.get();
+		String self = self(call);
+		List<String> hosts = new ArrayList<String>();
+		String[] old = d.values(mc, "DFS-VLDB-Hosts");
+		for (int i = 0; old != null && i < old.length; i++)
+			if (!old[i].equalsIgnoreCase(self))
+				hosts.add(old[i]);
+		hosts.add(self);
+		if (!d.setValues(mc, "DFS-VLDB-Hosts", hosts.toArray(new String[hosts.size()]))
+			|| !d.setValues(mc, "VLDB-BackEnd-ID", new String[] { backEnd }))
+			throw new Fail(DIRECTORY_ERROR);
+	}
+
+	/** Takes this server out of its management context's replica sites; the last one clears it. */
+	private static void leaveManagementContext(Call call)
+	{
+		String mc = managementContext(call);
+		if (mc == null)
+			return;
+		Directory d = Directory.get();
+		String self = self(call);
+		List<String> hosts = new ArrayList<String>();
+		String[] old = d.values(mc, "DFS-VLDB-Hosts");
+		for (int i = 0; i < old.length; i++)
+			if (!old[i].equalsIgnoreCase(self))
+				hosts.add(old[i]);
+		d.setValues(mc, "DFS-VLDB-Hosts", hosts.toArray(new String[hosts.size()]));
+		if (hosts.isEmpty())
+			d.setValues(mc, "VLDB-BackEnd-ID", null);
+	}
+}
