@@ -1,1 +1,1 @@
-<% request.setAttribute("nssTagPage", "/nss/parts/RepairPercent.jsp"); %><%@ include file="/nss/page.jspf" %>
+<%@ include file="/nss/page.jspf" %>

@@ -127,7 +127,7 @@
   <xsl:template match="VolumeMainPage/VolumeList" mode="data">
     <xsl:call-template name="item">
       <xsl:with-param name="select" select="'Volumes'"/>
-      <xsl:with-param name="show" select="'nssVolumeName'"/>
+      <xsl:with-param name="show" select="'Volumes'"/>
       <xsl:with-param name="state" select="'VolumeMainPage'"/>
     </xsl:call-template>
   </xsl:template>

@@ -22,6 +22,10 @@
   <xsl:template match="*" mode="top">
     <xsl:apply-templates select="*" mode="page"/>
   </xsl:template>
+  <!-- A page given without the outer element (the task's storage main page). -->
+  <xsl:template match="NSSMainPage" mode="top">
+    <xsl:apply-templates select="." mode="page"/>
+  </xsl:template>
 
   <!-- A page: its name, its data and the fields and buttons of its actions (mode "form"). -->
   <xsl:template match="*" mode="page">
@@ -142,6 +146,16 @@
       <xsl:call-template name="button"><xsl:with-param name="label" select="'Devices'"/><xsl:with-param name="state" select="'DeviceMainPage'"/><xsl:with-param name="action" select="'DeviceSelectServer'"/><xsl:with-param name="next" select="'DeviceSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
       <xsl:call-template name="button"><xsl:with-param name="label" select="'Software RAID'"/><xsl:with-param name="state" select="'VirtualDeviceMainPage'"/><xsl:with-param name="action" select="'VirtualDeviceSelectServer'"/><xsl:with-param name="next" select="'VirtualDeviceSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
       <xsl:call-template name="button"><xsl:with-param name="label" select="'Scan for devices'"/><xsl:with-param name="state" select="'ScanDeviceMainPage'"/><xsl:with-param name="action" select="'ScanDeviceSelectServer'"/><xsl:with-param name="next" select="'ScanDeviceSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+      <xsl:if test="$mode = 'task'">
+        <xsl:call-template name="button"><xsl:with-param name="label" select="'Partitions'"/><xsl:with-param name="state" select="'PartitionSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+      </xsl:if>
+      <xsl:if test="$mode = 'gadget'">
+        <xsl:call-template name="button"><xsl:with-param name="label" select="'CIFS / AFP'"/><xsl:with-param name="state" select="'CIFSMainPage'"/><xsl:with-param name="action" select="'CIFSSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+        <xsl:call-template name="button"><xsl:with-param name="label" select="'Move / split jobs'"/><xsl:with-param name="state" select="'DFSVolmnStatusMainPage'"/><xsl:with-param name="action" select="'DFSVolmnStatusSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+        <xsl:call-template name="button"><xsl:with-param name="label" select="'VLDB'"/><xsl:with-param name="state" select="'VLDBMainPage'"/><xsl:with-param name="action" select="'VLDBSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+        <xsl:call-template name="button"><xsl:with-param name="label" select="'Junctions'"/><xsl:with-param name="state" select="'JunctionMainPage'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+        <xsl:call-template name="button"><xsl:with-param name="label" select="'iSCSI LUNs'"/><xsl:with-param name="state" select="'ISCSILUNMainPage'"/><xsl:with-param name="action" select="'ISCSILUNSelectServer'"/><xsl:with-param name="extra" select="'nssConnect=true'"/></xsl:call-template>
+      </xsl:if>
     </form>
   </xsl:template>
 </xsl:stylesheet>

@@ -2,4 +2,25 @@
 <!-- VLDBMgmt.xsl: templates of its pages, included in the NSS stylesheet set. The generic page of
      NSSMgmt.xsl shows every page that has none of its own. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
+  <!-- VLDB: replica sites; configuration, statistics, load / unload, start / stop, remove replica,
+       repair, new management context. -->
+  <xsl:template match="VLDBMainPage/replicaSiteList" mode="data">
+    <div><a href="{$link}NPAction=VLDBMainPage&amp;NPState=VLDBMainPage&amp;ReplicaSites={name}"><xsl:value-of select="name"/></a></div>
+  </xsl:template>
+  <xsl:template match="VLDBMainPage" mode="form">
+    <input type="hidden" name="nssReplicaSite" value="{nssReplicaSite}"/>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Database path'"/><xsl:with-param name="name" select="'backEndDatabasePath'"/><xsl:with-param name="value" select="backEndDatabasePath"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Threads (1-16)'"/><xsl:with-param name="name" select="'numProcessThreads'"/><xsl:with-param name="value" select="numProcessThreads"/></xsl:call-template>
+    <xsl:call-template name="check"><xsl:with-param name="label" select="'Load at start'"/><xsl:with-param name="name" select="'autoLoadVLDB'"/><xsl:with-param name="value" select="'true'"/><xsl:with-param name="on" select="string(autoLoadVLDB) != ''"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Save'"/><xsl:with-param name="state" select="'VLDBUpdate'"/><xsl:with-param name="next" select="'VLDBDoEdit'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Statistics'"/><xsl:with-param name="state" select="'VLDBStatistics'"/><xsl:with-param name="next" select="'ReplicaSiteDetails'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Load VLDB'"/><xsl:with-param name="state" select="'VLDBStartUp'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Unload VLDB'"/><xsl:with-param name="state" select="'VLDBShutDown'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Start service'"/><xsl:with-param name="state" select="'VLDBStartService'"/><xsl:with-param name="next" select="'VLDBActivate'"/></xsl:call-template>
+    <xsl:if test="$mode = 'gadget'"><xsl:call-template name="button"><xsl:with-param name="label" select="'Stop service'"/><xsl:with-param name="state" select="'VLDBStopService'"/></xsl:call-template></xsl:if>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Remove replica'"/><xsl:with-param name="state" select="'VLDBRemoveReplica'"/><xsl:with-param name="next" select="'dfsRemoveReplica'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Repair'"/><xsl:with-param name="state" select="'VLDBStartRepair'"/><xsl:with-param name="next" select="'VLDBRepair'"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="name" select="'nssManagementContext'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="state" select="'VLDBWizardReplicaSite'"/><xsl:with-param name="next" select="'DFSWizardVLDB'"/></xsl:call-template>
+  </xsl:template>
 </xsl:stylesheet>

@@ -31,6 +31,19 @@
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VolumeMainPage'"/><xsl:with-param name="action" select="'VolumeCleanup'"/><xsl:with-param name="extra" select="'nssCleanup=VolumeCleanup'"/></xsl:call-template>
   </xsl:template>
 
+  <!-- The create-volume steps of a move or split end in the size test and the move / split job. -->
+  <xsl:template match="VolumeFreeSpace[nssAction = 'move' or nssAction = 'split']" mode="form">
+    <xsl:call-template name="check"><xsl:with-param name="label" select="'Unlimited quota'"/><xsl:with-param name="name" select="'UnlimitedQuota'"/><xsl:with-param name="on" select="boolean(UnlimitedQuota)"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Quota (MB)'"/><xsl:with-param name="name" select="'VolumeSize'"/><xsl:with-param name="value" select="VolumeSize"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Next'"/><xsl:with-param name="state" select="'VolumeTestMoveSize'"/><xsl:with-param name="action" select="'VolumeFreeSpace'"/><xsl:with-param name="wiz" select="'next'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VolumeMainPage'"/><xsl:with-param name="action" select="'VolumeCleanup'"/><xsl:with-param name="extra" select="'nssCleanup=VolumeCleanup'"/></xsl:call-template>
+  </xsl:template>
+  <xsl:template match="VolumeAttribute[nssAction = 'move' or nssAction = 'split']" mode="form">
+    <xsl:call-template name="attrs"/>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Finish'"/><xsl:with-param name="state" select="'VolmnOperation'"/><xsl:with-param name="action" select="'VolumeAttribute'"/><xsl:with-param name="wiz" select="'finish'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VolumeMainPage'"/><xsl:with-param name="action" select="'VolumeCleanup'"/><xsl:with-param name="extra" select="'nssCleanup=VolumeCleanup'"/></xsl:call-template>
+  </xsl:template>
+
   <!-- Move / split jobs: select jobs, then pause, resume, reschedule or delete them. -->
   <xsl:template match="DFSVolmnStatusMainPage/JobList" mode="data">
     <div><input type="checkbox" name="jobCheckbox{id}" value="on"/>

@@ -289,8 +289,11 @@ public class ConsoleHost implements Shell
 		return n;
 	}
 
+	/** Reads the children of a node once, when it is first opened. */
 	private void fill(DefaultMutableTreeNode n)
 	{
+		if (n.getChildCount() > 0 && ((DefaultMutableTreeNode) n.getChildAt(0)).getUserObject() instanceof ObjectEntry)
+			return;
 		n.removeAllChildren();
 		for (ObjectEntry c : directory.children((ObjectEntry) n.getUserObject()))
 			n.add(node(c));
@@ -382,7 +385,8 @@ public class ConsoleHost implements Shell
 
 	private JMenuItem commandItem(final AbstractToolBarMenuSnapin s)
 	{
-		JMenuItem item = new JMenuItem(s.getMenuName());
+		JMenuItem item = new JMenuItem();
+		com.novell.utility.localization.Loc.setText(item, s.getMenuName());
 		item.addActionListener(e -> s.execute());
 		return item;
 	}

@@ -5,6 +5,7 @@
 package stubs.storage;
 
 import java.util.Iterator;
+import java.util.List;
 
 import org.jdom.Element;
 
@@ -12,9 +13,12 @@ import stubs.storage.StorageServer.Call;
 import stubs.storage.StorageServer.Fail;
 
 /**
- * volume/getTraditionalVolumeInfo (state section traditionalVolumes: a volume of type 101
- * partitions, times as packed date/time words); partition/getPartitionMirrorStats (state section
- * mirrors: mirror groups of partitions). Unknown volume: 20801; unknown partition: 8.
+ * volume/getTraditionalVolumeInfo, addTraditionalVolume, expandTraditionalVolume (state section
+ * traditionalVolumes: volumes in type 101 partitions, which name them; times as packed date/time
+ * words); partition/getPartitionMirrorStats, addPartitionToMirror, removePartitionFromMirror,
+ * resyncPartitionMirror (state section mirrors: mirror groups of partitions). Unknown volume:
+ * 20801; a name in use: 20808; a partition that cannot take the volume: 20800; unknown partition
+ * or group: 8.
  */
 final class ConsoleGroup implements StorageServer.Group
 {
@@ -37,6 +41,83 @@ final class ConsoleGroup implements StorageServer.Group
 
 	public void register(StorageServer s)
 	{
+		s.on("partition", "addPartitionToMirror", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element group = Call.find(call.section("mirrors"), "mirror", "id", call.need("mirrorID"));
+				String id = call.need("partitionID");
+				partition(call, id);
+				if (group == null || mirrorOf(call, id) != null)
+				{
+					throw new Fail(8);
+				}
+				group.addContent(new Element("member").setAttribute("partition", id));
+			}
+		});
+		s.on("partition", "removePartitionFromMirror", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				String id = call.need("partitionID");
+				Element group = mirrorOf(call, id);
+				if (group == null)
+				{
+					throw new Fail(8);
+				}
+				Call.find(group, "member", "partition", id).detach();
+				if (group.getChildren("member").size() < 2)
+				{
+					group.detach();
+				}
+			}
+		});
+		s.on("partition", "resyncPartitionMirror", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				if (mirrorOf(call, call.need("partitionID")) == null)
+				{
+					throw new Fail(8);
+				}
+			}
+		});
+		s.on("volume", "addTraditionalVolume", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				String name = call.need("volumeName").toUpperCase();
+				if (Call.find(call.section("traditionalVolumes"), "traditionalVolume", "name", name) != null
+					|| Model.volumeExists(call, name) || Model.poolExists(call, name))
+				{
+					throw new Fail(20808);
+				}
+				takeSegments(call, name);
+				Element v = new Element("traditionalVolume").setAttribute("name", name)
+					.setAttribute("state", "mounted".equals(call.in.getAttributeValue("state")) ? "mounted" : "dismounted")
+					.setAttribute("blockSize", call.need("blockSize")).setAttribute("nameSpaces", "1")
+					.setAttribute("created", packedNow()).setAttribute("modified", packedNow()).setAttribute("archived", "0");
+				for (String f : new String[] { "compression", "suballocation", "migration" })
+				{
+					v.setAttribute(f, call.has(f) ? "yes" : "no");
+				}
+				call.section("traditionalVolumes").addContent(v);
+			}
+		});
+		s.on("volume", "expandTraditionalVolume", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				String name = call.need("volumeName").toUpperCase();
+				Element v = Call.find(call.section("traditionalVolumes"), "traditionalVolume", "name", name);
+				if (v == null)
+				{
+					throw new Fail(20801);
+				}
+				takeSegments(call, name);
+				v.setAttribute("modified", packedNow());
+			}
+		});
 		s.on("volume", "getTraditionalVolumeInfo", new StorageServer.Handler()
 		{
 			public void handle(Call call) throws Fail
@@ -71,15 +152,7 @@ final class ConsoleGroup implements StorageServer.Group
 				{
 					throw new Fail(8);
 				}
-				Element group = null;
-				for (Iterator i = call.section("mirrors").getChildren("mirror").iterator(); i.hasNext();)
-				{
-					Element m = (Element) i.next();
-					if (Call.find(m, "member", "partition", id) != null)
-					{
-						group = m;
-					}
-				}
+				Element group = mirrorOf(call, id);
 				// in sync, all members present, operational
 				Call.add(call.out, "mirrorGroupStatus", "7");
 				Call.add(call.out, "mirrorGroupPercent", "100");
@@ -97,6 +170,60 @@ final class ConsoleGroup implements StorageServer.Group
 				}
 			}
 		});
+	}
+
+	/** The mirror group element holding the partition, or null. */
+	static Element mirrorOf(Call call, String partition)
+	{
+		for (Iterator i = call.section("mirrors").getChildren("mirror").iterator(); i.hasNext();)
+		{
+			Element m = (Element) i.next();
+			if (Call.find(m, "member", "partition", partition) != null)
+			{
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** The partition, which must exist. */
+	private static Element partition(Call call, String id) throws Fail
+	{
+		Element p = Model.partition(call, id);
+		if (p == null)
+		{
+			throw new Fail(8);
+		}
+		return p;
+	}
+
+	/** Now as a packed date/time word: date (years since 1980, month, day) high, time low. */
+	private static String packedNow()
+	{
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		long date = ((c.get(java.util.Calendar.YEAR) - 1980) << 9) | ((c.get(java.util.Calendar.MONTH) + 1) << 5)
+			| c.get(java.util.Calendar.DAY_OF_MONTH);
+		long time = (c.get(java.util.Calendar.HOUR_OF_DAY) << 11) | (c.get(java.util.Calendar.MINUTE) << 5)
+			| (c.get(java.util.Calendar.SECOND) / 2);
+		return String.valueOf((date << 16) | time);
+	}
+
+	/** Gives the volume the empty traditional partitions its request's segments name. */
+	private static void takeSegments(Call call, String volume) throws Fail
+	{
+		List segs = call.in.getChildren("segment");
+		for (Iterator i = segs.iterator(); i.hasNext();)
+		{
+			Element p = partition(call, ((Element) i.next()).getChildText("partitionID"));
+			if (!"101".equals(p.getAttributeValue("type")) || p.getAttributeValue("volume") != null)
+			{
+				throw new Fail(20800);
+			}
+		}
+		for (Iterator i = segs.iterator(); i.hasNext();)
+		{
+			partition(call, ((Element) i.next()).getChildText("partitionID")).setAttribute("volume", volume);
+		}
 	}
 
 	private static void member(Element out, String partition)

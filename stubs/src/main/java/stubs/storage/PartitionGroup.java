@@ -41,6 +41,10 @@ final class PartitionGroup implements StorageServer.Group
 						long sectors = Model.num(part, "size") / Model.SECTOR;
 						Call.add(e, "numSectors", String.valueOf(sectors));
 						Call.add(e, "hotFixSize", "0");
+						if (ConsoleGroup.mirrorOf(call, part.getAttributeValue("id")) != null)
+						{
+							Call.add(e, "mirrorID", ConsoleGroup.mirrorOf(call, part.getAttributeValue("id")).getAttributeValue("id"));
+						}
 						if (part.getAttributeValue("label") != null)
 						{
 							Call.add(e, "label", part.getAttributeValue("label"));
@@ -145,6 +149,10 @@ final class PartitionGroup implements StorageServer.Group
 
 	static Element find(Call call, String id) throws Fail
 	{
+		if (id.startsWith("0x"))
+		{
+			id = String.valueOf(Long.parseLong(id.substring(2), 16)); // NetWare clients send some ids as 0x hex
+		}
 		Element p = Model.partition(call, id);
 		if (p == null)
 		{

@@ -12,8 +12,8 @@ import stubs.storage.StorageServer.Fail;
 /**
  * Request {@code <partition><modifyPartition>{partitionID, label?, growSize?, shrinkSize?}}: sets
  * the label, grows the partition by growSize bytes into the free space behind it (547 when that is
- * too small) and shrinks it by shrinkSize bytes (20008 when nothing would be left). 8 no such
- * partition.
+ * too small) and shrinks it by shrinkSize bytes (20008 when nothing would be left); a NetWare
+ * server changes only the label (its partitions do not grow or shrink). 8 no such partition.
  */
 public class PartitionModifyGroup implements StorageServer.Group
 {
@@ -21,8 +21,9 @@ public class PartitionModifyGroup implements StorageServer.Group
 	{
 		s.on("partition", "modifyPartition", call -> {
 			Element p = PartitionGroup.find(call, call.need("partitionID"));
-			long grow = call.has("growSize") ? call.number("growSize") : 0;
-			long shrink = call.has("shrinkSize") ? call.number("shrinkSize") : 0;
+			boolean sized = !Model.netWare(call);
+			long grow = sized && call.has("growSize") ? call.number("growSize") : 0;
+			long shrink = sized && call.has("shrinkSize") ? call.number("shrinkSize") : 0;
 			long size = Model.num(p, "size");
 			if (grow > PartitionGroup.growSize(p))
 			{

@@ -240,6 +240,8 @@ public class WebHost
 	static void transform(String xml, StylesheetSetMap sets, String mode, String link, String id, HttpServletResponse response)
 			throws IOException, ServletException
 	{
+		if (xml.trim().length() == 0)
+			return; // a page that wrote nothing shows nothing
 		StringBuilder wrapper = new StringBuilder(
 				"<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">");
 		for (StylesheetSet set : sets.values())

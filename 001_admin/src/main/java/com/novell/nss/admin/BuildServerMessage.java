@@ -101,35 +101,35 @@ public class BuildServerMessage extends BuildC1ServerMessage
 		return tag(key) + "=\"" + escape(value) + "\"";
 	}
 
-	/** The segments of a new or grown pool, volume or RAID device. */
+	/**
+	 * The segments of a new or grown pool or volume (VolumeSegments: the partition and the run
+	 * in it) or RAID device (Partitions: the free space the segment is cut from, by its first
+	 * sector on the device).
+	 */
 	private static String segments(Vector segs)
 	{
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; segs != null && i < segs.size(); i++)
 		{
 			Object o = segs.elementAt(i);
-			Partition part;
-			long offset;
-			long sectors;
+			sb.append("<").append(tag("TAG_SEGMENT")).append(">");
 			if (o instanceof VolumeSegment)
 			{
 				VolumeSegment seg = (VolumeSegment) o;
-				part = seg.getPartition();
-				offset = seg.getOffset();
-				sectors = seg.getSizeInSector();
+				Partition part = seg.getPartition();
+				sb.append(element("TAG_DEVICEID", String.valueOf(part.getDiskDrive().getDriveID())));
+				if (part.getPartitionType() != 0)
+					sb.append(element("TAG_PARTITIONID", String.valueOf(part.getPartID())));
+				sb.append(element("TAG_STARTINGSECTOR", String.valueOf(seg.getOffset())));
+				sb.append(element("TAG_NUMSECTORS", String.valueOf(seg.getSizeInSector())));
 			}
 			else
 			{
-				part = (Partition) o;
-				offset = part.getOffset();
-				sectors = part.getPartitionSize();
+				Partition part = (Partition) o;
+				sb.append(element("TAG_DEVICEID", String.valueOf(part.getDiskDrive().getDriveID())));
+				sb.append(element("TAG_FREESPACEID", String.valueOf(part.getOffset())));
+				sb.append(element("TAG_NUMSECTORS", String.valueOf(part.getPartitionSize())));
 			}
-			sb.append("<").append(tag("TAG_SEGMENT")).append(">");
-			sb.append(element("TAG_DEVICEID", String.valueOf(part.getDiskDrive().getDriveID())));
-			if (part.getPartitionType() != 0)
-				sb.append(element("TAG_PARTITIONID", String.valueOf(part.getPartID())));
-			sb.append(element("TAG_STARTINGSECTOR", String.valueOf(offset)));
-			sb.append(element("TAG_NUMSECTORS", String.valueOf(sectors)));
 			sb.append("</").append(tag("TAG_SEGMENT")).append(">");
 		}
 		return sb.toString();

@@ -15,7 +15,7 @@ public class StorageConfiguration
 {
 	private final static NSSAdminTools adminRes = new NSSAdminTools();
 
-	/** Unpartitioned runs smaller than this many bytes are not listed. */
+	/** Unpartitioned runs of this many bytes or less (the space before the first partition) are not listed. */
 	private final static long MIN_FREE_BYTES = 1024 * 1024;
 
 	private Vector diskDrives = null;
@@ -181,7 +181,7 @@ public class StorageConfiguration
 			for (int j = 0; j <= ((runs == null) ? 0 : runs.size()); j++)
 			{
 				long end = (runs == null || j == runs.size()) ? drive.getDriveSizeInBytes() / unit : ((long[]) runs.elementAt(j))[0];
-				if ((end - start) * unit >= MIN_FREE_BYTES)
+				if ((end - start) * unit > MIN_FREE_BYTES)
 					drive.addPartition(new Partition(drive, Partition.FREE_SPACE, adminRes.getString("unpartType"),
 							end - start, start, 0, 0, 0, 0, end - start, 0, -1), false);
 				if (runs != null && j < runs.size())

@@ -45,8 +45,8 @@ public class NConeFactory {
     public static JRadioButton novellJRadioButton(JRadioButton c, String name, String desc) { return name(c, name, desc); }
     public static JList novellJList(JList c, String name, String desc) { return name(c, name, desc); }
 
-    /** The label names the component for assistive technology. */
+    /** Relates the label to its component: an '&' in the label's text becomes the mnemonic that focuses c. */
     public static void makeRelation(JLabel label, Component c) {
-        label.setLabelFor(c);
+        com.novell.utility.localization.Loc.setText(label, c, label.getText());
     }
 }

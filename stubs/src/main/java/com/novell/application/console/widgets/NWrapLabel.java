@@ -9,20 +9,18 @@ import javax.swing.SwingConstants;
 
 /** A label whose text wraps at word boundaries within its width. */
 public class NWrapLabel extends JLabel {
-    private final boolean wrap;
-
     public NWrapLabel(String s) {
         this(s, true);
     }
 
-    public NWrapLabel(String s, boolean wrap) {
-        this.wrap = wrap;
+    /** The flag is accepted as the console's widget takes it; the text always wraps. */
+    public NWrapLabel(String s, boolean flag) {
         setVerticalAlignment(SwingConstants.TOP);
         setText(s);
     }
 
     public void setText(String s) {
-        if (!wrap || s == null) {
+        if (s == null) {
             super.setText(s);
             return;
         }

@@ -1,21 +1,13 @@
-// Stand-in for the framework's text cell (com.novell.emframe.dev.dataTable.TextTableCell): a cell showing its text.
+// Stand-in for the framework's text cell (com.novell.emframe.dev.dataTable.TextTableCell): a cell showing a text,
+// which the table tags lay out themselves when it is the last of a row.
 package com.novell.emframe.dev.dataTable;
 
-import com.novell.emframe.dev.eMFrameUtils;
-
-import java.io.PrintWriter;
-
-public class TextTableCell extends TableCell
+public abstract class TextTableCell extends TableCell
 {
-	public TextTableCell(String text)
+	public TextTableCell(String value)
 	{
-		super(text);
+		super(value);
 	}
 
-	public String getText() { return getValue(); }
-
-	public void render(PrintWriter out, TableCellContext context)
-	{
-		out.println("<td nowrap><label>&nbsp;" + eMFrameUtils.toDisplay(getText()) + "&nbsp;</label></td>");
-	}
+	public abstract String getText();
 }

@@ -1,0 +1,175 @@
+package com.novell.nss.gadgets.NSSMgmt;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Jobs W23-W31 and W37 (devices, multipath, scan, partitions, software RAID, iSCSI LUNs) through the
+ * web host: the gadget NSSMgmt and the tasks nss.Devices, nss.Partitions, nss.ScanForDevices.
+ */
+public class DeviceJobsTest
+{
+	private WebClient web;
+
+	@Before
+	public void selectServer() throws Exception
+	{
+		web = new WebClient();
+		web.gadget("NPAction=DeviceSelectServer&NPState=DeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+	}
+
+	private String device(String id) throws Exception
+	{
+		return web.gadget("NPAction=DeviceMainPage&NPState=DeviceMainPage", "Devices=" + id);
+	}
+
+	private String raidPage(String id) throws Exception
+	{
+		return web.gadget("NPAction=VirtualDeviceMainPage&NPState=VirtualDeviceMainPage", id == null ? "" : "Devices=" + id);
+	}
+
+	/** Creates a RAID 1 of two 100 MB segments (on sdc and sdd) with the wizard; returns its id. */
+	private String createMirror(String name) throws Exception
+	{
+		web.gadget("NPAction=VirtualDeviceSelectServer&NPState=VirtualDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceWizardName", "");
+		assertTrue(web.gadget("NPAction=VirtualDeviceWizardName&NPState=VirtualDeviceFreeSpace", "VirtualDeviceName=" + name + "&raidType=1")
+			.contains("name=\"deviceCheckbox0x3-1\""));
+		web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceStripeSize", "deviceCheckbox0x3-1=on&deviceCheckbox0x4-1=on&RaidSegmentSize=100");
+		assertTrue(web.gadget("NPAction=VirtualDeviceStripeSize&NPState=VirtualDeviceCreate", "stripeSize=64").contains("Done."));
+		Matcher m = Pattern.compile("name=\"Devices\" value=\"(0x[0-9a-f]+)\"").matcher(raidPage(null));
+		String id = null;
+		while (m.find())
+			if (id == null || Long.parseLong(m.group(1).substring(2), 16) > Long.parseLong(id.substring(2), 16))
+				id = m.group(1);
+		assertTrue(raidPage(id).contains("<span class=\"name\">" + name + "</span>"));
+		return id;
+	}
+
+	@Test
+	public void w23ListDevicesAndDetails() throws Exception
+	{
+		String page = device("0x2");
+		assertTrue(page.contains("name=\"Devices\" value=\"0x1\"") && page.contains("name=\"Devices\" value=\"0xa\""));
+		assertTrue(page.contains("<span class=\"name\">sdb</span>") && page.contains("<span class=\"poolName\">SHARED</span>"));
+		assertTrue(web.task("nss.Devices", "nextState=DeviceSelectServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("value=\"0x4\""));
+	}
+
+	@Test
+	public void w24InitializeDeviceRemovesItsPools() throws Exception
+	{
+		String id = createMirror("W24R");
+		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new", "");
+		web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=W24POOL");
+		assertTrue(web.task("nss.Pools", "nextState=PoolCreate&nssWizardAction=finish", "device" + id + "=50").contains("Done."));
+		assertTrue(device(id).contains("<span class=\"poolName\">W24POOL</span>"));
+		web.gadget("NPState=DeviceInitialize", "Devices=" + id);
+		String page = web.gadget("NPState=DeviceInitialize&nssContinue=true", "Devices=" + id);
+		assertTrue(page, page.contains("Done."));
+		assertFalse(device(id).contains("W24POOL"));
+	}
+
+	@Test
+	public void w25MarkShareableAndBackAfterWarning() throws Exception
+	{
+		assertTrue(device("0x3").contains("<span class=\"shared\">0</span>"));
+		assertTrue(web.gadget("NPState=DeviceUpdateShare&nssShareState=1", "Devices=0x3").contains("Done."));
+		assertTrue(device("0x3").contains("<span class=\"shared\">1</span>"));
+		// turning it off is confirmed first
+		assertTrue(web.gadget("NPState=DeviceUpdateShare&nssShareState=0", "Devices=0x3").contains("NPState=DeviceUpdateShareContinue"));
+		web.gadget("NPState=DeviceUpdateShareContinue&nssContinue=true", "");
+		assertTrue(device("0x3").contains("<span class=\"shared\">0</span>"));
+		// a RAID device cannot be shared: the page says so
+		assertTrue(web.gadget("NPState=DeviceUpdateShare&nssShareState=1", "Devices=0xa").contains("RAID device"));
+	}
+
+	@Test
+	public void w26MultipathSelectStatePriorityDefaultReset() throws Exception
+	{
+		device("0x2");
+		String page = web.gadget("NPAction=DeviceMultiPath&NPState=DeviceMultiPath", "nssPathID=0x2");
+		assertTrue(page.contains("nssPathID=0x1") && page.contains("<span class=\"pathName\">[V358-A1-D1:0]</span>"));
+		web.gadget("NPState=SelectMultiPath", "");
+		web.gadget("NPState=SetPathState", "nssPathState=down");
+		assertTrue(web.gadget("NPState=SetPathPriority", "PathPriority=7").contains("Done."));
+		page = web.gadget("NPState=DeviceMultiPath", "");
+		assertTrue(page.contains("<span class=\"PathState\">down</span>") && page.contains("<span class=\"priority\">7</span>")
+			&& page.contains("<span class=\"selected\">"));
+		web.gadget("NPState=SetDefaultPath", "");
+		assertFalse(web.gadget("NPState=DeviceMultiPath", "").contains("<span class=\"selected\">"));
+		web.gadget("NPState=ResetRegistry", "");
+		assertTrue(web.gadget("NPState=DeviceMultiPath", "").contains("<span class=\"priority\">2</span>"));
+		web.gadget("NPState=SetPathState", "nssPathState=up");
+	}
+
+	@Test
+	public void w27ScanForDevices() throws Exception
+	{
+		assertTrue(web.gadget("NPAction=ScanDeviceSelectServer&NPState=ScanDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME")
+			.contains("nextState=ScanDevices"));
+		assertTrue(web.task("nss.ScanForDevices", "nextState=ScanDevices", "").contains("Done."));
+	}
+
+	@Test
+	public void w28PartitionsInspectModifyDelete() throws Exception
+	{
+		String list = web.task("nss.Partitions", "nextState=PartitionSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(list.contains("name=\"objCkbox-0x67\""));
+		assertTrue(web.task("nss.Partitions", "nextState=PartitionModify", "nssPartitionID=0x67").contains("name=\"label\""));
+		web.task("nss.Partitions", "nextState=PartitionDoAction&nssAction=edit", "label=W28+label");
+		assertTrue(web.task("nss.Partitions", "nextState=PartitionDetailsPage", "objCkbox-0x67=on").contains("<span class=\"label\">W28 label</span>"));
+		// a pool partition is not deleted
+		assertTrue(web.task("nss.Partitions", "nextState=PartitionDoAction&nssAction=delete", "objCkbox-0x67=on").contains("DATA"));
+	}
+
+	@Test
+	public void w29ListRaidDevices() throws Exception
+	{
+		web.gadget("NPAction=VirtualDeviceSelectServer&NPState=VirtualDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		String page = raidPage("0xa");
+		assertTrue(page.contains("<span class=\"name\">RAID0_1</span>") && page.contains("<span class=\"numSegments\">2</span>"));
+	}
+
+	@Test
+	public void w30CreateRaidWizard() throws Exception
+	{
+		String id = createMirror("W30R");
+		assertTrue(raidPage(id).contains("<span class=\"numSegments\">2</span>"));
+	}
+
+	@Test
+	public void w31ExpandRenameRestripeDeleteRaid() throws Exception
+	{
+		String id = createMirror("W31R");
+		web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceFreeSpace", "nssDeviceName=" + id);
+		assertTrue(web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceExpand", "deviceCheckbox0x1-1=on&deviceCheckbox0x2-1=on&RaidSegmentSize=100").contains("Done."));
+		assertTrue(raidPage(id).contains("<span class=\"numSegments\">3</span>")
+			|| raidPage(id).contains("<span class=\"numSegments\">4</span>"));
+		assertTrue(web.gadget("NPState=VirtualDeviceRename", "nssVirtualDeviceName=" + id + "&VirtualDeviceName=W31NEW").contains("Done."));
+		assertTrue(raidPage(id).contains("<span class=\"name\">W31NEW</span>"));
+		web.gadget("NPState=VirtualDeviceRestripe", "Devices=0xa");
+		assertTrue(raidPage("0xa").contains("Restriping"));
+		// a RAID device that holds a pool is not deleted; the server's error is the page's message
+		assertTrue(web.gadget("NPState=VirtualDeviceDelete", "Devices=0xa").contains("Could not delete this RAID device"));
+		assertTrue(web.gadget("NPState=VirtualDeviceDelete", "Devices=" + id).contains("Done."));
+		assertFalse(raidPage(null).contains("name=\"Devices\" value=\"" + id + "\""));
+	}
+
+	@Test
+	public void w37IscsiLunPage() throws Exception
+	{
+		String page = web.gadget("NPAction=ISCSILUNSelectServer&NPState=ISCSILUNMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(page.contains("<span class=\"nssServerName\">SRV1.ACME</span>"));
+		assertTrue(page.contains("nssISCSILUNName=sdd2") && !page.contains("nssISCSILUNName=sda3"));
+		page = web.gadget("NPAction=ISCSILUNMainPage&NPState=ISCSILUNMainPage", "nssISCSILUNName=sdd2");
+		assertTrue(page.contains("<span class=\"nssISCSILUNName\">sdd2</span>"));
+		web.gadget("NPAction=ISCSILUNCleanup&NPState=NSSMainPage", "");
+		assertFalse(web.gadget("NPState=ISCSILUNMainPage", "").contains("<span class=\"nssISCSILUNName\">sdd2"));
+	}
+}

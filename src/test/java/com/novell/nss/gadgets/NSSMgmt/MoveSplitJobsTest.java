@@ -1,0 +1,117 @@
+package com.novell.nss.gadgets.NSSMgmt;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Jobs W21 and W22 (volume move / split wizard with its calendar, move / split jobs) through the web
+ * host: the gadget NSSMgmt, the tasks nss.Volumes and nss.VolumeMoveSplit.
+ */
+public class MoveSplitJobsTest
+{
+	private WebClient web;
+
+	@Before
+	public void selectServer() throws Exception
+	{
+		web = new WebClient();
+		web.gadget("NPAction=VolumeSelectServer&NPState=VolumeMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+	}
+
+	private String jobs() throws Exception
+	{
+		return web.gadget("NPAction=DFSVolmnStatusSelectServer&NPState=DFSVolmnStatusMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+	}
+
+	/** The id of the job whose line holds text, or null. */
+	private static String job(String page, String text)
+	{
+		Matcher m = Pattern.compile("name=\"jobCheckbox(\\d+)\" value=\"on\">([^<]*)").matcher(page);
+		while (m.find())
+			if (m.group(2).contains(text))
+				return m.group(1);
+		return null;
+	}
+
+	@Test
+	public void w21CalendarPicksTheStartDay() throws Exception
+	{
+		assertTrue(web.gadget("NPState=VolumeLocAndTime&nssAction=move", "nssVolumeName=HOME").contains("name=\"nssNewLocationName\""));
+		String cal = web.gadget("NPAction=VolumeLocAndTime&NPState=ShowCalendar", "nssAction=move&StartNow=false&nssNewLocationName=SRV1.ACME");
+		assertTrue(cal.contains("<h2>nssShowMonthCalendar</h2>") && cal.contains("nssSelectedDay=28"));
+		String month = cal.replaceAll("(?s).*<span class=\"nssSelectedMonth\">([^<]*)<.*", "$1");
+		String next = web.gadget("NPState=CalendarChangeMonth", "nssAction=increment&nssFromGadget=VolumeLocAndTime");
+		assertFalse(next.contains("<span class=\"nssSelectedMonth\">" + month + "<"));
+		String year = next.replaceAll("(?s).*<span class=\"nssSelectedYear\">([^<]*)<.*", "$1");
+		web.gadget("NPState=CalendarChangeYear", "nssAction=decrement&nssFromGadget=VolumeLocAndTime");
+		assertTrue(web.gadget("NPState=CalendarChangeDate", "nssSelectedDay=9").contains("Done."));
+		cal = web.gadget("NPState=ShowCalendar", "");
+		assertTrue(cal.contains("<span class=\"nssSelectedDay\">9</span>"));
+		assertTrue(cal.contains("<span class=\"nssSelectedYear\">" + (Integer.parseInt(year) - 1) + "</span>"));
+	}
+
+	@Test
+	public void w21SplitVolumeMakesAJob() throws Exception
+	{
+		web.task("nss.Volumes", "nextState=VolumeSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(web.task("nss.Volumes", "nextState=VolumeLocAndTime&nssAction=split", "nssVolumeName=VOL1").contains("name=\"nssSplitPath\""));
+		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=next",
+			"nssAction=split&nssNewLocationName=SRV1.ACME&nssSplitPath=/shared&StartNow=false&nssStartDateTime=20300101120000&nssImmediatePurge=false");
+		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "VolumeName=W21SPLIT");
+		assertTrue(web.task("nss.Volumes", "nextState=VolumeTestMoveSize&nssWizardAction=next", "DATA=on&UnlimitedQuota=on").contains("<h2>VolumeAttribute</h2>"));
+		String done;
+		try
+		{
+			done = web.task("nss.Volumes", "nextState=VolmnOperation", "salvage=on&activate=on&mount=on");
+		}
+		finally
+		{
+			web.task("nss.Volumes", "nextState=VolumeMainPage&nssCleanup=VolumeCleanup", "");
+		}
+		// the job's credentials go through the native library nssPr (stubs/src/main/c)
+		Assume.assumeFalse(done.contains("UnsatisfiedLinkError"));
+		assertTrue(done, done.contains("Done."));
+		String page = jobs();
+		assertTrue(job(page, "VOL1:/shared") != null && page.contains("type: Split state: Scheduled"));
+		assertTrue(web.gadget("NPAction=VolumeMainPage&NPState=VolumeMainPage", "nssVolumeName=W21SPLIT").contains("name=\"Volumes\" value=\"W21SPLIT\""));
+	}
+
+	@Test
+	public void w22PauseResumeRescheduleDeleteJobs() throws Exception
+	{
+		String page = jobs();
+		String id = job(page, "VOL1:/projects");
+		assertTrue(page.contains("type: Split"));
+		web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=pause&newPauseComment=backup+first&jobCheckbox" + id + "=on");
+		assertTrue(jobs().contains("state: Paused time:"));
+		assertTrue(jobs().contains("comment: backup first"));
+		// the task does the same
+		web.task("nss.VolumeMoveSplit", "nextState=DFSVolmnSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(web.task("nss.VolumeMoveSplit", "nextState=DFSVolMnJobOperation", "nssAction=resume&jobCheckbox" + id + "=on").contains("Done."));
+		jobs();
+		web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation",
+			"nssAction=reschedule&StartNow=false&nssStartDate=Jan+5,+2031&nssStartTime=06:30&jobCheckbox" + id + "=on");
+		assertTrue(jobs().contains("1/5/31, 6:30"));
+		web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=delete&jobCheckbox" + id + "=on");
+		assertTrue(job(jobs(), "VOL1:/projects") == null);
+	}
+
+	@Test
+	public void w22JobGoneMeanwhileIsTheServersMessage() throws Exception
+	{
+		String id = job(jobs(), "HOME:");
+		// another user deletes it
+		WebClient other = new WebClient();
+		other.gadget("NPAction=DFSVolmnStatusSelectServer&NPState=DFSVolmnStatusMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(other.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=delete&jobCheckbox" + id + "=on").contains("Done."));
+		String page = web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=pause&jobCheckbox" + id + "=on");
+		assertTrue(page, page.contains("Could not find the given task."));
+	}
+}

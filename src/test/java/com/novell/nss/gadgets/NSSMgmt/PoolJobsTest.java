@@ -1,0 +1,165 @@
+package com.novell.nss.gadgets.NSSMgmt;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs W1-W12 (storage page and pools) through the web host: the gadget NSSMgmt and the task nss.Pools. */
+public class PoolJobsTest
+{
+	private WebClient web;
+
+	@Before
+	public void selectServer() throws Exception
+	{
+		web = new WebClient();
+		web.gadget("NPAction=PoolSelectServer&NPState=PoolMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+	}
+
+	private String poolPage(String pool) throws Exception
+	{
+		return web.gadget("NPAction=PoolMainPage&NPState=PoolMainPage", "nssPoolName=" + pool);
+	}
+
+	private static boolean listed(String page, String pool)
+	{
+		return page.contains("name=\"Pools\" value=\"" + pool + "\"");
+	}
+
+	/** The create-pool wizard of the task, started as the gadget's "New pool" button starts it. */
+	private String createPool(String name, String device, int mb) throws Exception
+	{
+		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=PoolMainPage", "");
+		web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=" + name);
+		return web.task("nss.Pools", "nextState=PoolCreate&nssWizardAction=finish", device + "=" + mb + "&activate=on");
+	}
+
+	@Test
+	public void w1StorageMainPage() throws Exception
+	{
+		String page = new WebClient().gadget("NPState=NSSMainPage", "");
+		assertTrue(page.contains("name=\"nssServerName\""));
+		assertTrue(page.contains("NPAction=PoolSelectServer"));
+		assertTrue(new WebClient().task("nss.Storage", "", "").contains("nextState=PoolSelectServer"));
+	}
+
+	@Test
+	public void w2ListPoolsAndDetails() throws Exception
+	{
+		String page = poolPage("DATA");
+		assertTrue(listed(page, "DATA") && listed(page, "SHARED") && listed(page, "TEMP"));
+		assertTrue(page.contains("<span class=\"name\">VOL1</span>"));
+		assertTrue(web.task("nss.Pools", "nextState=PoolSelectServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("value=\"TEMP\""));
+	}
+
+	@Test
+	public void w3CreatePoolWizardNextBackFinish() throws Exception
+	{
+		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new", "");
+		assertTrue(web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=W3POOL").contains("name=\"device0x3\""));
+		assertTrue(web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=back", "device0x3=400").contains("<h2>PoolWizardName</h2>"));
+		assertTrue(web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=W3POOL").contains("<h2>PoolFreeSpace</h2>"));
+		assertTrue(web.task("nss.Pools", "nextState=PoolCreate&nssWizardAction=finish", "device0x3=400&activate=on").contains("Done."));
+		assertTrue(listed(poolPage("W3POOL"), "W3POOL"));
+		assertTrue(poolPage("W3POOL").contains("<span class=\"size\">400.00 MB"));
+	}
+
+	@Test
+	public void w3NameInUseIsRejected() throws Exception
+	{
+		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new", "");
+		String page = web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=DATA");
+		assertTrue(page.contains("<p class=\"message\">The given pool name already exists.</p>"));
+	}
+
+	@Test
+	public void w4RenamePool() throws Exception
+	{
+		createPool("W4POOL", "device0x4", 100);
+		poolPage("W4POOL");
+		assertTrue(web.gadget("NPState=PoolRename", "PoolName=W4NEW").contains("Done."));
+		String page = poolPage("W4NEW");
+		assertTrue(listed(page, "W4NEW"));
+		assertFalse(listed(page, "W4POOL"));
+	}
+
+	@Test
+	public void w5ExpandPool() throws Exception
+	{
+		createPool("W5POOL", "device0x4", 100);
+		poolPage("W5POOL");
+		assertTrue(web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=start&nssAction=resize", "").contains("expandPool"));
+		web.task("nss.Pools", "nextState=PoolExpand&nssWizardAction=finish", "device0x4=200");
+		assertTrue(poolPage("W5POOL").contains("<span class=\"size\">300.00 MB"));
+	}
+
+	@Test
+	public void w6DeletePool() throws Exception
+	{
+		createPool("W6POOL", "device0x4", 100);
+		assertTrue(web.gadget("NPState=PoolDelete", "Pools=W6POOL").contains("Done."));
+		assertFalse(listed(poolPage("DATA"), "W6POOL"));
+	}
+
+	@Test
+	public void w7DeactivateAndActivatePool() throws Exception
+	{
+		createPool("W7POOL", "device0x4", 100);
+		web.gadget("NPState=PoolChangeState&nssPoolState=PoolDeactivate", "Pools=W7POOL");
+		assertTrue(poolPage("W7POOL").contains("<span class=\"state\">Deactive</span>"));
+		web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=W7POOL");
+		assertTrue(poolPage("W7POOL").contains("<span class=\"state\">Active</span>"));
+	}
+
+	@Test
+	public void w8UpdatePoolDirectoryObject() throws Exception
+	{
+		assertTrue(web.gadget("NPState=PoolUpdateNDS", "Pools=DATA").contains("Done."));
+	}
+
+	@Test
+	public void w9PoolProperties() throws Exception
+	{
+		String page = web.task("nss.Pools", "nextState=PropertiesOnPool", "nssPoolName=DATA");
+		assertTrue(page.contains("<h2>PropertiesOnPool</h2>") && page.contains("<span class=\"poolSize\">10.00 GB"));
+	}
+
+	@Test
+	public void w10MountPoolWizard() throws Exception
+	{
+		assertTrue(web.task("nss.Pools", "nextState=mountPoolNameWizard", "").contains("name=\"nssMountPoolName\""));
+		String page = web.task("nss.Pools", "nextState=mountPoolLocationWizard", "nssMountPoolName=OLDPOOL");
+		assertTrue(page.contains("<span class=\"nssMountPoolName\">OLDPOOL</span>") && page.contains("DeviceList"));
+	}
+
+	@Test
+	public void w11PoolSnapshots() throws Exception
+	{
+		createPool("W11POOL", "device0x4", 100);
+		poolPage("W11POOL");
+		web.gadget("NPState=PoolCreateSnapshot", "nssPoolName=W11POOL&SnapshotNewName=W11SNAP&nssStoredOnPoolName=W11POOL");
+		assertTrue(web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "").contains("value=\"W11SNAP\""));
+		web.gadget("NPState=PoolChangeSnapshotState&state=activate&nssFromGadget=PoolSnapshot", "Snapshots=W11SNAP");
+		assertTrue(web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "").contains("<span class=\"state\">Active</span>"));
+		web.gadget("NPState=PoolRenameSnapshot", "newSnapName=W11REN");
+		web.gadget("NPState=PoolDeleteSnapshot", "Snapshots=W11REN");
+		String page = web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "");
+		assertFalse(page.contains("W11SNAP") || page.contains("W11REN"));
+	}
+
+	@Test
+	public void w12DeletedVolumes() throws Exception
+	{
+		poolPage("DATA");
+		assertTrue(web.gadget("NPState=PoolDeletedVolumes", "").contains("name=\"objCkbox-OLDVOL\""));
+		web.gadget("NPState=PoolPausePurgeVols", "objCkbox-OLDVOL=on");
+		assertTrue(web.gadget("NPState=PoolDeletedVolumes", "").contains("Paused"));
+		web.gadget("NPState=PoolUnPausePurgeVols", "objCkbox-OLDVOL=on");
+		assertTrue(web.gadget("NPState=PoolDeletedVolumes", "").contains("Salvageable"));
+		assertTrue(web.gadget("NPState=PoolSalvageName", "objCkbox-OLDVOL=on").contains("name=\"nssOrigVolumeName\""));
+		web.gadget("NPState=PoolSalvageVolume", "nssOrigVolumeName=OLDVOL");
+		assertTrue(poolPage("DATA").contains("<span class=\"name\">OLDVOL</span>"));
+	}
+}

@@ -1,0 +1,125 @@
+package com.novell.nss.gadgets.NSSMgmt;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs W13-W20 (volumes) through the web host: the gadget NSSMgmt and the task nss.Volumes. */
+public class VolumeJobsTest
+{
+	private WebClient web;
+
+	@Before
+	public void selectServer() throws Exception
+	{
+		web = new WebClient();
+		web.gadget("NPAction=VolumeSelectServer&NPState=VolumeMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+	}
+
+	private String volumePage(String volume) throws Exception
+	{
+		return web.gadget("NPAction=VolumeMainPage&NPState=VolumeMainPage", "Volumes=" + volume);
+	}
+
+	private static boolean listed(String page, String volume)
+	{
+		return page.contains("name=\"Volumes\" value=\"" + volume + "\"");
+	}
+
+	/** The create-volume wizard of the task on pool DATA, started as the gadget's "New volume" button starts it. */
+	private String createVolume(String name) throws Exception
+	{
+		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
+		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "nssAction=new&VolumeName=" + name);
+		web.task("nss.Volumes", "nextState=VolumeAttribute&nssWizardAction=next", "DATA=on&UnlimitedQuota=on");
+		return web.task("nss.Volumes", "nextState=VolumeCreate&nssWizardAction=finish", "activate=on&mount=on&salvage=on");
+	}
+
+	@Test
+	public void w13ListVolumesAndDetails() throws Exception
+	{
+		String page = volumePage("VOL1");
+		assertTrue(listed(page, "VOL1") && listed(page, "HOME") && listed(page, "SHVOL"));
+		assertTrue(page.contains("<span class=\"nssVolumeName\">VOL1</span>") && page.contains("<span class=\"nssPoolName\">DATA</span>"));
+		assertTrue(listed(web.task("nss.Volumes", "nextState=VolumeSelectServer&nssConnect=true", "nssServerName=SRV1.ACME"), "VOL1"));
+	}
+
+	@Test
+	public void w14CreateVolumeWizard() throws Exception
+	{
+		assertTrue(createVolume("W14VOL").contains("Done."));
+		String page = volumePage("W14VOL");
+		assertTrue(listed(page, "W14VOL") && page.contains("<span class=\"displayState\">Active, Mounted</span>"));
+	}
+
+	@Test
+	public void w15RenameVolume() throws Exception
+	{
+		createVolume("W15VOL");
+		assertTrue(web.gadget("NPState=VolumeRename", "nssVolumeName=W15VOL&VolumeName=W15NEW").contains("Done."));
+		String page = volumePage("W15NEW");
+		assertTrue(listed(page, "W15NEW") && !listed(page, "W15VOL"));
+	}
+
+	@Test
+	public void w16DeleteVolume() throws Exception
+	{
+		createVolume("W16VOL");
+		assertTrue(web.gadget("NPState=VolumeDelete", "Volumes=W16VOL").contains("Done."));
+		assertFalse(listed(volumePage("VOL1"), "W16VOL"));
+	}
+
+	@Test
+	public void w17DismountMountDeactivateVolume() throws Exception
+	{
+		createVolume("W17VOL");
+		web.gadget("NPState=VolumeChangeState&nssVolumeState=VolumeDismount", "Volumes=W17VOL");
+		assertTrue(volumePage("W17VOL").contains("Active, Not Mounted"));
+		web.gadget("NPState=VolumeChangeState&nssVolumeState=VolumeMount", "Volumes=W17VOL");
+		assertTrue(volumePage("W17VOL").contains("Active, Mounted"));
+		web.task("nss.Volumes", "nextState=VolumeChangeState&nssVolumeState=VolumeDeactivate", "Volumes=W17VOL");
+		assertTrue(volumePage("W17VOL").contains("<span class=\"state\">Deactive</span>"));
+	}
+
+	@Test
+	public void serverErrorShowsAsMessage() throws Exception
+	{
+		// SHVOL's pool SHARED is deactive: the server refuses to change the volume's state.
+		String page = web.gadget("NPState=VolumeChangeState&nssVolumeState=VolumeMount", "Volumes=SHVOL");
+		assertTrue(page, page.contains("<h2>error</h2>") && page.contains("Could not change state on SHVOL"));
+	}
+
+	@Test
+	public void w18UpdateVolumeDirectoryObject() throws Exception
+	{
+		assertTrue(web.gadget("NPState=VolumeUpdateNDS", "Volumes=VOL1").contains("Done."));
+	}
+
+	@Test
+	public void w19VolumePropertiesApplyAndSave() throws Exception
+	{
+		createVolume("W19VOL");
+		volumePage("W19VOL");
+		assertTrue(web.gadget("NPAction=SetVolumeProperties&NPState=VolumeProperties&nssViewName=attributes", "")
+				.contains("name=\"salvage\" value=\"on\" checked"));
+		web.gadget("NPState=ApplyVolumeProperties&nssViewName=attributes", "salvage=on&compression=on&quota=500&nssQuotaUnit=MB");
+		String page = web.gadget("NPAction=SetVolumeProperties&NPState=VolumeProperties&nssViewName=attributes", "");
+		assertTrue(page.contains("name=\"compression\" value=\"on\" checked") && page.contains("<span class=\"quota\">500.00</span>"));
+		assertTrue(volumePage("W19VOL").contains("<span class=\"volumeQuota\">500.00 MB"));
+		web.task("nss.Volumes", "nextState=SetVolumeProperties&nssViewName=attributes", "salvage=on&UnlimitedQuota=on");
+		assertFalse(volumePage("W19VOL").contains("<span class=\"volumeQuota\">500.00 MB"));
+	}
+
+	@Test
+	public void w20UserSpaceQuotas() throws Exception
+	{
+		volumePage("VOL1");
+		web.gadget("NPState=SetVolumeUserQuota", "userName=admin.ACME&userQuota=300&nssQuotaUnit=MB");
+		String page = web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "");
+		assertTrue(page, page.contains("admin.ACME</a> rowNumber: 1 limitedSize: 300.00 MB"));
+		web.gadget("NPState=VolumeUserRestrictionDelete", "nssUserName=admin.ACME");
+		assertFalse(web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "").contains("admin.ACME"));
+	}
+}
