@@ -36,8 +36,6 @@ import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -207,6 +205,17 @@ public class ConsoleHost implements Shell
 		frame.getContentPane().add(toolBar, BorderLayout.NORTH);
 		frame.getContentPane().add(split, BorderLayout.CENTER);
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		frame.addWindowListener(new java.awt.event.WindowAdapter()
+		{
+			public void windowClosed(java.awt.event.WindowEvent e)
+			{
+				for (Reg r : regs)
+					if (r.snapin != null)
+						r.snapin.shutdownSnapin();
+				if (currentView != null)
+					currentView.shutdownSnapin();
+			}
+		});
 		frame.setSize(900, 600);
 		tree.setSelectionRow(0);
 	}
@@ -541,6 +550,7 @@ public class ConsoleHost implements Shell
 		private final Map<String, JComboBox> sheets = new LinkedHashMap<String, JComboBox>();
 		private final Map<String, JPanel> cards = new LinkedHashMap<String, JPanel>();
 		private PageSnapin active;
+		private final List<PageSnapin> shown = new ArrayList<PageSnapin>();
 		private boolean switching;
 
 		Book(String title)
@@ -609,7 +619,7 @@ public class ConsoleHost implements Shell
 				showThisPage(pages.firstElement());
 		}
 
-		/** OK and Apply save every page; OK and Cancel close the book. */
+		/** OK and Apply save the pages that have been shown; OK and Cancel close the book. */
 		void press(String name)
 		{
 			if (name.equals("Help"))
@@ -619,7 +629,7 @@ public class ConsoleHost implements Shell
 				return;
 			}
 			if (name.equals("OK") || name.equals("Apply"))
-				for (PageSnapin p : new Vector<PageSnapin>(pages))
+				for (PageSnapin p : new ArrayList<PageSnapin>(shown))
 					if (p.canSave())
 						p.saveData();
 			if (!name.equals("Apply"))
@@ -655,6 +665,8 @@ public class ConsoleHost implements Shell
 			((CardLayout) cards.get(tab).getLayout()).show(cards.get(tab), String.valueOf(index));
 			switching = false;
 			active = page;
+			if (!shown.contains(page))
+				shown.add(page);
 			page.setActive(true);
 		}
 
@@ -707,6 +719,7 @@ public class ConsoleHost implements Shell
 		if (owner instanceof java.awt.Window)
 			w = (java.awt.Window) owner;
 		JDialog help = new JDialog(w, "Help - " + helpSet);
+		help.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		help.getContentPane().add(new JLabel("  Help topic: " + topic + "  "), BorderLayout.CENTER);
 		help.pack();
 		help.setLocationRelativeTo(w);

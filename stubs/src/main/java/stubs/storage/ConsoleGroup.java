@@ -13,7 +13,8 @@ import stubs.storage.StorageServer.Call;
 import stubs.storage.StorageServer.Fail;
 
 /**
- * volume/getTraditionalVolumeInfo, addTraditionalVolume, expandTraditionalVolume (state section
+ * raid/addRAID, removeRAID (segments cut from free space by their first sector; element size in
+ * bytes; a pool on the device: 20207); volume/getTraditionalVolumeInfo, addTraditionalVolume, expandTraditionalVolume (state section
  * traditionalVolumes: volumes in type 101 partitions, which name them; times as packed date/time
  * words); partition/getPartitionMirrorStats, addPartitionToMirror, removePartitionFromMirror,
  * resyncPartitionMirror (state section mirrors: mirror groups of partitions). Unknown volume:
@@ -41,6 +42,72 @@ final class ConsoleGroup implements StorageServer.Group
 
 	public void register(StorageServer s)
 	{
+		s.on("raid", "addRAID", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				String type = call.need("raidType");
+				long segSize = call.number("elementSize");
+				Element list = call.in.getChild("raidSegments");
+				List segs = list == null ? new java.util.ArrayList() : list.getChildren("segment");
+				int n = segs.size();
+				if (segSize <= 0 || !(type.equals("0") && n >= 2 || type.equals("1") && n >= 2 && n <= 4 || type.equals("5") && n >= 3))
+				{
+					throw new Fail(StorageServer.INVALID_REQUEST);
+				}
+				Element[] devices = new Element[n];
+				long[] offsets = new long[n];
+				for (int i = 0; i < n; i++)
+				{
+					Element seg = (Element) segs.get(i);
+					devices[i] = Model.device(call, seg.getChildTextTrim("deviceID"));
+					offsets[i] = Long.parseLong(seg.getChildTextTrim("freeSpaceID")) * Model.SECTOR;
+					if (!PartitionGroup.fits(devices[i], offsets[i], segSize))
+					{
+						throw new Fail(547);
+					}
+				}
+				long id = 0;
+				for (Iterator i = Model.devices(call).iterator(); i.hasNext();)
+				{
+					id = Math.max(id, Model.num((Element) i.next(), "id"));
+				}
+				id++;
+				long size = type.equals("1") ? segSize : type.equals("5") ? (n - 1) * segSize : n * segSize;
+				call.section("devices").addContent(new Element("device").setAttribute("id", String.valueOf(id))
+					.setAttribute("name", "RAID" + type + "_" + id).setAttribute("size", String.valueOf(size))
+					.setAttribute("unitSize", "512").setAttribute("shared", "no").setAttribute("raid", type)
+					.setAttribute("stripeSize", type.equals("1") ? "0" : call.need("stripeSize")).setAttribute("restripe", "0"));
+				for (int i = 0; i < n; i++)
+				{
+					Model.addPartition(call, devices[i], "207", offsets[i], segSize).setAttribute("raid", String.valueOf(id));
+				}
+				Call.add(call.out, "raidID", String.valueOf(id));
+			}
+		});
+		s.on("raid", "removeRAID", new StorageServer.Handler()
+		{
+			public void handle(Call call) throws Fail
+			{
+				Element raid = Model.device(call, call.need("raidID"));
+				if (!Model.isRaid(raid))
+				{
+					throw new Fail(8);
+				}
+				for (Iterator i = raid.getChildren("partition").iterator(); i.hasNext();)
+				{
+					if (((Element) i.next()).getAttributeValue("pool") != null)
+					{
+						throw new Fail(20207);
+					}
+				}
+				for (Iterator i = Model.segments(call, raid).iterator(); i.hasNext();)
+				{
+					((Element) i.next()).detach();
+				}
+				raid.detach();
+			}
+		});
 		s.on("partition", "addPartitionToMirror", new StorageServer.Handler()
 		{
 			public void handle(Call call) throws Fail

@@ -15,7 +15,8 @@ import stubs.storage.StorageServer.Fail;
  * Request {@code <device><multiPath><CMD>}, CMD one of listMultiPaths, getPathInfo, selectPath,
  * setPathPriority, setPathState, selectDefaultPath, resetRegistry. State: {@code <path id device
  * name adapter port priority defaultPriority up selected loadBalance/>}* (ids decimal). The reader
- * checks the result of CMD, so a failure is answered there. Codes: 8 no such device or path.
+ * checks the result of CMD, so a failure is answered there. Codes: 8 no such device or path, or
+ * a device without multipath I/O.
  */
 public class MultiPathGroup implements StorageServer.Group
 {
@@ -47,7 +48,12 @@ public class MultiPathGroup implements StorageServer.Group
 		String cmd = in.getName();
 		if (cmd.equals("listMultiPaths"))
 		{
-			String device = Model.device(call, in.getChildTextTrim("deviceID")).getAttributeValue("id");
+			Element d = Model.device(call, in.getChildTextTrim("deviceID"));
+			if (!"yes".equals(d.getAttributeValue("multiPath")))
+			{
+				throw new Fail(8);
+			}
+			String device = d.getAttributeValue("id");
 			Element list = Call.add(out, "multiPaths", null);
 			for (Iterator i = paths.getChildren("path").iterator(); i.hasNext();)
 			{

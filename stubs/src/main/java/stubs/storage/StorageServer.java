@@ -234,10 +234,18 @@ public final class StorageServer
 	/** Opens a session on a virtual file; an unknown name gives FileNotFoundException. */
 	public synchronized Session open(String fileName) throws FileNotFoundException
 	{
+		return open(fileName, null);
+	}
+
+	/** Opens a session on a virtual file of the server named host (null: unnamed, as over CIM). */
+	public synchronized Session open(String fileName, String host) throws FileNotFoundException
+	{
 		String name = normalize(fileName);
 		if (commandFiles.contains(name))
 		{
-			return new Session(name, null);
+			Session s = new Session(name, null);
+			s.host = host;
+			return s;
 		}
 		String element = readOnlyFiles.get(name);
 		if (element != null)
@@ -269,6 +277,12 @@ public final class StorageServer
 
 	/** Runs one request and returns the reply text. */
 	public synchronized String execute(String fileName, String stream, String request)
+	{
+		return execute(fileName, stream, request, null);
+	}
+
+	/** Runs one request sent to the server named host (null when unnamed) and returns the reply text. */
+	public synchronized String execute(String fileName, String stream, String request, String host)
 	{
 		Element root;
 		try
@@ -307,6 +321,7 @@ public final class StorageServer
 					return invalid(replyName);
 				}
 				Call call = new Call(this, fileName, stream, object, command);
+				call.host = host;
 				int code = 0;
 				try
 				{
@@ -421,6 +436,8 @@ public final class StorageServer
 		public final Element in;
 		/** The reply's command element; the handler appends the payload. */
 		public final Element out;
+		/** The server name the file was opened on (file-access path), or null (CIM, which names no server). */
+		public String host;
 
 		Call(StorageServer server, String file, String stream, Element object, Element in)
 		{
@@ -535,6 +552,7 @@ public final class StorageServer
 		private final String name;
 		private final boolean readOnly;
 		private String stream = "command";
+		private String host;
 		private byte[] data;
 		private long position;
 
@@ -565,7 +583,7 @@ public final class StorageServer
 			}
 			else
 			{
-				data = execute(name, stream, text).getBytes(StandardCharsets.UTF_8);
+				data = execute(name, stream, text, host).getBytes(StandardCharsets.UTF_8);
 			}
 			position += bytes.length;
 		}

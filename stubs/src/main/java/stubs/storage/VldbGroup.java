@@ -6,9 +6,12 @@
 package stubs.storage;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.jdom.Element;
+
+import com.novell.application.console.snapin.ObjectEntry;
 
 import stubs.directory.Directory;
 import stubs.storage.StorageServer.Call;
@@ -19,11 +22,13 @@ import stubs.storage.StorageServer.Fail;
  * createNewService, deleteService, startRepair, stopRepair, replicaAddedToVLDB,
  * replicaRemovedFromVLDB.
  * <p>
- * The service: the module is loaded or not; once created (it has a database) it runs or is
- * stopped. getVLDBInfo answers -3 while the module is not loaded and -1006 while it has no
- * database. The management context is the nearest Organization or Organizational Unit above this
- * server (state element "server") holding DFS-VLDB-Hosts and VLDB-BackEnd-ID; the replica sites
- * are the DFS-VLDB-Hosts values.
+ * Each server has its own service (state element {@code <vldb server="NAME">}; the server is the
+ * one the file was opened on, the state's "server" when the client names none, as over CIM; a
+ * server without one starts with the module not loaded). The module is loaded or not; once
+ * created (it has a database) the service runs or is stopped. getVLDBInfo answers -3 while the module is not loaded and -1006 while it has no
+ * database. The management context is the nearest Organization or Organizational Unit above the
+ * server's directory object holding DFS-VLDB-Hosts and VLDB-BackEnd-ID; the replica sites are the
+ * DFS-VLDB-Hosts values.
  * <p>
  * A repair runs for {@link #REPAIR_SECONDS} seconds, its progress read from the clock: lowLevel
  * needs the service stopped (-16), refresh needs it running (-15) and a second replica (-3013),
@@ -208,9 +213,26 @@ final class VldbGroup implements StorageServer.Group
 
 	// ---- state ----
 
+	/** The name of the server the request went to. */
+	static String host(Call call)
+	{
+		String h = call.host == null ? Model.server(call).getAttributeValue("name") : call.host;
+		return h.indexOf('.') < 0 ? h : h.substring(0, h.indexOf('.'));
+	}
+
 	static Element vldb(Call call)
 	{
-		Element v = call.section("vldb");
+		String host = host(call);
+		Element v = Call.find(call.server.state(), "vldb", "server", host);
+		if (v == null)
+		{
+			// the module is installed alike on every server of this machine, not yet loaded
+			v = (Element) call.section("vldb").clone();
+			v.removeContent();
+			v.setAttribute("server", host).setAttribute("loaded", "no").setAttribute("created", "no");
+			v.setAttribute("service", "stopped").setAttribute("autoLoad", "false").setAttribute("databasePath", "");
+			call.server.state().addContent(v);
+		}
 		Element r = v.getChild("repair");
 		if (r != null && "repairing".equals(r.getAttributeValue("state")))
 		{
@@ -372,11 +394,32 @@ final class VldbGroup implements StorageServer.Group
 
 	// ---- directory ----
 
-	/** This server's distinguished name, e.g. "SRV1.ACME". */
+	/** The distinguished name of the server the request went to, e.g. "SRV1.ACME"; null when the directory has none. */
 	static String self(Call call)
 	{
-		Element s = Model.server(call);
-		return s.getAttributeValue("name") + "." + s.getAttributeValue("context");
+		return serverDn(Directory.get().treeEntry(), host(call));
+	}
+
+	private static String serverDn(ObjectEntry e, String leaf)
+	{
+		for (Iterator i = Directory.get().children(e).iterator(); i.hasNext();)
+		{
+			ObjectEntry c = (ObjectEntry) i.next();
+			if (c.getName().equalsIgnoreCase(leaf) && "NCP Server".equals(c.getTypeName()))
+			{
+				StringBuffer dn = new StringBuffer(c.getName());
+				for (ObjectEntry p = c.getParent(); p != null && p.getParent() != null; p = p.getParent())
+					dn.append('.').append(p.getName());
+				return dn.toString();
+			}
+			if (c.getObjectType().isContainer())
+			{
+				String found = serverDn(c, leaf);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
 	}
 
 	/** A name as the clients send it (".SRV2.Storage.ACME.TREE.") as an unrooted dn ("SRV2.Storage.ACME"). */
@@ -404,7 +447,7 @@ final class VldbGroup implements StorageServer.Group
 	{
 		Directory d = Directory.get();
 		String dn = self(call);
-		for (int dot = dn.indexOf('.'); dot >= 0; dot = dn.indexOf('.'))
+		for (int dot = dn == null ? -1 : dn.indexOf('.'); dot >= 0; dot = dn.indexOf('.'))
 		{
 			dn = dn.substring(dot + 1);
 			if (container(dn) && d.values(dn, "DFS-VLDB-Hosts") != null && d.values(dn, "VLDB-BackEnd-ID") != null)
@@ -433,6 +476,8 @@ final class VldbGroup implements StorageServer.Group
 			throw new Fail(NO_MANAGEMENT_CONTEXT);
 		Directory d = Directory.get();
 		String self = self(call);
+		if (self == null)
+			throw new Fail(DIRECTORY_ERROR);
 		List<String> hosts = new ArrayList<String>();
 		String[] old = d.values(mc, "DFS-VLDB-Hosts");
 		for (int i = 0; old != null && i < old.length; i++)

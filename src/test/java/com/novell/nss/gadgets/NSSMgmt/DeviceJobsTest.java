@@ -92,6 +92,8 @@ public class DeviceJobsTest
 	@Test
 	public void w26MultipathSelectStatePriorityDefaultReset() throws Exception
 	{
+		device("0x1");
+		assertTrue(web.gadget("NPAction=DeviceMultiPath&NPState=DeviceMultiPath", "").contains("Could not get multipath list on 0x1"));
 		device("0x2");
 		String page = web.gadget("NPAction=DeviceMultiPath&NPState=DeviceMultiPath", "nssPathID=0x2");
 		assertTrue(page.contains("nssPathID=0x1") && page.contains("<span class=\"pathName\">[V358-A1-D1:0]</span>"));

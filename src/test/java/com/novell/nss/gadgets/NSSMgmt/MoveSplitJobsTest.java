@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -75,8 +74,6 @@ public class MoveSplitJobsTest
 		{
 			web.task("nss.Volumes", "nextState=VolumeMainPage&nssCleanup=VolumeCleanup", "");
 		}
-		// the job's credentials go through the native library nssPr (stubs/src/main/c)
-		Assume.assumeFalse(done.contains("UnsatisfiedLinkError"));
 		assertTrue(done, done.contains("Done."));
 		String page = jobs();
 		assertTrue(job(page, "VOL1:/shared") != null && page.contains("type: Split state: Scheduled"));

@@ -109,6 +109,8 @@ public class NWizard extends JDialog {
         if (current < 0 && !pages.isEmpty())
             go(0, 0);
         pack();
+        // pages placed by setBounds report no preferred size: leave them the usual wizard room
+        setSize(Math.max(getWidth(), 660), Math.max(getHeight(), 440));
         setLocationRelativeTo(getOwner());
         super.show();
     }

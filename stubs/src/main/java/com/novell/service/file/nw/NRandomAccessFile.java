@@ -16,19 +16,21 @@ public class NRandomAccessFile {
 
     /** Opens the file name in the directory dir; mode 3 is read/write. */
     public NRandomAccessFile(String name, DataAccessable dir, int mode) throws IOException {
-        this(dir.getDataPath() + "/" + name);
+        this(dir.getDataPath() + "/" + name, dir);
     }
 
     /** Opens the file that file names; mode 3 is read/write. */
     public NRandomAccessFile(DataAccessable file, int mode) throws IOException {
-        this(file.getDataPath());
+        this(file.getDataPath(), file);
     }
 
-    private NRandomAccessFile(String path) throws IOException {
+    /** at names the server: the storage server stand-in answers as that server. */
+    private NRandomAccessFile(String path, DataAccessable at) throws IOException {
         if (!path.replace('\\', '/').toLowerCase().startsWith("_admin")) {
             throw new FileNotFoundException(path + " (only the _ADMIN volume is served)");
         }
-        session = StorageServer.get().open(path);
+        session = StorageServer.get().open(path,
+                at instanceof com.novell.service.nw.FileSystemContext ? ((com.novell.service.nw.FileSystemContext) at).getServer() : null);
     }
 
     public void write(byte[] b, int off, int len) throws IOException {

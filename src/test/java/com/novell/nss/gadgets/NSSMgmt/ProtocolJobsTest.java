@@ -1,0 +1,124 @@
+package com.novell.nss.gadgets.NSSMgmt;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Jobs W32-W36 (CIFS shares, CIFS / AFP properties, AFP on / off, junctions, VLDB) through the web
+ * host: the gadget NSSMgmt and the tasks nss.CIFS, nss.AFP, nss.DFSReplicaSites.
+ */
+public class ProtocolJobsTest
+{
+	private WebClient web;
+
+	@Before
+	public void selectServer() throws Exception
+	{
+		web = new WebClient();
+		web.gadget("NPAction=CIFSSelectServer&NPState=CIFSMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+	}
+
+	private String share(String name) throws Exception
+	{
+		return web.gadget("NPAction=CIFSMainPage&NPState=CIFSMainPage", "shares=" + name);
+	}
+
+	private static boolean listed(String page, String share)
+	{
+		return page.contains("name=\"Shares\" value=\"" + share + "\"");
+	}
+
+	@Test
+	public void w32SharesListDetailsCreateDelete() throws Exception
+	{
+		String page = share("DATA");
+		assertTrue(listed(page, "DATA") && page.contains("<span class=\"pathName\">VOL1:/</span>"));
+		assertTrue(web.gadget("NPState=CIFSWizardName", "").contains("name=\"pathName\""));
+		assertTrue(web.gadget("NPState=ShareCreate", "nssShareName=W32&pathName=HOME:/w32&comment=Team").contains("Done."));
+		page = share("W32");
+		assertTrue(listed(page, "W32") && page.contains("<span class=\"comment\">Team</span>"));
+		// the same name again: the server's error is the page's message
+		assertTrue(web.gadget("NPState=ShareCreate", "nssShareName=W32&pathName=HOME:/w32").contains("The CIFS share name already exists."));
+		assertTrue(web.gadget("NPState=CIFSDelete", "Shares=W32").contains("Done."));
+		web.gadget("NPAction=CIFSCleanup&NPState=CIFSMainPage", "");
+		assertFalse(listed(share("DATA"), "W32"));
+		// the task
+		String task = web.task("nss.CIFS", "nextState=CIFSSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(listed(task, "DATA"));
+		assertTrue(web.task("nss.CIFS", "nextState=CIFSFinishWizard", "nssShareName=W32T&pathName=VOL1:/t").contains("Done."));
+		assertTrue(listed(web.task("nss.CIFS", "nextState=CIFSMainPageContent", ""), "W32T"));
+	}
+
+	@Test
+	public void w33ServerPropertiesApplyAndSave() throws Exception
+	{
+		String page = web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=server");
+		assertTrue(page.contains("<span class=\"cifsServerName\">SRV1-W</span>") || page.contains("name=\"cifsServerName\""));
+		web.gadget("NPState=ApplyCIFSProperties", "cifsEnabled=on&afpEnabled=on&cifsServerName=W33-CIFS&comment=W33"
+			+ "&srvIPField1=127&srvIPField2=0&srvIPField3=0&srvIPField4=2&dfsEnabled=on");
+		page = web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=server");
+		assertTrue(page.contains("<span class=\"cifsServerName\">W33-CIFS</span>") && page.contains("<span class=\"dfsEnabled\">checked</span>"));
+		assertFalse(page.contains("<span class=\"oplocksEnabled\">"));
+		web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=authentication");
+		assertTrue(web.gadget("NPState=SetCIFSProperties", "authMode=local&groupName=W33GROUP").contains("Done."));
+		page = web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=authentication");
+		assertTrue(page.contains("<span class=\"groupName\">W33GROUP</span>"));
+		// CIFS off: the share list is empty, the page still shows; on again
+		web.gadget("NPAction=SetCIFSProperties&NPState=ApplyCIFSProperties", "nssViewName=server&afpEnabled=on");
+		page = web.gadget("NPAction=CIFSSelectServer&NPState=CIFSMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(page.contains("<h2>CIFSMainPage</h2>") && !listed(page, "DATA") && !page.contains("cifsEnabled"));
+		web.gadget("NPState=ApplyCIFSProperties", "cifsEnabled=on&afpEnabled=on&cifsServerName=SRV1-W&srvIPField1=127&srvIPField2=0&srvIPField3=0&srvIPField4=1");
+		assertTrue(listed(share("DATA"), "DATA"));
+	}
+
+	@Test
+	public void w34AfpOffAndOn() throws Exception
+	{
+		assertTrue(web.task("nss.AFP", "", "").contains("nextState=AFPMainPageContent"));
+		String page = web.task("nss.AFP", "nextState=AFPSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(page.contains("<span class=\"afpEnabled\">true</span>"));
+		assertTrue(web.task("nss.AFP", "nextState=AFPSaveProperties&nssAction=apply", "").contains("Done."));
+		assertTrue(web.task("nss.AFP", "nextState=AFPMainPageContent", "").contains("<span class=\"afpEnabled\">false</span>"));
+		web.task("nss.AFP", "nextState=AFPSaveProperties&nssAction=apply", "afpEnabled=on");
+		assertTrue(web.task("nss.AFP", "nextState=AFPMainPageContent", "").contains("<span class=\"afpEnabled\">true</span>"));
+	}
+
+	@Test
+	public void w35JunctionCreateModifyDelete() throws Exception
+	{
+		assertTrue(web.gadget("NPState=JunctionInfo&nssAction=JunctionCreate", "").contains("name=\"targetVolume\""));
+		String server = "nssConnect=true&nssServerName=SRV1.ACME&directory=VOL1:\\projects";
+		assertTrue(web.gadget("NPState=JunctionCreate", server + "&name=w35&targetVolume=SRV1_HOME.ACME").contains("Done."));
+		assertTrue(web.gadget("NPState=JunctionModifyInfo", server + "&name=w35").contains("<h2>JunctionModifyInfo</h2>"));
+		assertTrue(web.gadget("NPState=JunctionModify", server + "&name=w35b&targetVolume=SRV1_VOL1.ACME").contains("Done."));
+		assertTrue(web.gadget("NPState=JunctionDelete", server + "&name=w35b").contains("Done."));
+		assertTrue(web.gadget("NPState=JunctionDelete", server + "&name=w35b").contains("<h2>error</h2>"));
+	}
+
+	@Test
+	public void w36VldbConfigurationServiceAndWizard() throws Exception
+	{
+		String page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(page.contains("<span class=\"nssReplicaSite\">SRV1.ACME</span>"));
+		String site = "nssReplicaSite=SRV1.ACME";
+		assertTrue(web.gadget("NPState=VLDBUpdate", site + "&backEndDatabasePath=VOL1:\\w36&numProcessThreads=6").contains("Done."));
+		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"numProcessThreads\">6</span>"));
+		// out of range: the page says so
+		assertTrue(web.gadget("NPState=VLDBUpdate", site + "&backEndDatabasePath=VOL1:\\w36&numProcessThreads=17").contains("<h2>error</h2>"));
+		assertTrue(web.gadget("NPState=VLDBStatistics", site).contains("vldbTotalRequests"));
+		web.gadget("NPState=VLDBStopService", site);
+		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"vldbState\">Stopped</span>"));
+		web.gadget("NPState=VLDBStartService", site);
+		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"vldbState\">Running</span>"));
+		assertTrue(web.gadget("NPState=VLDBStartRepair", site).contains("name=\"nssRepairLevel\""));
+		assertTrue(web.gadget("NPState=VLDBRepair", "nssRepairLevel=3").contains("Done."));
+		assertTrue(web.gadget("NPState=VLDBWizardReplicaSite", "nssManagementContext=ACME").contains("name=\"replicaSites\""));
+		// the task
+		assertTrue(web.task("nss.DFSReplicaSites", "nextState=VLDBSelectServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("nextState=VLDBDoEdit"));
+		web.task("nss.DFSReplicaSites", "nextState=VLDBDoEdit", site + "&backEndDatabasePath=VOL1:\\w36t&numProcessThreads=5");
+		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "").contains("<span class=\"numProcessThreads\">5</span>"));
+	}
+}
