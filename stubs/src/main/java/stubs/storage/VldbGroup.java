@@ -26,9 +26,9 @@ import stubs.storage.StorageServer.Fail;
  * one the file was opened on, the state's "server" when the client names none, as over CIM; a
  * server without one starts with the module not loaded). The module is loaded or not; once
  * created (it has a database) the service runs or is stopped. getVLDBInfo answers -3 while the module is not loaded and -1006 while it has no
- * database. The management context is the nearest Organization or Organizational Unit above the
- * server's directory object holding DFS-VLDB-Hosts and VLDB-BackEnd-ID; the replica sites are the
- * DFS-VLDB-Hosts values.
+ * database. The management context is the container a web createNewService named, else the
+ * nearest Organization or Organizational Unit above the server's directory object holding
+ * DFS-VLDB-Hosts and VLDB-BackEnd-ID; the replica sites are the DFS-VLDB-Hosts values.
  * <p>
  * A repair runs for {@link #REPAIR_SECONDS} seconds, its progress read from the clock: lowLevel
  * needs the service stopped (-16), refresh needs it running (-15) and a second replica (-3013),
@@ -140,8 +140,10 @@ final class VldbGroup implements StorageServer.Group
 				{
 					// the web front end leaves the directory work to the server
 					String backEnd = db == null ? null : db.getChildTextTrim("backEndDB");
-					joinManagementContext(call, dn(mc.getChildTextTrim("ndsObject")),
+					String context = dn(mc.getChildTextTrim("ndsObject"));
+					joinManagementContext(call, context,
 						backEnd == null || backEnd.length() == 0 ? "VDQAD" : backEnd.toUpperCase());
+					v.setAttribute("managementContext", context);
 				}
 				v.setAttribute("created", "yes").setAttribute("databasePath", path);
 				v.setAttribute("autoLoad", String.valueOf(call.has("autoLoadVLDB")));
@@ -158,6 +160,7 @@ final class VldbGroup implements StorageServer.Group
 				if (!yes(v, "created"))
 					throw new Fail(NO_DATABASE);
 				leaveManagementContext(call);
+				v.removeAttribute("managementContext");
 				endRepair(v, "aborted", now());
 				v.setAttribute("created", "no").setAttribute("loaded", "no").setAttribute("service", "stopped");
 			}
@@ -442,10 +445,13 @@ final class VldbGroup implements StorageServer.Group
 		return "Organization".equalsIgnoreCase(type) || "Organizational Unit".equalsIgnoreCase(type);
 	}
 
-	/** The management context above this server, or null. */
+	/** The management context the service was created in, else the one above the server; null when none. */
 	static String managementContext(Call call)
 	{
 		Directory d = Directory.get();
+		String given = vldb(call).getAttributeValue("managementContext");
+		if (given != null && d.values(given, "DFS-VLDB-Hosts") != null && d.values(given, "VLDB-BackEnd-ID") != null)
+			return given;
 		String dn = self(call);
 		for (int dot = dn == null ? -1 : dn.indexOf('.'); dot >= 0; dot = dn.indexOf('.'))
 		{

@@ -102,8 +102,8 @@ public class StorageConfiguration
 			long hotFix = Math.max(0, number(p, "TAG_HOTFIXSIZE"));
 			long raidID = (text(p, "TAG_RAIDID") == null) ? -1 : number(p, "TAG_RAIDID");
 			Partition part = new Partition(drive, stringToInt(text(p, "TAG_PARTITIONTYPE")), text(p, "TAG_PARTITIONNAME"),
-					size, number(p, "TAG_STARTINGSECTOR"), number(p, "TAG_PARTITIONID"), number(p, "TAG_HOTFIXID"),
-					Math.max(0, number(p, "TAG_MIRRORID")), number(p, "TAG_LOGICALPARTITIONID"), size - hotFix, hotFix, raidID);
+					size, number(p, "TAG_STARTINGSECTOR"), number(p, "TAG_PARTITIONID"), Math.max(0, number(p, "TAG_HOTFIXID")),
+					Math.max(0, number(p, "TAG_MIRRORID")), Math.max(0, number(p, "TAG_LOGICALPARTITIONID")), size - hotFix, hotFix, raidID);
 			if (text(p, "TAG_LABEL") != null)
 				part.setPartLabel(text(p, "TAG_LABEL"));
 			drive.addPartition(part, false);

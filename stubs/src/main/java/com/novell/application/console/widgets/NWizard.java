@@ -110,7 +110,7 @@ public class NWizard extends JDialog {
             go(0, 0);
         pack();
         // pages placed by setBounds report no preferred size: leave them the usual wizard room
-        setSize(Math.max(getWidth(), 660), Math.max(getHeight(), 440));
+        setSize(Math.max(getWidth(), 720), Math.max(getHeight(), 440));
         setLocationRelativeTo(getOwner());
         super.show();
     }

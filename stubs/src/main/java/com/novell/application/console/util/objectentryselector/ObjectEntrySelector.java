@@ -91,7 +91,8 @@ public class ObjectEntrySelector {
             return;
         for (ObjectEntry k = kids.next(); k != null; k = kids.next()) {
             DefaultMutableTreeNode child = new DefaultMutableTreeNode(k);
-            if (k.getObjectType().isContainer())
+            // a Volume object leads on into its file system
+            if (k.getObjectType().isContainer() || "Volume".equals(k.getTypeName()))
                 child.add(new DefaultMutableTreeNode("..."));
             node.add(child);
         }
