@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "deleteMgmtCxtSelServer"); %><%@ include file="/nss/page.jspf" %>

@@ -1,24 +1,31 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <!-- NSS.xsl: what the pool and volume pages let the user select and do (mode "form", list
      entries in mode "data"); their other data is shown by the generic page of NSSMgmt.xsl.
-     Wizards (create, rename, expand, mount, snapshot) run in the NSS task (nss.Pools,
-     nss.Volumes), as from the task pages; the gadget's pages open them there. -->
+     The pool wizards (create, rename, expand, mount, properties) run in the NSS task nss.Pools,
+     as nothing in the gadget stores their nssAction; the gadget's pool page opens them there.
+     The new-volume wizard runs where its page is: the VolumeWizardName action stores nssAction. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
 
-  <!-- A wizard step: in gadget mode the wizard runs in the task named; in task mode in this task. -->
+  <!-- A wizard step: in gadget mode the wizard runs in the task named; in task mode in this task.
+       A wizard on the selected object (open: the task's page that selects it) starts from that
+       page of the task in gadget mode, as the task clears the selection when it starts. -->
   <xsl:template name="wizard">
     <xsl:param name="label"/>
     <xsl:param name="task"/>
     <xsl:param name="next"/>
     <xsl:param name="wiz" select="''"/>
     <xsl:param name="extra" select="''"/>
+    <xsl:param name="open" select="''"/>
     <xsl:variable name="to">
       <xsl:choose>
         <xsl:when test="$mode = 'task'"><xsl:value-of select="$link"/></xsl:when>
         <xsl:otherwise>frameservice?taskId=<xsl:value-of select="$task"/>&amp;</xsl:otherwise>
       </xsl:choose>
     </xsl:variable>
-    <button type="submit" name="go" value="{$label}" formaction="{$to}nextState={$next}&amp;nssWizardAction={$wiz}&amp;{$extra}"><xsl:value-of select="$label"/></button>
+    <xsl:choose>
+      <xsl:when test="$mode != 'task' and string($open)"><button type="submit" name="go" value="{$label}" formaction="{$to}nextState={$open}"><xsl:value-of select="$label"/></button></xsl:when>
+      <xsl:otherwise><button type="submit" name="go" value="{$label}" formaction="{$to}nextState={$next}&amp;nssWizardAction={$wiz}&amp;{$extra}"><xsl:value-of select="$label"/></button></xsl:otherwise>
+    </xsl:choose>
     <xsl:text> </xsl:text>
   </xsl:template>
 
@@ -32,16 +39,8 @@
   </xsl:template>
   <xsl:template match="PoolMainPage" mode="form">
     <xsl:call-template name="wizard"><xsl:with-param name="label" select="'New pool'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="next" select="'PoolWizardName'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=new&amp;nssFromGadget=PoolMainPage'"/></xsl:call-template>
-    <xsl:choose>
-      <xsl:when test="$mode = 'gadget'">
-        <xsl:call-template name="field"><xsl:with-param name="label" select="concat('New name of ', nssPoolName)"/><xsl:with-param name="name" select="'PoolName'"/></xsl:call-template>
-        <xsl:call-template name="button"><xsl:with-param name="label" select="'Rename'"/><xsl:with-param name="state" select="'PoolRename'"/></xsl:call-template>
-      </xsl:when>
-      <xsl:otherwise>
-        <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Rename'"/><xsl:with-param name="next" select="'PoolWizardName'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=rename&amp;nssFromGadget=PoolMainPage'"/></xsl:call-template>
-      </xsl:otherwise>
-    </xsl:choose>
-    <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Increase size'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="next" select="'PoolFreeSpace'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=resize&amp;nssFromGadget=PoolMainPage'"/></xsl:call-template>
+    <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Rename'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="open" select="concat('PoolMainPage&amp;nssPoolName=', nssPoolName)"/><xsl:with-param name="next" select="'PoolWizardName'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=rename&amp;nssFromGadget=PoolMainPage'"/></xsl:call-template>
+    <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Increase size'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="open" select="concat('PoolMainPage&amp;nssPoolName=', nssPoolName)"/><xsl:with-param name="next" select="'PoolFreeSpace'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=resize&amp;nssFromGadget=PoolMainPage'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete'"/><xsl:with-param name="state" select="'PoolDelete'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Activate'"/><xsl:with-param name="state" select="'PoolChangeState'"/><xsl:with-param name="extra" select="'nssPoolState=PoolActivate'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Deactivate'"/><xsl:with-param name="state" select="'PoolChangeState'"/><xsl:with-param name="extra" select="'nssPoolState=PoolDeactivate'"/></xsl:call-template>
@@ -87,7 +86,7 @@
   <xsl:template match="PoolSnapshot/SnapshotList" mode="data">
     <xsl:call-template name="item">
       <xsl:with-param name="select" select="'Snapshots'"/>
-      <xsl:with-param name="show" select="'nssSnapshotName'"/>
+      <xsl:with-param name="show" select="'Snapshots'"/>
       <xsl:with-param name="state" select="'PoolSnapshot'"/>
     </xsl:call-template>
   </xsl:template>
@@ -132,7 +131,7 @@
     </xsl:call-template>
   </xsl:template>
   <xsl:template match="VolumeMainPage" mode="form">
-    <xsl:call-template name="wizard"><xsl:with-param name="label" select="'New volume'"/><xsl:with-param name="task" select="'nss.Volumes'"/><xsl:with-param name="next" select="'VolumeWizardName'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=new&amp;nssFromGadget=VolumeMainPage'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'New volume'"/><xsl:with-param name="state" select="'VolumeWizardName'"/><xsl:with-param name="action" select="'VolumeWizardName'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=new&amp;nssFromGadget=VolumeMainPage'"/></xsl:call-template>
     <xsl:choose>
       <xsl:when test="$mode = 'gadget'">
         <xsl:call-template name="field"><xsl:with-param name="label" select="concat('New name of ', nssVolumeName)"/><xsl:with-param name="name" select="'VolumeName'"/></xsl:call-template>
@@ -206,7 +205,7 @@
       <xsl:call-template name="attrs"><xsl:with-param name="list" select="'backup compression shredding directoryQuota flushFiles migration mfl salvage snapshot userQuota userTransaction'"/></xsl:call-template>
       <xsl:call-template name="check"><xsl:with-param name="label" select="'Unlimited quota'"/><xsl:with-param name="name" select="'UnlimitedQuota'"/><xsl:with-param name="on" select="boolean(UnlimitedQuota)"/></xsl:call-template>
       <xsl:call-template name="field"><xsl:with-param name="label" select="'Quota'"/><xsl:with-param name="name" select="'quota'"/><xsl:with-param name="value" select="quota"/></xsl:call-template>
-      <xsl:call-template name="field"><xsl:with-param name="label" select="'Unit (KB, MB, GB)'"/><xsl:with-param name="name" select="'nssQuotaUnit'"/><xsl:with-param name="value" select="concat(quotaUnit, substring('MB', 1 div not(string(quotaUnit))))"/></xsl:call-template>
+      <xsl:call-template name="field"><xsl:with-param name="label" select="'Unit (KB, MB, GB)'"/><xsl:with-param name="name" select="'nssQuotaUnit'"/><xsl:with-param name="value" select="concat(quotaUnit, substring('MB', 1, 2 * not(string(quotaUnit))))"/></xsl:call-template>
       <xsl:call-template name="button"><xsl:with-param name="label" select="'Apply'"/><xsl:with-param name="state" select="'ApplyVolumeProperties'"/><xsl:with-param name="extra" select="'nssViewName=attributes'"/></xsl:call-template>
       <xsl:call-template name="button"><xsl:with-param name="label" select="'OK'"/><xsl:with-param name="state" select="'SetVolumeProperties'"/><xsl:with-param name="extra" select="'nssViewName=attributes'"/></xsl:call-template>
     </xsl:if>
@@ -217,9 +216,9 @@
       <xsl:for-each select="*[not(self::name)]"> <xsl:value-of select="concat(' ', name(), ': ', .)"/></xsl:for-each></div>
   </xsl:template>
   <xsl:template match="VolumeUserRestriction|VolumeUserQuota" mode="form">
-    <xsl:call-template name="field"><xsl:with-param name="label" select="'User'"/><xsl:with-param name="name" select="'userName'"/><xsl:with-param name="value" select="userName"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'User'"/><xsl:with-param name="name" select="'userName'"/><xsl:with-param name="value" select="nssUserName"/></xsl:call-template>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Quota'"/><xsl:with-param name="name" select="'userQuota'"/><xsl:with-param name="value" select="userQuota"/></xsl:call-template>
-    <xsl:call-template name="field"><xsl:with-param name="label" select="'Unit (KB, MB, GB)'"/><xsl:with-param name="name" select="'nssQuotaUnit'"/><xsl:with-param name="value" select="'MB'"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Unit (KB, MB, GB)'"/><xsl:with-param name="name" select="'nssQuotaUnit'"/><xsl:with-param name="value" select="concat(quotaUnit, substring('MB', 1, 2 * not(string(quotaUnit))))"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Set quota'"/><xsl:with-param name="state" select="'SetVolumeUserQuota'"/></xsl:call-template>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Users to remove the quota of'"/><xsl:with-param name="name" select="'nssUserName'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete quota'"/><xsl:with-param name="state" select="'VolumeUserRestrictionDelete'"/></xsl:call-template>

@@ -15,7 +15,7 @@
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Shareable'"/><xsl:with-param name="state" select="'DeviceUpdateShare'"/><xsl:with-param name="extra" select="'nssShareState=1'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Not shareable'"/><xsl:with-param name="state" select="'DeviceUpdateShare'"/><xsl:with-param name="extra" select="'nssShareState=0'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Multipath'"/><xsl:with-param name="state" select="'DeviceMultiPath'"/><xsl:with-param name="action" select="'DeviceMultiPath'"/></xsl:call-template>
-    <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Partitions'"/><xsl:with-param name="task" select="'nss.Devices'"/><xsl:with-param name="next" select="'ShowPartition'"/><xsl:with-param name="extra" select="concat('nssFromGadget=DeviceMainPage&amp;nssDeviceName=', nssDeviceName)"/></xsl:call-template>
+    <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Partitions'"/><xsl:with-param name="task" select="'nss.Devices'"/><xsl:with-param name="open" select="concat('DeviceMainPage&amp;nssDeviceName=', nssDeviceName)"/><xsl:with-param name="next" select="'ShowPartition'"/><xsl:with-param name="extra" select="concat('nssFromGadget=DeviceMainPage&amp;nssDeviceName=', nssDeviceName)"/></xsl:call-template>
   </xsl:template>
 
   <!-- Multipath I/O of the selected device. -->

@@ -98,7 +98,7 @@
 
   <!-- Messages and directives. -->
   <!-- A message: Continue goes on to nssContinueState; OK (Cancel) goes back to the next state
-       or the page it came from, running the cleanup it names (gadget: as action). -->
+       or the page it came from (else the cancel state), running the cleanup it names (gadget: as action). -->
   <xsl:template match="nssMessage" mode="page">
     <h2><xsl:value-of select="type"/></h2>
     <p class="message"><xsl:value-of select="message"/></p>
@@ -112,7 +112,7 @@
       </xsl:if>
       <xsl:call-template name="button">
         <xsl:with-param name="label"><xsl:choose><xsl:when test="string(nssContinueState)">Cancel</xsl:when><xsl:otherwise>OK</xsl:otherwise></xsl:choose></xsl:with-param>
-        <xsl:with-param name="state" select="concat(nextState, nssFromGadget[not(string(../nextState))])"/>
+        <xsl:with-param name="state" select="concat(nextState, nssFromGadget[not(string(../nextState))], nssCancelState[not(string(../nextState) or string(../nssFromGadget))])"/>
         <xsl:with-param name="action" select="$clean"/>
         <xsl:with-param name="extra" select="concat('nssCleanup=', $clean)"/>
       </xsl:call-template>

@@ -21,6 +21,10 @@
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Remove replica'"/><xsl:with-param name="state" select="'VLDBRemoveReplica'"/><xsl:with-param name="next" select="'dfsRemoveReplica'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Repair'"/><xsl:with-param name="state" select="'VLDBStartRepair'"/><xsl:with-param name="next" select="'VLDBRepair'"/></xsl:call-template>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="name" select="'nssManagementContext'"/></xsl:call-template>
-    <xsl:call-template name="button"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="state" select="'VLDBWizardReplicaSite'"/><xsl:with-param name="next" select="'DFSWizardVLDB'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="state" select="'VLDBWizardReplicaSite'"/><xsl:with-param name="next" select="'NewMgmtCxtContent'"/></xsl:call-template>
+  </xsl:template>
+  <!-- The DFS tasks have no state VLDBMainPage: there Continue reloads the task's first page. -->
+  <xsl:template match="nssRefreshParent[nssFromGadget = 'VLDBMainPage']|nssCloseRefreshParent[nssFromGadget = 'VLDBMainPage']" mode="page">
+    <p class="done">Done. <a href="{$link}NPState=VLDBMainPage&amp;nextState=initialState">Continue</a></p>
   </xsl:template>
 </xsl:stylesheet>

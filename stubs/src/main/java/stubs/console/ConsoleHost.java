@@ -6,6 +6,7 @@
  */
 package stubs.console;
 
+import com.novell.application.console.snapin.AbstractPageSnapin;
 import com.novell.application.console.snapin.AbstractToolBarMenuSnapin;
 import com.novell.application.console.snapin.DisplayIconSnapin;
 import com.novell.application.console.snapin.InitSnapinInfo;
@@ -156,6 +157,7 @@ public class ConsoleHost implements Shell
 				r.snapin = load(r, context(r.type, selections));
 
 		tree.setModel(new DefaultTreeModel(node(directory.treeEntry())));
+		fill((DefaultMutableTreeNode) tree.getModel().getRoot());
 		tree.addTreeWillExpandListener(new TreeWillExpandListener()
 		{
 			public void treeWillExpand(TreeExpansionEvent e)
@@ -235,18 +237,21 @@ public class ConsoleHost implements Shell
 	/** The menu, toolbar and popup snap-ins registered for the selected object's type are loaded for it. */
 	private void loadScoped(ObjectEntry e)
 	{
+		for (Reg r : regs)
+			if (r.objectType != null && r.type != SNAPIN_PAGE && r.type != SNAPIN_VIEW && r.type != SNAPIN_DISPLAYICON)
+				reload(r, e);
+	}
+
+	/** Loads the registration's snap-in anew for the entry (none when it does not apply). */
+	private void reload(Reg r, ObjectEntry e)
+	{
 		com.novell.application.console.snapin.DefaultObjectEntryCollection one =
 			new com.novell.application.console.snapin.DefaultObjectEntryCollection();
 		if (e != null)
 			one.addEntry(e, true);
-		for (Reg r : regs)
-		{
-			if (r.objectType == null || r.type == SNAPIN_PAGE || r.type == SNAPIN_VIEW || r.type == SNAPIN_DISPLAYICON)
-				continue;
-			if (r.snapin != null)
-				r.snapin.shutdownSnapin();
-			r.snapin = applies(r, e) ? load(r, context(r.type, one)) : null;
-		}
+		if (r.snapin != null)
+			r.snapin.shutdownSnapin();
+		r.snapin = applies(r, e) ? load(r, context(r.type, one)) : null;
 	}
 
 	/** Creates and initializes the registration's snap-in; null when it declines. */
@@ -480,6 +485,8 @@ public class ConsoleHost implements Shell
 		popup.add(details);
 		for (Reg r : regs)
 		{
+			if (r.type == SNAPIN_POPUP_MENU && r.objectType != null)
+				reload(r, selection); // set up each time the menu opens, for the object as it is now
 			if (r.type != SNAPIN_POPUP_MENU || r.snapin == null || !applies(r, selection))
 				continue;
 			PopupMenuSnapin p = (PopupMenuSnapin) r.snapin;
@@ -619,7 +626,7 @@ public class ConsoleHost implements Shell
 				showThisPage(pages.firstElement());
 		}
 
-		/** OK and Apply save the pages that have been shown; OK and Cancel close the book. */
+		/** OK and Apply save the shown pages that were changed; OK and Cancel close the book. */
 		void press(String name)
 		{
 			if (name.equals("Help"))
@@ -630,7 +637,7 @@ public class ConsoleHost implements Shell
 			}
 			if (name.equals("OK") || name.equals("Apply"))
 				for (PageSnapin p : new ArrayList<PageSnapin>(shown))
-					if (p.canSave())
+					if (p.canSave() && (!(p instanceof AbstractPageSnapin) || ((AbstractPageSnapin) p).isModified()))
 						p.saveData();
 			if (!name.equals("Apply"))
 				close();
@@ -720,6 +727,7 @@ public class ConsoleHost implements Shell
 			w = (java.awt.Window) owner;
 		JDialog help = new JDialog(w, "Help - " + helpSet);
 		help.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		help.setModalExclusionType(java.awt.Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
 		help.getContentPane().add(new JLabel("  Help topic: " + topic + "  "), BorderLayout.CENTER);
 		help.pack();
 		help.setLocationRelativeTo(w);
@@ -730,6 +738,7 @@ public class ConsoleHost implements Shell
 	{
 		String keep = (selection == null) ? null : selection.getFullName();
 		tree.setModel(new DefaultTreeModel(node(directory.treeEntry())));
+		fill((DefaultMutableTreeNode) tree.getModel().getRoot());
 		if (keep != null && directory(keep) != null)
 			select(keep);
 		else

@@ -25,7 +25,8 @@ import stubs.storage.StorageServer.Fail;
  * Each server has its own service (state element {@code <vldb server="NAME">}; the server is the
  * one the file was opened on, the state's "server" when the client names none, as over CIM; a
  * server without one starts with the module not loaded). The module is loaded or not; once
- * created (it has a database) the service runs or is stopped. getVLDBInfo answers -3 while the module is not loaded and -1006 while it has no
+ * created (it has a database) the service runs or is stopped. getVLDBInfo answers -3 while the module is not loaded (type "basic":
+ * result 0, state notLoaded, the management context and replica sites) and -1006 while it has no
  * database. The management context is the container a web createNewService named, else the
  * nearest Organization or Organizational Unit above the server's directory object holding
  * DFS-VLDB-Hosts and VLDB-BackEnd-ID; the replica sites are the DFS-VLDB-Hosts values.
@@ -57,6 +58,12 @@ final class VldbGroup implements StorageServer.Group
 			public void handle(Call call) throws Fail
 			{
 				Element v = vldb(call);
+				if (!yes(v, "loaded") && "basic".equals(call.in.getAttributeValue("type")))
+				{
+					// the basic part is the server's own: the module's state and the directory's sites
+					notLoaded(call);
+					return;
+				}
 				if (!yes(v, "loaded"))
 					throw new Fail(NOT_LOADED);
 				info(call, v);
@@ -385,6 +392,19 @@ final class VldbGroup implements StorageServer.Group
 		Call.valued(ri, "repairEndTime", r.getAttributeValue("end", "0"));
 		Call.add(ri, "repairStatus", r.getAttributeValue("status", "success"));
 		Call.add(ri, "repairCompletionCode", r.getAttributeValue("code", "0"));
+	}
+
+	/** The basic info of a server whose module is not loaded (a web main page asks for it). */
+	private static void notLoaded(Call call)
+	{
+		Element basic = Call.add(call.out, "basicInfo", null);
+		String mc = managementContext(call);
+		if (mc != null)
+			Call.add(Call.add(basic, "managementContext", null), "ndsObject", mc);
+		String[] replicas = replicas(call);
+		for (int i = 0; i < replicas.length; i++)
+			Call.add(basic, "serverName", replicas[i]);
+		Call.add(basic, "vldbState", "notLoaded");
 	}
 
 	private static void version(Element e, String dotted)

@@ -363,7 +363,7 @@ final class VolumeGroup implements StorageServer.Group
 		Element attrs = Call.valued(Call.add(out, "attributeInfo", null), "enabledAttributes", String.valueOf(a));
 		for (int i = 0; i < ATTRS.length; i++)
 		{
-			if ((a & BITS[i]) != 0)
+			if (((a & BITS[i]) != 0) != ATTRS[i].equals("backup")) // listed when on; backup's bit means off
 			{
 				Call.add(attrs, ATTRS[i], ATTRS[i].equals("shredding") ? v.getAttributeValue("shredCount") : null);
 			}

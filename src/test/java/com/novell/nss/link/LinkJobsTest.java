@@ -203,7 +203,11 @@ public class LinkJobsTest
 			{
 				for (JTextField f : fields(c))
 					if (name.equals(f.getName()))
+					{
 						f.setText(text);
+						f.dispatchEvent(new java.awt.event.KeyEvent(f, java.awt.event.KeyEvent.KEY_PRESSED,
+								System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_END, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+					}
 				return null;
 			}
 		});

@@ -1,5 +1,6 @@
 package com.novell.nss.link;
 
+import com.novell.admin.common.exceptions.SPIException;
 import com.novell.admin.common.ui.uicommon;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.ObjectEntry;
@@ -171,6 +172,18 @@ public class CreateJunctionTarget extends NWizardPage implements ActionListener
      }
      treeName = tmpTree;
      volName = tmpVolume;
+     // A volume name typed by hand is looked up, so that the name page reads that volume's GUID.
+     if (volOE == null || !volName.equalsIgnoreCase(LinkMain.ndsNS.getUnrootedName(volOE)))
+     {
+        try
+        {
+           volOE = LinkMain.ndsNS.getObjectEntry(treeName + "/" + volName);
+        }
+        catch (SPIException e)
+        {
+           volOE = null;
+        }
+     }
      // The online flag is captured here because CreateJunctionName reads it through getOnLine.
      checkOnline = volOnlineCheckBox.isSelected();
      return super.nextPage();
@@ -203,9 +216,8 @@ public class CreateJunctionTarget extends NWizardPage implements ActionListener
         // The browse dialog is limited to objects of class "Volume" in the current tree.
         String types [] = { "Volume" };
         volOE = LinkMain.selectObject (treeName, types);
-        // A null result leaves the previous volume name and volOE unchanged. volOE, which the name
-        // page uses for the GUID lookup, is only set here; typing a volume name by hand does not
-        // change it.
+        // A null result (Cancel) leaves the volume name unchanged; nextPage then looks volOE up
+        // from the name again.
         if (volOE != null)
         {
            volName = LinkMain.ndsNS.getUnrootedName(volOE);

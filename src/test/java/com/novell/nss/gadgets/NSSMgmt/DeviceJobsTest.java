@@ -82,7 +82,8 @@ public class DeviceJobsTest
 		assertTrue(web.gadget("NPState=DeviceUpdateShare&nssShareState=1", "Devices=0x3").contains("Done."));
 		assertTrue(device("0x3").contains("<span class=\"shared\">1</span>"));
 		// turning it off is confirmed first
-		assertTrue(web.gadget("NPState=DeviceUpdateShare&nssShareState=0", "Devices=0x3").contains("NPState=DeviceUpdateShareContinue"));
+		String warning = web.gadget("NPState=DeviceUpdateShare&nssShareState=0", "Devices=0x3");
+		assertTrue(warning.contains("NPState=DeviceUpdateShareContinue") && warning.contains("NPAction=DeviceMainPage&amp;NPState=DeviceMainPage&amp;"));
 		web.gadget("NPState=DeviceUpdateShareContinue&nssContinue=true", "");
 		assertTrue(device("0x3").contains("<span class=\"shared\">0</span>"));
 		// a RAID device cannot be shared: the page says so

@@ -101,6 +101,18 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
+	public void w22TaskDetailsAndPausePages() throws Exception
+	{
+		web.task("nss.VolumeMoveSplit", "nextState=DFSVolmnSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		String id = job(jobs(), "");
+		String page = web.task("nss.VolumeMoveSplit", "nextState=DFSVolMnDetails", "jobCheckbox" + id + "=on");
+		// the one job chosen, not the list
+		assertTrue(page.contains("<h2>DFSVolMnDetails</h2>") && page.contains("<span class=\"id\">" + id + "</span>"));
+		assertTrue(page.split("<span class=\"name\">").length == 2 && !page.contains("jobCheckbox"));
+		assertTrue(web.task("nss.VolumeMoveSplit", "nextState=DFSVolMnPause", "jobCheckbox" + id + "=on").contains("name=\"newPauseComment\""));
+	}
+
+	@Test
 	public void w22JobGoneMeanwhileIsTheServersMessage() throws Exception
 	{
 		String id = job(jobs(), "HOME:");

@@ -140,13 +140,24 @@ public class PoolJobsTest
 		createPool("W11POOL", "device0x4", 100);
 		poolPage("W11POOL");
 		web.gadget("NPState=PoolCreateSnapshot", "nssPoolName=W11POOL&SnapshotNewName=W11SNAP&nssStoredOnPoolName=W11POOL");
-		assertTrue(web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "").contains("value=\"W11SNAP\""));
+		String list = web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "");
+		assertTrue(list.contains("value=\"W11SNAP\"") && list.contains("&amp;Snapshots=W11SNAP\""));
 		web.gadget("NPState=PoolChangeSnapshotState&state=activate&nssFromGadget=PoolSnapshot", "Snapshots=W11SNAP");
 		assertTrue(web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "").contains("<span class=\"state\">Active</span>"));
 		web.gadget("NPState=PoolRenameSnapshot", "newSnapName=W11REN");
 		web.gadget("NPState=PoolDeleteSnapshot", "Snapshots=W11REN");
 		String page = web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "");
 		assertFalse(page.contains("W11SNAP") || page.contains("W11REN"));
+	}
+
+	@Test
+	public void gadgetOpensTheTaskOnThePoolBeforeItsWizard() throws Exception
+	{
+		// the task clears the selection when it starts, so the gadget opens it on the pool first
+		assertTrue(poolPage("SHARED").contains("formaction=\"frameservice?taskId=nss.Pools&amp;nextState=PoolMainPage&amp;nssPoolName=SHARED\""));
+		web.task("nss.Pools", "nextState=PoolMainPage&nssPoolName=SHARED", "");
+		String page = web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=start&nssAction=resize", "");
+		assertTrue(page, page.contains("<span class=\"nssPoolName\">SHARED</span>"));
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * Jobs W32-W36 (CIFS shares, CIFS / AFP properties, AFP on / off, junctions, VLDB) through the web
- * host: the gadget NSSMgmt and the tasks nss.CIFS, nss.AFP, nss.DFSReplicaSites.
+ * host: the gadget NSSMgmt and the tasks nss.CIFS, nss.AFP, nss.DFSReplicaSites, nss.NewDFSMgmtContext.
  */
 public class ProtocolJobsTest
 {
@@ -120,5 +120,24 @@ public class ProtocolJobsTest
 		assertTrue(web.task("nss.DFSReplicaSites", "nextState=VLDBSelectServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("nextState=VLDBDoEdit"));
 		web.task("nss.DFSReplicaSites", "nextState=VLDBDoEdit", site + "&backEndDatabasePath=VOL1:\\w36t&numProcessThreads=5");
 		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "").contains("<span class=\"numProcessThreads\">5</span>"));
+	}
+
+	@Test
+	public void w36TaskDetailsUnloadAndManagementContextWizard() throws Exception
+	{
+		String site = "nssReplicaSite=SRV1.ACME";
+		web.task("nss.DFSReplicaSites", "nextState=VLDBSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSiteDetails", site).contains("<h2>VLDBStatistics</h2>"));
+		// unloaded, the page still shows the site and offers to load it again
+		web.task("nss.DFSReplicaSites", "nextState=VLDBShutDown", site);
+		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "").contains("<span class=\"vldbState\">Not loaded</span>"));
+		web.task("nss.DFSReplicaSites", "nextState=VLDBStartUp", site);
+		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "").contains("<span class=\"vldbState\">Running</span>"));
+		// the wizard: replica sites and container, then the database path it creates with
+		assertTrue(web.task("nss.NewDFSMgmtContext", "nextState=NewMgmtCxtContent", "").contains("<h2>VLDBWizardReplicaSite</h2>"));
+		assertTrue(web.task("nss.NewDFSMgmtContext", "nextState=DFSWizardVLDB", "replicaSites=SRV1.ACME&vldbContainer=Storage.ACME").contains("<h2>VLDBWizardDBLoc</h2>"));
+		assertTrue(web.task("nss.NewDFSMgmtContext", "nextState=CreateMgmtContext", "backEndDatabasePath=VOL1:\\w36mc&autoLoadVLDB=true").contains("Done."));
+		String page = web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "");
+		assertTrue(page.contains("<span class=\"backEndDatabasePath\">VOL1:\\w36mc</span>") && page.contains("<span class=\"managementContext\">Storage.ACME</span>"));
 	}
 }

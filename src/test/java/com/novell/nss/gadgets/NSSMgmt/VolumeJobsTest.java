@@ -28,7 +28,7 @@ public class VolumeJobsTest
 		return page.contains("name=\"Volumes\" value=\"" + volume + "\"");
 	}
 
-	/** The create-volume wizard of the task on pool DATA, started as the gadget's "New volume" button starts it. */
+	/** The create-volume wizard of the task on pool DATA, started as the task's "New volume" button starts it. */
 	private String createVolume(String name) throws Exception
 	{
 		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
@@ -52,6 +52,17 @@ public class VolumeJobsTest
 		assertTrue(createVolume("W14VOL").contains("Done."));
 		String page = volumePage("W14VOL");
 		assertTrue(listed(page, "W14VOL") && page.contains("<span class=\"displayState\">Active, Mounted</span>"));
+	}
+
+	@Test
+	public void w14GadgetRunsTheVolumeWizardItself() throws Exception
+	{
+		assertTrue(volumePage("VOL1").contains("formaction=\"gadget?GI_ID=NSSMgmt&amp;NPAction=VolumeWizardName&amp;NPState=VolumeWizardName&amp;nssAction=new"));
+		assertTrue(web.gadget("NPAction=VolumeWizardName&NPState=VolumeWizardName&nssAction=new", "").contains("name=\"nssAction\" value=\"new\""));
+		web.gadget("NPAction=VolumeWizardName&NPState=VolumeFreeSpace", "nssAction=new&VolumeName=W14GVOL");
+		web.gadget("NPAction=VolumeFreeSpace&NPState=VolumeAttribute", "DATA=on&UnlimitedQuota=on");
+		assertTrue(web.gadget("NPAction=VolumeAttribute&NPState=VolumeCreate", "activate=on&mount=on").contains("Done."));
+		assertTrue(listed(volumePage("W14GVOL"), "W14GVOL"));
 	}
 
 	@Test
@@ -107,6 +118,8 @@ public class VolumeJobsTest
 		web.gadget("NPState=ApplyVolumeProperties&nssViewName=attributes", "salvage=on&compression=on&quota=500&nssQuotaUnit=MB");
 		String page = web.gadget("NPAction=SetVolumeProperties&NPState=VolumeProperties&nssViewName=attributes", "");
 		assertTrue(page.contains("name=\"compression\" value=\"on\" checked") && page.contains("<span class=\"quota\">500.00</span>"));
+		assertFalse(page.contains("name=\"backup\" value=\"on\" checked"));
+		assertTrue(page.contains("name=\"nssQuotaUnit\" value=\"MB\""));
 		assertTrue(volumePage("W19VOL").contains("<span class=\"volumeQuota\">500.00 MB"));
 		web.task("nss.Volumes", "nextState=SetVolumeProperties&nssViewName=attributes", "salvage=on&UnlimitedQuota=on");
 		assertFalse(volumePage("W19VOL").contains("<span class=\"volumeQuota\">500.00 MB"));

@@ -189,7 +189,7 @@ public class DFSMainMgmt extends Task
 				// The selection is taken from this request before the XML is built, so the details
 				// reflect the jobs just chosen.
 				dfsVolMnStatus.setSelectedJobs(request);
-				String xmlString = dfsVolMnStatus.buildMainPageXML(request);
+				String xmlString = dfsVolMnStatus.buildOneJobDetailsXML(request);
 				D.log("*** execute - dfsVolMnStatus.buildOneJobDetailsXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end dfsVolMnStatus.buildOneJobDetailsXML");
@@ -199,7 +199,7 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("sortDFSSkippedFiles"))
 			{
-				String xmlString = dfsVolMnStatus.buildMainPageXML(request);
+				String xmlString = dfsVolMnStatus.buildOneJobDetailsXML(request);
 				D.log("*** execute - dfsVolMnStatus.buildOneJobDetailsXML - SORTING ONLY");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end dfsVolMnStatus.buildOneJobDetailsXML - SORTING ONLY");
@@ -210,7 +210,7 @@ public class DFSMainMgmt extends Task
 			else if (nextState.equalsIgnoreCase("DFSVolMnPause"))
 			{
 				dfsVolMnStatus.setSelectedJobs(request);
-				dfsVolMnStatus.buildMainPageXML(request);
+				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), dfsVolMnStatus.buildMainPageXML(request));
 				setUIPage("nss/DFSJobControlPause.jsp");
 				return true;
 			}
@@ -246,7 +246,7 @@ public class DFSMainMgmt extends Task
 				// and keeps the main page state.
 				if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSCleanup"))
 				{
-					vldbMgmt.cleanup(request);
+					vldbMgmt.cleanupMainPage();
 					vldbMgmt.cleanup(request);
 				}
 				else if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSWizardCleanup"))
@@ -276,7 +276,7 @@ public class DFSMainMgmt extends Task
 			else if (nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_REPLICASITEDETAILS",xmlTagRes)))
 			{
 				nssSession.setReplicaSite(request);
-				String xmlString = vldbMgmt.buildVLDBMainPageXML(request);
+				String xmlString = vldbMgmt.buildVLDBStatisticsXML(request);
 				D.log("*** execute - vldbMgmt.buildReplicaSiteDetailsXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildReplicaSiteDetailsXML");
@@ -302,7 +302,7 @@ public class DFSMainMgmt extends Task
 				// "newDFSMgmtContext".
 				nssSession.setNSSAction(request);
 				vldbMgmt.setReplicaSite(request);
-				String xmlString = vldbMgmt.buildWizardReplicaSiteXML(request);
+				String xmlString = vldbMgmt.buildWizardDBLocXML(request);
 				D.log("*** execute - vldbMgmt.buildDFSWizardVLDBXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildDFSWizardVLDBXML");
@@ -319,7 +319,7 @@ public class DFSMainMgmt extends Task
 
 				nssSession.setNSSAction("newDFSMgmtContext");
 				vldbMgmt.setReplicaSite(request);
-				String xmlString = vldbMgmt.buildWizardDBLocXML(request);
+				String xmlString = vldbMgmt.buildWizardReplicaSiteXML(request);
 				D.log("*** execute - vldbMgmt.buildMgmtContextWizXML");
 				D.log("xmlString = " + xmlString);
 				D.log("*** end vldbMgmt.buildMgmtContextWizXML");
@@ -332,15 +332,17 @@ public class DFSMainMgmt extends Task
 				// The last action is recorded and the context info taken from the request before
 				// the create runs. The NSS action is read before the build call.
 				nssSession.setLastAction(request);
-				vldbMgmt.setReplicaSite(request);
+				vldbMgmt.setDBLoc(request);
 				String nssAction = nssSession.getNSSAction();
-				vldbMgmt.buildCreateManagementContextXML(request);
-				// A UI page is set only for "addDFSReplica". Any other action returns true with
-				// the page left unchanged.
+				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), vldbMgmt.buildCreateManagementContextXML(request));
+				// "addDFSReplica" ends on the refresh page. Any other action shows the result on
+				// the wizard's page.
 				if (nssAction != null  &&  nssAction.equalsIgnoreCase("addDFSReplica"))
 				{
 					setUIPage("storage/RefreshPage.jsp");
 				}
+				else
+					setUIPage("nss/VLDBWizard.jsp");
 				return true;
 			}
 			else if (nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_DELETEMGMTCXTCONTENT",xmlTagRes)) ||
@@ -351,9 +353,9 @@ public class DFSMainMgmt extends Task
 					cleanupSessionVariables();
 
 				String cleanUp = request.getParameter("nssCleanup");
-				// Here "DFSCleanup" calls cleanup(false) and leaves the wizard state alone.
+				// Here "DFSCleanup" clears the main page state and leaves the wizard state alone.
 				if (cleanUp != null  &&  cleanUp.equalsIgnoreCase("DFSCleanup"))
-					vldbMgmt.cleanup(request);
+					vldbMgmt.cleanupMainPage();
 
 				vldbMgmt.setVLDBMainPage(request, bSelServer);
 				String xmlString = vldbMgmt.buildVLDBMainPageXML(request);
@@ -366,8 +368,9 @@ public class DFSMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("dfsRemoveMgmtContext"))
 			{
-				// No UI page is set and no XML is stored for this state.
-				vldbMgmt.buildVLDBRemoveReplicaXML(request);
+				// The result shows on the delete management context page.
+				request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), vldbMgmt.buildVLDBRemoveReplicaXML(request));
+				setUIPage("nss/VLDBDeleteMC.jsp");
 				return true;
 			}
 			else if (nextState.equalsIgnoreCase("dfsRemoveReplica"))

@@ -214,6 +214,42 @@ public class DFSVolMnStatus
 
 
 	/**************************************************************************************************
+	 * Build and return the details XML of the first job selected on the last post
+	 **************************************************************************************************/
+
+	public String buildOneJobDetailsXML(HttpServletRequest req)
+	{
+		StringBuffer sb = new StringBuffer();
+		ArrayList vSList = nssSession.getSelectedVolmnJobs();
+
+		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), sb);
+		sb.append(Utils.buildBreadcrumbData(req, createBreadcrumbs(req), xmlTagRes));
+		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_DFSVOLMNDETAILS", xmlTagRes), sb);
+		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NSSSERVERNAME", xmlTagRes), nssSession.getServer(), sb);
+
+		// With no job selected the page holds the server name only
+		if ((vSList != null) && (vSList.size() > 0))
+		{
+			DFSVolmnJob job = (DFSVolmnJob) vSList.get(0);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NAME"), job.getJobName(), sb);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_ID"), job.getJobID(), sb);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_TYPE"), NSS.getDFSTypeString(nssSession, job.getJobType()), sb);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_STATE"), NSS.getDFSStateString(nssSession, job.getJobState()), sb);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_TOTALFILES"), job.getJobTotalFiles(), sb);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_TIME"), job.getJobTime(), sb);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_PCTCOMPLETE"), job.getJobPercentComplete(), sb);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_COMMENT"), job.getJobComment(), sb);
+			XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_SKIPPEDFILECOUNT"), job.getJobSkippedFiles(), sb);
+		}
+
+		XmlUtil.writeEndTag(NSS.getXMLTag("TAG_DFSVOLMNDETAILS", xmlTagRes), sb);
+		XmlUtil.writeEndTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), sb);
+
+		return (sb.toString());
+	}
+
+
+	/**************************************************************************************************
 	 * Build and return the status management gadget XML for the client
 	 **************************************************************************************************/
 

@@ -312,7 +312,7 @@ public class NSSGadgetXmlTags extends ListResourceBundle
 			{ "TAG_REPLICASITEDETAILS", "ReplicaSiteDetails" }, { "TAG_DFSWIZARDVLDB", "DFSWizardVLDB" },
 			{ "TAG_NEWMGMTCXTCONTENT", "NewMgmtCxtContent" }, { "TAG_DELETEMGMTCXTCONTENT", "DeleteMgmtCxtContent" },
 			{ "TAG_CIFSFREESPACE", "CIFSFreeSpace" }, { "TAG_SHOWSHARES", "ShowShares" },
-			{ "TAG_VOLMNSTATUSCLEANUP", "DFSVolMnStatusCleanup" },
+			{ "TAG_VOLMNSTATUSCLEANUP", "DFSVolMnStatusCleanup" }, { "TAG_DFSVOLMNDETAILS", "DFSVolMnDetails" },
 
 	};
 

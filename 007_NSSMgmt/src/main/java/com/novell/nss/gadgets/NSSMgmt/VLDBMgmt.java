@@ -1051,6 +1051,15 @@ public class VLDBMgmt {
 	}
 
 	/**
+	 * Clears the main page state: the selected replica site and the context stored for it. The
+	 * wizard state is left to cleanup.
+	 */
+	public void cleanupMainPage() {
+		nssSession.clearReplicaSite();
+		nssSession.clearReplica();
+	}
+
+	/**
 	 * The three fixed breadcrumbs are built once per instance and reused. Their labels and gadget
 	 * ID therefore keep the values from the first call.
 	 */
