@@ -1,8 +1,9 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <!-- NSS.xsl: what the pool and volume pages let the user select and do (mode "form", list
      entries in mode "data"); their other data is shown by the generic page of NSSMgmt.xsl.
-     The pool wizards (create, rename, expand, mount, properties) run in the NSS task nss.Pools,
-     as nothing in the gadget stores their nssAction; the gadget's pool page opens them there.
+     The pool wizards (create, rename, expand: nothing in the gadget stores their nssAction) and
+     the task-only pool pages (properties, mount) run in the NSS task nss.Pools; the gadget's pool
+     page opens them there.
      The new-volume wizard runs where its page is: the VolumeWizardName action stores nssAction. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
 
