@@ -165,8 +165,12 @@ public class ConsoleHost implements Shell
 				fill((DefaultMutableTreeNode) e.getPath().getLastPathComponent());
 			}
 
+			/** A closed node is read anew when it is opened again, so that changes show. */
 			public void treeWillCollapse(TreeExpansionEvent e)
 			{
+				DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.getPath().getLastPathComponent();
+				n.removeAllChildren();
+				n.add(new DefaultMutableTreeNode("..."));
 			}
 		});
 		tree.setCellRenderer(new DefaultTreeCellRenderer()
@@ -303,7 +307,7 @@ public class ConsoleHost implements Shell
 		return n;
 	}
 
-	/** Reads the children of a node once, when it is first opened. */
+	/** Reads the children of a node when it is opened (once until it is closed again). */
 	private void fill(DefaultMutableTreeNode n)
 	{
 		if (n.getChildCount() > 0 && ((DefaultMutableTreeNode) n.getChildAt(0)).getUserObject() instanceof ObjectEntry)
@@ -637,8 +641,11 @@ public class ConsoleHost implements Shell
 			}
 			if (name.equals("OK") || name.equals("Apply"))
 				for (PageSnapin p : new ArrayList<PageSnapin>(shown))
-					if (p.canSave() && (!(p instanceof AbstractPageSnapin) || ((AbstractPageSnapin) p).isModified()))
-						p.saveData();
+				{
+					boolean page = p instanceof AbstractPageSnapin;
+					if (p.canSave() && (!page || ((AbstractPageSnapin) p).isModified()) && p.saveData() && page)
+						((AbstractPageSnapin) p).setModified(false, p);
+				}
 			if (!name.equals("Apply"))
 				close();
 		}

@@ -494,6 +494,40 @@ public class LinkJobsTest
 		assertEquals("4", j.getAttributeValue("nameSpace"));
 	}
 
+	/** Types into the wizard's showing, enabled text field. */
+	private static void typeShowing(final String text) throws Exception
+	{
+		Ui.edt(new Callable<Object>()
+		{
+			public Object call()
+			{
+				for (JTextField f : fields(Ui.find("Create a New Junction")))
+					if (f.isShowing() && f.isEnabled())
+						f.setText(text);
+				return null;
+			}
+		});
+	}
+
+	@Test
+	public void newJunctionToAVolumeTypedByNameTakesThatVolumesGuid() throws Exception
+	{
+		request("<nssRequest><junction><deleteJunction><junctionPath>VOL1:/projects/LINK12T</junctionPath>"
+			+ "</deleteJunction></junction></nssRequest>");
+		open("NSS_TREE", "ACME", "SRV1_VOL1", "projects");
+		Ui.click(host.getShellFrame(), "Create Junction");
+		Window wizard = Ui.window("Create a New Junction");
+		typeShowing("SRV1_SCRATCH.ACME");
+		Ui.click(wizard, "Next >");
+		typeShowing("LINK12T");
+		Ui.click(wizard, "Finish");
+		assertTrue(Ui.message("OK").contains("SRV1_SCRATCH.ACME"));
+		Ui.closed(wizard);
+		Element j = junction("VOL1:/projects/LINK12T");
+		assertNotNull(j);
+		assertEquals("708192a3-b4c5-11de-80-00-0c29a1b2c3e7", j.getAttributeValue("guid"));
+	}
+
 	@Test
 	public void deleteJunctionFromTheFilesPopupMenu() throws Exception
 	{

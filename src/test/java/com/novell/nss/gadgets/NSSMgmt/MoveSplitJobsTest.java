@@ -3,11 +3,17 @@ package com.novell.nss.gadgets.NSSMgmt;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.jdom.Element;
 import org.junit.Before;
 import org.junit.Test;
+
+import stubs.storage.StorageServer;
 
 /**
  * Jobs W21 and W22 (volume move / split wizard with its calendar, move / split jobs) through the web
@@ -43,7 +49,9 @@ public class MoveSplitJobsTest
 	public void w21CalendarPicksTheStartDay() throws Exception
 	{
 		assertTrue(web.gadget("NPState=VolumeLocAndTime&nssAction=move", "nssVolumeName=HOME").contains("name=\"nssNewLocationName\""));
-		String cal = web.gadget("NPAction=VolumeLocAndTime&NPState=ShowCalendar", "nssAction=move&StartNow=false&nssNewLocationName=SRV1.ACME");
+		// the start time set on the page (06:45 today), then the calendar
+		String cal = web.gadget("NPAction=VolumeLocAndTime&NPState=ShowCalendar", "nssAction=move&StartNow=false&nssNewLocationName=SRV1.ACME"
+			+ "&nssImmediatePurge=false&nssStartDateTime=" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "064500");
 		assertTrue(cal.contains("<h2>nssShowMonthCalendar</h2>") && cal.contains("nssSelectedDay=28"));
 		String month = cal.replaceAll("(?s).*<span class=\"nssSelectedMonth\">([^<]*)<.*", "$1");
 		String next = web.gadget("NPState=CalendarChangeMonth", "nssAction=increment&nssFromGadget=VolumeLocAndTime");
@@ -54,6 +62,23 @@ public class MoveSplitJobsTest
 		cal = web.gadget("NPState=ShowCalendar", "");
 		assertTrue(cal.contains("<span class=\"nssSelectedDay\">9</span>"));
 		assertTrue(cal.contains("<span class=\"nssSelectedYear\">" + (Integer.parseInt(year) - 1) + "</span>"));
+		// the page now holds the chosen day at the time set, and the job made from it starts then
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.MONTH, 1);
+		day.add(Calendar.YEAR, -1);
+		day.set(Calendar.DAY_OF_MONTH, 9);
+		String start = new SimpleDateFormat("yyyyMMdd").format(day.getTime()) + "064500";
+		assertTrue(web.gadget("NPState=VolumeLocAndTime", "").contains("name=\"nssStartDateTime\" value=\"" + start + "\""));
+		web.gadget("NPAction=VolumeLocAndTime&NPState=VolumeWizardName",
+			"nssAction=move&nssNewLocationName=SRV1.ACME&StartNow=false&nssImmediatePurge=false&nssStartDateTime=" + start);
+		web.gadget("NPAction=VolumeWizardName&NPState=VolumeFreeSpace", "nssAction=move&VolumeName=W21CAL");
+		web.gadget("NPAction=VolumeFreeSpace&NPState=VolumeTestMoveSize", "DATA=on&UnlimitedQuota=on");
+		assertTrue(web.gadget("NPAction=VolumeAttribute&NPState=VolmnOperation", "salvage=on&activate=on&mount=on").contains("Done."));
+		Element job = StorageServer.Call.find(StorageServer.get().state().getChild("volMn"), "job", "tgtVol", "W21CAL");
+		long seconds = new SimpleDateFormat("yyyyMMddHHmmss").parse(start).getTime() / 1000;
+		assertTrue(job != null && job.getAttributeValue("time").equals(String.valueOf(seconds)));
+		String line = jobs().replaceAll("(?s).*name=\"jobCheckbox" + job.getAttributeValue("id") + "\" value=\"on\">([^<]*).*", "$1");
+		assertTrue(line, line.contains("time: " + new SimpleDateFormat("M/d/yy").format(day.getTime()) + ", 6:45"));
 	}
 
 	@Test
@@ -120,7 +145,9 @@ public class MoveSplitJobsTest
 		WebClient other = new WebClient();
 		other.gadget("NPAction=DFSVolmnStatusSelectServer&NPState=DFSVolmnStatusMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(other.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=delete&jobCheckbox" + id + "=on").contains("Done."));
-		String page = web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=pause&jobCheckbox" + id + "=on");
+		String page = web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=pause&nssStartTime=06:30&jobCheckbox" + id + "=on");
 		assertTrue(page, page.contains("Could not find the given task."));
+		// OK goes back to the jobs, the time set still in the form for a retry
+		assertTrue(web.gadget("NPState=DFSVolmnStatusMainPage", "").contains("name=\"nssStartTime\" value=\"06:30\""));
 	}
 }

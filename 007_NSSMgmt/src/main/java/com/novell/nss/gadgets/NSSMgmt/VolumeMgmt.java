@@ -638,6 +638,9 @@ public class VolumeMgmt {
 		        // Shifts by the difference of days. Going from the 10th to the 25th adds 15 days.
 		        cal.add(Calendar.DAY_OF_MONTH, newDayOfMonth - curDayOfMonth);
 		        dfsVolume.setStartCalendar(cal);
+		        // The chosen day, at the time of day set on the page, is the start the page shows and sends.
+		        String time = dfsVolume.getStartDateTime();
+		        dfsVolume.setStartDateTime(NSS.getGeneralizedTimeString(cal).substring(0, 8) + (time.length() > 8 ? time.substring(8) : "000000"));
 		    }
 		    // Start-now is switched off even when the day did not change.
 		    dfsVolume.setStartNow(false);

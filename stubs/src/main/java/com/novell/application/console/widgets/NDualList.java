@@ -4,7 +4,6 @@
  */
 package com.novell.application.console.widgets;
 
-import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -26,7 +25,7 @@ public class NDualList extends JPanel {
     private final Vector<ActionListener> listeners = new Vector<ActionListener>();
 
     public NDualList(Vector src, Vector tgt, String sourceTitle, String targetTitle) {
-        super(new BorderLayout());
+        super(new GridLayout(1, 3));
         addSourceNodes(src);
         addTargetNodes(tgt);
         JScrollPane s = new JScrollPane(sourceList);
@@ -44,9 +43,11 @@ public class NDualList extends JPanel {
         JPanel buttons = new JPanel(new GridLayout(2, 1));
         buttons.add(add);
         buttons.add(remove);
-        add(s, BorderLayout.WEST);
-        add(buttons, BorderLayout.CENTER);
-        add(t, BorderLayout.EAST);
+        JPanel middle = new JPanel(new java.awt.GridBagLayout()); // the buttons at their own size
+        middle.add(buttons);
+        add(s);
+        add(middle);
+        add(t);
     }
 
     private void move(JList from, DefaultListModel fromModel, DefaultListModel toModel) {
