@@ -33,6 +33,5 @@
 	<nss:menuItem textKey="propertiesTitle" id="more"><nss:menuItem textKey="editDotsTitle" id="editMore" selectedItem="Edit..."/></nss:menuItem>
 </nss:dataTable><% } %>
 <% if ("radioTable".equals(tag)) { %><nss:radioTable id="pick" tableData="${rows}" form="f" titleKey="nameTitle"> </nss:radioTable><% } %>
-<% if ("dateTimeScripts".equals(tag)) { %><nss:dateTimeScripts/><% } %>
 <% if ("numberFormater".equals(tag)) { %>[<nss:numberFormater value="size" precision="<%= Integer.parseInt(request.getParameter(\"precision\")) %>"/>]<% } %>
 </form>

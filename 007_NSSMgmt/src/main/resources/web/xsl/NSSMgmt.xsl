@@ -11,7 +11,7 @@
 
   <xsl:template match="/">
     <html>
-      <head><title>NSS Management</title></head>
+      <head><title>Storage</title></head>
       <body>
         <xsl:apply-templates select="*" mode="top"/>
         <p><a href="{$link}NPState=NSSMainPage&amp;nextState=NSSMainPage">Storage</a></p>
@@ -120,7 +120,7 @@
   </xsl:template>
   <xsl:template match="nssError" mode="page">
     <h2>error</h2>
-    <p class="message"><xsl:value-of select="ERROR"/></p>
+    <xsl:for-each select="ERROR"><p class="message"><xsl:value-of select="."/></p></xsl:for-each>
     <p><a href="{$link}NPState={nssReturnGadget}&amp;nextState={nssReturnGadget}">OK</a></p>
   </xsl:template>
   <xsl:template match="nssRefreshPage" mode="page">

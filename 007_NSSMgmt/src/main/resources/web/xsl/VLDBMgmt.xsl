@@ -11,7 +11,7 @@
     <input type="hidden" name="nssReplicaSite" value="{nssReplicaSite}"/>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Database path'"/><xsl:with-param name="name" select="'backEndDatabasePath'"/><xsl:with-param name="value" select="backEndDatabasePath"/></xsl:call-template>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Threads (1-16)'"/><xsl:with-param name="name" select="'numProcessThreads'"/><xsl:with-param name="value" select="numProcessThreads"/></xsl:call-template>
-    <xsl:call-template name="check"><xsl:with-param name="label" select="'Load at start'"/><xsl:with-param name="name" select="'autoLoadVLDB'"/><xsl:with-param name="value" select="'true'"/><xsl:with-param name="on" select="string(autoLoadVLDB) != ''"/></xsl:call-template>
+    <xsl:call-template name="check"><xsl:with-param name="label" select="'Load at start'"/><xsl:with-param name="name" select="'autoLoadVLDB'"/><xsl:with-param name="value" select="'true'"/><xsl:with-param name="on" select="boolean(autoLoadVLDB)"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Save'"/><xsl:with-param name="state" select="'VLDBUpdate'"/><xsl:with-param name="next" select="'VLDBDoEdit'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Statistics'"/><xsl:with-param name="state" select="'VLDBStatistics'"/><xsl:with-param name="next" select="'ReplicaSiteDetails'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Load VLDB'"/><xsl:with-param name="state" select="'VLDBStartUp'"/></xsl:call-template>

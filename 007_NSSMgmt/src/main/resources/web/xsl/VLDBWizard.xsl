@@ -11,7 +11,7 @@
   </xsl:template>
   <xsl:template match="VLDBWizardDBLoc" mode="form">
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Database path'"/><xsl:with-param name="name" select="'backEndDatabasePath'"/><xsl:with-param name="value" select="backEndDatabasePath"/></xsl:call-template>
-    <xsl:call-template name="check"><xsl:with-param name="label" select="'Load at start'"/><xsl:with-param name="name" select="'autoLoadVLDB'"/><xsl:with-param name="value" select="'true'"/></xsl:call-template>
+    <xsl:call-template name="check"><xsl:with-param name="label" select="'Load at start'"/><xsl:with-param name="name" select="'autoLoadVLDB'"/><xsl:with-param name="value" select="'true'"/><xsl:with-param name="on" select="boolean(autoLoadVLDB)"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Finish'"/><xsl:with-param name="state" select="'VLDBCreateManagementContext'"/><xsl:with-param name="next" select="'CreateMgmtContext'"/><xsl:with-param name="action" select="'VLDBWizardDBLoc'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VLDBMainPage'"/><xsl:with-param name="next" select="'ReplicaSitesContent'"/><xsl:with-param name="action" select="'VLDBCleanup'"/></xsl:call-template>
   </xsl:template>

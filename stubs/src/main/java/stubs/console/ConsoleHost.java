@@ -693,20 +693,6 @@ public class ConsoleHost implements Shell
 		{
 			return pages.elements();
 		}
-
-		public PageSnapin getActivePage()
-		{
-			return active;
-		}
-	}
-
-	/** The active page of the open property book, or null. */
-	public PageSnapin activePage()
-	{
-		for (java.awt.Window w : frame.getOwnedWindows())
-			if (w instanceof Book && w.isVisible())
-				return ((Book) w).getActivePage();
-		return null;
 	}
 
 	// ---- Shell ----

@@ -44,8 +44,6 @@ import org.jdom.input.SAXBuilder;
  * <li>{@link #children(ObjectEntry)}: the entries below an entry, directory objects first, then
  * (below a Volume) the file-system entries.</li>
  * <li>{@link #entry(String)}: the entry of a full name ("TREE/SRV1.ACME").</li>
- * <li>{@link #fileSystemEntry(ObjectEntry)}: a Volume object's entry in the file-system namespace
- * (what a selector in federation mode returns for a chosen volume).</li>
  * </ul>
  * <h3>For the storage server stand-in (NDS.cmd requests)</h3>
  * {@link #addObject}, {@link #deleteObject}, {@link #values}. Distinguished names are given
@@ -191,11 +189,6 @@ public final class Directory
 		return null;
 	}
 
-	public NDSNamespace nds()
-	{
-		return nds;
-	}
-
 	public synchronized ObjectEntry treeEntry()
 	{
 		return ndsEntry(tree);
@@ -240,13 +233,6 @@ public final class Directory
 				out.add(fsEntry(c));
 		}
 		return out;
-	}
-
-	/** The file-system entry of a Volume object (its root directory), or null for other entries. */
-	public synchronized ObjectEntry fileSystemEntry(ObjectEntry volume)
-	{
-		Node n = node(volume);
-		return n == null || n.fs || !"Volume".equalsIgnoreCase(n.type) ? null : fsEntry(n);
 	}
 
 	/** Adds an object of class type named name below the container contextDn; attributes by name

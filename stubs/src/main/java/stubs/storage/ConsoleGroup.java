@@ -23,23 +23,6 @@ import stubs.storage.StorageServer.Fail;
  */
 final class ConsoleGroup implements StorageServer.Group
 {
-	/** The console's attribute bits of the feature names in the lssTypes section. */
-	private static final String[] FEATURES = { "salvage", "userQuota", "readOnly", "compression", "snapshot",
-		"userTransaction", "backup", "mfl", "directoryQuota", "shredding", "flushFiles", "migration" };
-	private static final long[] BITS = { 0x1L, 0x2L, 0x4L, 0x8L, 0x40000L, 0x100000L, 0x400000L, 0x800000L,
-		0x1000000L, 0x2000000L, 0x8000000L, 0x10000000L };
-
-	/** The bit mask of a space-separated list of feature names. */
-	static long mask(String names)
-	{
-		long mask = 0;
-		for (String n : names.split(" "))
-			for (int i = 0; i < FEATURES.length; i++)
-				if (FEATURES[i].equals(n))
-					mask |= BITS[i];
-		return mask;
-	}
-
 	public void register(StorageServer s)
 	{
 		s.on("raid", "addRAID", new StorageServer.Handler()

@@ -231,7 +231,7 @@ final class Model
 		return (num(pool, "attributes") & 2) != 0;
 	}
 
-	/** Whether the server reports NetWare (no os, or os NetWare, in nssVersion). */
+	/** Whether the server reports the older os (no os in nssVersion, or the value the web pages compare against). */
 	static boolean netWare(Call call)
 	{
 		Element module = call.section("nssVersion").getChild("module");

@@ -151,7 +151,7 @@ final class PartitionGroup implements StorageServer.Group
 	{
 		if (id.startsWith("0x"))
 		{
-			id = String.valueOf(Long.parseLong(id.substring(2), 16)); // NetWare clients send some ids as 0x hex
+			id = String.valueOf(Long.parseLong(id.substring(2), 16)); // clients of the older os send some ids as 0x hex
 		}
 		Element p = Model.partition(call, id);
 		if (p == null)

@@ -12,8 +12,8 @@ import stubs.storage.StorageServer.Fail;
 /**
  * Request {@code <partition><modifyPartition>{partitionID, label?, growSize?, shrinkSize?}}: sets
  * the label, grows the partition by growSize bytes into the free space behind it (547 when that is
- * too small) and shrinks it by shrinkSize bytes (20008 when nothing would be left); a NetWare
- * server changes only the label (its partitions do not grow or shrink). 8 no such partition.
+ * too small) and shrinks it by shrinkSize bytes (20008 when nothing would be left); a server with the
+ * older os (Model.netWare) changes only the label (its partitions do not grow or shrink). 8 no such partition.
  */
 public class PartitionModifyGroup implements StorageServer.Group
 {

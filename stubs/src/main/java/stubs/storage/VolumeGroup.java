@@ -240,11 +240,6 @@ final class VolumeGroup implements StorageServer.Group
 					Element info = Call.add(call.out, "lssInfo", null);
 					Call.add(info, "lssName", l.getAttributeValue("name"));
 					Call.add(info, "lssType", l.getAttributeValue("type"));
-					Call.add(info, "poolSupportedFeatures", "2");
-					for (String f : new String[] { "volSupportedFeatures", "volDefaultFeatures", "volChangeableFeatures" })
-					{
-						Call.add(info, f, String.valueOf(ConsoleGroup.mask(l.getAttributeValue(f, ""))));
-					}
 					Call.add(info, "poolSupportedFeatures", l.getAttributeValue("poolSupportedFeatures", "0"));
 					for (String f : new String[] { "volSupportedFeatures", "volDefaultFeatures", "volChangeableFeatures" })
 					{

@@ -196,7 +196,16 @@ public class ConsoleJobsTest
 
 	private static <P> P page(Class<P> type) throws Exception
 	{
-		return await(type.getSimpleName(), () -> type.isInstance(host.activePage()) ? type.cast(host.activePage()) : null);
+		return await(type.getSimpleName(), () -> type.isInstance(activePage()) ? type.cast(activePage()) : null);
+	}
+
+	/** The shown page of the open property book. */
+	private static Object activePage() throws Exception
+	{
+		for (Window w : host.getShellFrame().getOwnedWindows())
+			if (w.isVisible() && w instanceof PropertyBook)
+				return field(w, "active");
+		return null;
 	}
 
 	/** Selects the server and opens its book at a sheet from the menu Tools > Disk Management. */

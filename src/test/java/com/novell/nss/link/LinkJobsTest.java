@@ -135,11 +135,13 @@ public class LinkJobsTest
 		final Window book = Ui.window("Properties of");
 		return Ui.edt(new Callable<Container>()
 		{
-			public Container call()
+			public Container call() throws Exception
 			{
 				JTabbedPane tabs = Ui.first(book, JTabbedPane.class);
 				tabs.setSelectedIndex(tabs.indexOfTab("Supported Services"));
-				return (Container) host.activePage();
+				java.lang.reflect.Field active = book.getClass().getDeclaredField("active");
+				active.setAccessible(true);
+				return (Container) active.get(book);
 			}
 		});
 	}

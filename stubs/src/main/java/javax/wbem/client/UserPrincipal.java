@@ -4,13 +4,6 @@
 package javax.wbem.client;
 
 public class UserPrincipal {
-    private final String name;
-
     public UserPrincipal(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

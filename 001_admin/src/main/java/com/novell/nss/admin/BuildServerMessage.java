@@ -15,8 +15,6 @@ import java.util.Vector;
  */
 public class BuildServerMessage extends BuildC1ServerMessage
 {
-	private final static NSSAdminTools adminRes = new NSSAdminTools();
-
 	/**
 	 * Result of the last request: 0 success, a server code, or -1 when no reply was read.
 	 */

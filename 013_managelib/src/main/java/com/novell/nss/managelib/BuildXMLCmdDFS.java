@@ -590,7 +590,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 			
 			// Tag names are compared case-insensitively. If a tag repeats, the last one wins. If a
 			// tag is absent, its target field stays null and the junction is still built.
-			while ((tmpTag = tmpTag.getNextTag()) != null)
+			while ((tmpTag = volumeInfoTag.getNextTag()) != null)
 			{
 				tag = tmpTag.getTagName();
 				if (tag.equalsIgnoreCase(NSS.getXMLTag("TAG_SERVER")))

@@ -63,15 +63,18 @@ public class ProtocolJobsTest
 		assertTrue(page.contains("<span class=\"cifsServerName\">W33-CIFS</span>") && page.contains("<span class=\"dfsEnabled\">checked</span>"));
 		assertFalse(page.contains("<span class=\"oplocksEnabled\">"));
 		web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=authentication");
-		assertTrue(web.gadget("NPState=SetCIFSProperties", "authMode=local&groupName=W33GROUP").contains("Done."));
+		assertTrue(web.gadget("NPState=SetCIFSProperties", "authMode=local&groupName=W33GROUP&loginScriptsEnabled=on").contains("Done."));
 		page = web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=authentication");
-		assertTrue(page.contains("<span class=\"groupName\">W33GROUP</span>"));
+		assertTrue(page.contains("<span class=\"groupName\">W33GROUP</span>") && page.contains("<span class=\"loginScriptsEnabled\">checked</span>"));
 		// CIFS off: the share list is empty, the page still shows; on again
 		web.gadget("NPAction=SetCIFSProperties&NPState=ApplyCIFSProperties", "nssViewName=server&afpEnabled=on");
 		page = web.gadget("NPAction=CIFSSelectServer&NPState=CIFSMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(page.contains("<h2>CIFSMainPage</h2>") && !listed(page, "DATA") && !page.contains("cifsEnabled"));
 		web.gadget("NPState=ApplyCIFSProperties", "cifsEnabled=on&afpEnabled=on&cifsServerName=SRV1-W&srvIPField1=127&srvIPField2=0&srvIPField3=0&srvIPField4=1");
 		assertTrue(listed(share("DATA"), "DATA"));
+		// the server view's saves leave the login scripts of the authentication view as they were
+		page = web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=authentication");
+		assertTrue(page.contains("<span class=\"loginScriptsEnabled\">checked</span>"));
 	}
 
 	@Test
@@ -92,7 +95,7 @@ public class ProtocolJobsTest
 		assertTrue(web.gadget("NPState=JunctionInfo&nssAction=JunctionCreate", "").contains("name=\"targetVolume\""));
 		String server = "nssConnect=true&nssServerName=SRV1.ACME&directory=VOL1:\\projects";
 		assertTrue(web.gadget("NPState=JunctionCreate", server + "&name=w35&targetVolume=SRV1_HOME.ACME").contains("Done."));
-		assertTrue(web.gadget("NPState=JunctionModifyInfo", server + "&name=w35").contains("<h2>JunctionModifyInfo</h2>"));
+		assertTrue(web.gadget("NPState=JunctionModifyInfo", server + "&name=w35").contains("name=\"targetVolume\" value=\"SRV1_HOME.ACME\""));
 		assertTrue(web.gadget("NPState=JunctionModify", server + "&name=w35b&targetVolume=SRV1_VOL1.ACME").contains("Done."));
 		assertTrue(web.gadget("NPState=JunctionDelete", server + "&name=w35b").contains("Done."));
 		assertTrue(web.gadget("NPState=JunctionDelete", server + "&name=w35b").contains("<h2>error</h2>"));
@@ -104,8 +107,9 @@ public class ProtocolJobsTest
 		String page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(page.contains("<span class=\"nssReplicaSite\">SRV1.ACME</span>"));
 		String site = "nssReplicaSite=SRV1.ACME";
-		assertTrue(web.gadget("NPState=VLDBUpdate", site + "&backEndDatabasePath=VOL1:\\w36&numProcessThreads=6").contains("Done."));
-		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"numProcessThreads\">6</span>"));
+		assertTrue(web.gadget("NPState=VLDBUpdate", site + "&backEndDatabasePath=VOL1:\\w36&numProcessThreads=6&autoLoadVLDB=true").contains("Done."));
+		page = web.gadget("NPState=VLDBMainPage", "");
+		assertTrue(page.contains("<span class=\"numProcessThreads\">6</span>") && page.contains("name=\"autoLoadVLDB\" value=\"true\" checked"));
 		// out of range: the page says so
 		assertTrue(web.gadget("NPState=VLDBUpdate", site + "&backEndDatabasePath=VOL1:\\w36&numProcessThreads=17").contains("<h2>error</h2>"));
 		assertTrue(web.gadget("NPState=VLDBStatistics", site).contains("vldbTotalRequests"));

@@ -159,14 +159,6 @@ public class TagPagesTest
 	}
 
 	@Test
-	public void dateTimeScriptsAreLoadedFromTheStorageModule() throws Exception
-	{
-		String html = get("harness.jsp?tag=dateTimeScripts");
-		assertTrue(html, html.contains("<SCRIPT LANGUAGE=\"JavaScript\" SRC=\"/portal/modules/storage/javascripts/nssDateTimeScripts.js\"></SCRIPT>"));
-		get("portal/modules/storage/javascripts/nssDateTimeScripts.js");
-	}
-
-	@Test
 	public void numbersAreCutToThePrecision() throws Exception
 	{
 		assertTrue(get("harness.jsp?tag=numberFormater&size=3.14159&precision=2").contains("[3.14]"));

@@ -5,6 +5,4 @@ public abstract class AuthBrokerAuthenticator
 {
 	public abstract Object login(String fullName, String password, String host, ManagementServiceSet mgmtSet)
 			throws AuthBrokerException;
-
-	public abstract void logout(Object token);
 }

@@ -542,17 +542,7 @@ public class CIFSProperties
             }
             else
                oplocksValue = 0;
-
-
-            // LoginScripts Enabled
-            String loginScriptsEnabledString = req.getParameter(NSS.getXMLTag("TAG_LOGINSCRIPTSENABLED", xmlTagRes));
-            if (loginScriptsEnabledString != null && loginScriptsEnabledString.equalsIgnoreCase("on"))
-            {
-               // A checkbox that is enabled passes "on" as the state
-               loginScriptsValue = 1;
-            }
-            else
-               loginScriptsValue = 0;
+            loginScriptsValue = -1;
          }
          else
          {
@@ -600,10 +590,12 @@ public class CIFSProperties
          // Authentication
          {
             // The authentication view sends no server-tab flags. All of them are -1, and the CIFS
-            // name, comment and address stay null.
+            // name, comment and address stay null. Login scripts are shown on this view.
             cifsEnableValue = -1;
             afpEnableValue = -1;
-            loginScriptsValue = -1;
+            String loginScriptsEnabledString = req.getParameter(NSS.getXMLTag("TAG_LOGINSCRIPTSENABLED", xmlTagRes));
+            // A checkbox that is enabled passes "on" as the state
+            loginScriptsValue = (loginScriptsEnabledString != null && loginScriptsEnabledString.equalsIgnoreCase("on")) ? 1 : 0;
             oplocksValue = -1;
             dfsValue = -1;
             
