@@ -27,23 +27,9 @@ final class PoolGroup implements StorageServer.Group
 		{
 			public void handle(Call call) throws Fail
 			{
-				String name = call.need("poolName").toUpperCase();
-				if (Model.poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
-				{
-					throw new Fail(20835);
-				}
+				String name = newPoolName(call);
 				List devices = devices(call);
-				boolean shared = false;
-				for (Iterator i = devices.iterator(); i.hasNext();)
-				{
-					shared |= Model.shared((Element) ((Object[]) i.next())[0]);
-				}
-				if (shared && !call.has("ignoreShareState") && clusterName(call) == null)
-				{
-					throw new Fail(20896);
-				}
-				Element pool = newPool(call, name, shared);
-				addParts(call, pool, devices);
+				addParts(call, newPool(call, name, devices), devices);
 			}
 		});
 		s.on("pool", "addPool", new StorageServer.Handler()
@@ -51,23 +37,9 @@ final class PoolGroup implements StorageServer.Group
 			public void handle(Call call) throws Fail
 			{
 				// the console's form: segments of partitions or free space instead of device sizes
-				String name = call.need("poolName").toUpperCase();
-				if (Model.poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
-				{
-					throw new Fail(20835);
-				}
+				String name = newPoolName(call);
 				List segments = segments(call);
-				boolean shared = false;
-				for (Iterator i = segments.iterator(); i.hasNext();)
-				{
-					shared |= Model.shared((Element) ((Object[]) i.next())[0]);
-				}
-				if (shared && !call.has("ignoreShareState") && clusterName(call) == null)
-				{
-					throw new Fail(20896);
-				}
-				Element pool = newPool(call, name, shared);
-				addSegments(call, pool, segments);
+				addSegments(call, newPool(call, name, segments), segments);
 			}
 		});
 		s.on("pool", "expandPool", new StorageServer.Handler()
@@ -246,9 +218,33 @@ final class PoolGroup implements StorageServer.Group
 		}
 	}
 
-	/** A new pool from the request's state attribute, lssType, ndsName and context (its directory object too). */
-	private static Element newPool(Call call, String name, boolean shared)
+	/** The request's poolName, upper case, when no pool or snapshot has it (else 20835). */
+	private static String newPoolName(Call call) throws Fail
 	{
+		String name = call.need("poolName").toUpperCase();
+		if (Model.poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
+		{
+			throw new Fail(20835);
+		}
+		return name;
+	}
+
+	/**
+	 * A new pool on parts ({device, ...} entries) from the request's state attribute, lssType, ndsName
+	 * and context (its directory object too); shared when a part's device is, which needs
+	 * ignoreShareState while no cluster software runs (else 20896).
+	 */
+	private static Element newPool(Call call, String name, List parts) throws Fail
+	{
+		boolean shared = false;
+		for (Iterator i = parts.iterator(); i.hasNext();)
+		{
+			shared |= Model.shared((Element) ((Object[]) i.next())[0]);
+		}
+		if (shared && !call.has("ignoreShareState") && clusterName(call) == null)
+		{
+			throw new Fail(20896);
+		}
 		Element pool = new Element("pool");
 		pool.setAttribute("name", name);
 		pool.setAttribute("state", "active".equalsIgnoreCase(call.in.getAttributeValue("state")) ? "Active" : "Deactive");
