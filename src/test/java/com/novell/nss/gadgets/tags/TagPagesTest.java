@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -60,13 +58,7 @@ public class TagPagesTest
 	{
 		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
 		assertEquals(path, 200, c.getResponseCode());
-		InputStream in = c.getInputStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] b = new byte[8192];
-		for (int n; (n = in.read(b)) > 0;)
-			out.write(b, 0, n);
-		in.close();
-		return out.toString("UTF-8");
+		return TaskPagesTest.read(c);
 	}
 
 	@Test

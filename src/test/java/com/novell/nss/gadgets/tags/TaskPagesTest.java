@@ -49,6 +49,12 @@ public class TaskPagesTest
 		assertEquals(path, 200, c.getResponseCode());
 		if (c.getHeaderField("Set-Cookie") != null)
 			session[0] = c.getHeaderField("Set-Cookie").split(";")[0];
+		return read(c);
+	}
+
+	/** The body of a response, as the page's text. */
+	static String read(HttpURLConnection c) throws Exception
+	{
 		InputStream in = c.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] b = new byte[8192];
