@@ -78,9 +78,23 @@
       </xsl:when>
       <xsl:otherwise>
         <xsl:call-template name="button"><xsl:with-param name="label" select="'Back'"/><xsl:with-param name="state" select="'PoolWizardName'"/><xsl:with-param name="action" select="'PoolFreeSpace'"/><xsl:with-param name="wiz" select="'back'"/></xsl:call-template>
+        <xsl:if test="shared"><xsl:call-template name="button"><xsl:with-param name="label" select="'Next'"/><xsl:with-param name="state" select="'PoolClusterInfo'"/><xsl:with-param name="action" select="'PoolFreeSpace'"/><xsl:with-param name="wiz" select="'next'"/></xsl:call-template></xsl:if>
         <xsl:call-template name="button"><xsl:with-param name="label" select="'Finish'"/><xsl:with-param name="state" select="'PoolCreate'"/><xsl:with-param name="action" select="'PoolFreeSpace'"/><xsl:with-param name="wiz" select="'finish'"/></xsl:call-template>
       </xsl:otherwise>
     </xsl:choose>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'PoolMainPage'"/><xsl:with-param name="action" select="'PoolCleanup'"/><xsl:with-param name="extra" select="'nssCleanup=PoolCleanup'"/></xsl:call-template>
+  </xsl:template>
+
+  <!-- The cluster step of a new pool on shared devices: virtual server names, IP address, protocols. -->
+  <xsl:template match="PoolClusterInfo" mode="form">
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Virtual server name'"/><xsl:with-param name="name" select="'virtualServerName'"/><xsl:with-param name="value" select="virtualServerName"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'CIFS virtual server name'"/><xsl:with-param name="name" select="'cifsVirtualServerName'"/><xsl:with-param name="value" select="cifsVirtualServerName"/></xsl:call-template>
+    <div>IP address: <input type="text" name="IPField1" value="{IPField1}"/>.<input type="text" name="IPField2" value="{IPField2}"/>.<input type="text" name="IPField3" value="{IPField3}"/>.<input type="text" name="IPField4" value="{IPField4}"/></div>
+    <xsl:call-template name="check"><xsl:with-param name="label" select="'NCP'"/><xsl:with-param name="name" select="'NCP'"/><xsl:with-param name="on" select="boolean(NCP)"/></xsl:call-template>
+    <xsl:call-template name="check"><xsl:with-param name="label" select="'CIFS'"/><xsl:with-param name="name" select="'CIFS'"/><xsl:with-param name="on" select="boolean(CIFS)"/></xsl:call-template>
+    <xsl:call-template name="check"><xsl:with-param name="label" select="'AFP'"/><xsl:with-param name="name" select="'AFP'"/><xsl:with-param name="on" select="boolean(AFP)"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Back'"/><xsl:with-param name="state" select="'PoolFreeSpace'"/><xsl:with-param name="action" select="'PoolClusterInfo'"/><xsl:with-param name="wiz" select="'back'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Finish'"/><xsl:with-param name="state" select="'PoolCreate'"/><xsl:with-param name="action" select="'PoolClusterInfo'"/><xsl:with-param name="wiz" select="'newClusterPool'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'PoolMainPage'"/><xsl:with-param name="action" select="'PoolCleanup'"/><xsl:with-param name="extra" select="'nssCleanup=PoolCleanup'"/></xsl:call-template>
   </xsl:template>
 
@@ -96,7 +110,7 @@
     <xsl:call-template name="field"><xsl:with-param name="label" select="'New snapshot name'"/><xsl:with-param name="name" select="'SnapshotNewName'"/></xsl:call-template>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Stored on pool'"/><xsl:with-param name="name" select="'nssStoredOnPoolName'"/><xsl:with-param name="value" select="StoreOnList[1]/name"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Create'"/><xsl:with-param name="state" select="'PoolCreateSnapshot'"/></xsl:call-template>
-    <xsl:call-template name="field"><xsl:with-param name="label" select="'Rename selected snapshot to'"/><xsl:with-param name="name" select="'newSnapName'"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="concat('Rename ', nssSnapshotName, ' to')"/><xsl:with-param name="name" select="'newSnapName'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Rename'"/><xsl:with-param name="state" select="'PoolRenameSnapshot'"/></xsl:call-template>
     <xsl:if test="self::PoolSnapshot">
       <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete'"/><xsl:with-param name="state" select="'PoolDeleteSnapshot'"/></xsl:call-template>

@@ -98,11 +98,12 @@
 
   <!-- Messages and directives. -->
   <!-- A message: Continue goes on to nssContinueState; OK (Cancel) goes back to the next state
-       or the page it came from (else the cancel state), running the cleanup it names (gadget: as action). -->
+       or the page it came from (else the cancel state), running the cleanup it names (nssCleanup,
+       else the cancel state; gadget: as action). -->
   <xsl:template match="nssMessage" mode="page">
     <h2><xsl:value-of select="type"/></h2>
     <p class="message"><xsl:value-of select="message"/></p>
-    <xsl:variable name="clean" select="concat(nssCancelState, nssCleanup)"/>
+    <xsl:variable name="clean" select="concat(nssCancelState[not(string(../nssCleanup))], nssCleanup)"/>
     <form method="post" action="{$link}">
       <xsl:if test="string(nssContinueState)">
         <xsl:call-template name="button">

@@ -567,6 +567,15 @@ public class ConsoleHost implements Shell
 		Book(String title)
 		{
 			super(frame, title, false);
+			// closing the window is Cancel: the pages are shut down
+			setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+			addWindowListener(new java.awt.event.WindowAdapter()
+			{
+				public void windowClosing(java.awt.event.WindowEvent e)
+				{
+					close();
+				}
+			});
 		}
 
 		void add(PageSnapin page)

@@ -125,9 +125,9 @@ final class DeviceGroup implements StorageServer.Group
 		{
 			Element p = (Element) i.next();
 			Element e = Call.add(parts, "partition", null);
-			// clients of a server with the older os (Model.netWare) read these ids as hex
+			// clients of a server with the older os (Model.netWare) read these ids as 0x hex
 			String id = p.getAttributeValue("id");
-			Call.add(e, "partitionID", Model.netWare(call) ? Long.toHexString(Long.parseLong(id)) : id);
+			Call.add(e, "partitionID", Model.netWare(call) ? "0x" + Long.toHexString(Long.parseLong(id)) : id);
 			Call.add(e, "partitionType", p.getAttributeValue("type"));
 			if (p.getAttributeValue("mountPoint") != null)
 			{

@@ -217,12 +217,27 @@ final class Model
 
 	static long poolUsed(Call call, Element pool)
 	{
-		long used = num(pool, "freeable");
+		long used = poolFreeable(call, pool);
 		for (Iterator i = volumes(call, pool.getAttributeValue("name")).iterator(); i.hasNext();)
 		{
 			used += num((Element) i.next(), "used");
 		}
 		return used;
+	}
+
+	/** Purgeable space of a pool: what its deleted volumes hold until they are purged or salvaged. */
+	static long poolFreeable(Call call, Element pool)
+	{
+		long freeable = 0;
+		for (Iterator i = call.section("deletedVolumes").getChildren("deletedVolume").iterator(); i.hasNext();)
+		{
+			Element d = (Element) i.next();
+			if (pool.getAttributeValue("name").equalsIgnoreCase(d.getAttributeValue("pool")))
+			{
+				freeable += num(d, "used");
+			}
+		}
+		return freeable;
 	}
 
 	/** Shared (cluster-enabled) when its attribute bit 2 is set. */

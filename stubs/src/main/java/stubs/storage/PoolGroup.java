@@ -255,7 +255,6 @@ final class PoolGroup implements StorageServer.Group
 		pool.setAttribute("created", Model.now());
 		pool.setAttribute("modified", Model.now());
 		pool.setAttribute("attributes", shared ? "2" : "0");
-		pool.setAttribute("freeable", "0");
 		pool.setAttribute("mountPoint", "/opt/novell/nss/mnt/.pools/" + name);
 		call.section("pools").addContent(pool);
 		String[] dn = DirectoryGroup.add(call, call.text("ndsName"), call.text("context"), name, "nssfsPool", null);
@@ -423,7 +422,7 @@ final class PoolGroup implements StorageServer.Group
 		Element attrs = Call.valued(Call.add(out, "attributeInfo", null), "enabledAttributes", pool.getAttributeValue("attributes"));
 		Call.flag(attrs, "shared", Model.poolShared(call, pool));
 		Call.flag(attrs, "snapshot", Call.find(call.section("snapshots"), "snapshot", "pool", pool.getAttributeValue("name")) != null);
-		Call.add(Call.add(out, "salvageInfo", null), "freeableSize", pool.getAttributeValue("freeable"));
+		Call.add(Call.add(out, "salvageInfo", null), "freeableSize", String.valueOf(Model.poolFreeable(call, pool)));
 		Element vols = Call.add(out, "volumeInfo", null);
 		for (Iterator i = Model.volumes(call, pool.getAttributeValue("name")).iterator(); i.hasNext();)
 		{

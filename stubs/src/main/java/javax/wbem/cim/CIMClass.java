@@ -10,10 +10,6 @@ public class CIMClass {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public CIMInstance newInstance() {
         return new CIMInstance(name);
     }

@@ -13,8 +13,4 @@ public class CIMDataType {
     public CIMDataType(int type) {
         this.type = type;
     }
-
-    public int getType() {
-        return type;
-    }
 }

@@ -14,10 +14,6 @@ public class CIMInstance {
         this.className = className;
     }
 
-    public String getClassName() {
-        return className;
-    }
-
     public void setProperty(String name, CIMValue value) throws CIMException {
         properties.put(name, value);
     }

@@ -58,6 +58,8 @@ public class DeviceJobsTest
 		String page = device("0x2");
 		assertTrue(page.contains("name=\"Devices\" value=\"0x1\"") && page.contains("name=\"Devices\" value=\"0xa\""));
 		assertTrue(page.contains("<span class=\"name\">sdb</span>") && page.contains("<span class=\"poolName\">SHARED</span>"));
+		// each partition by its type and id
+		assertTrue(device("0x1").contains("<span class=\"partitionName\">NSS - 103</span>"));
 		assertTrue(web.task("nss.Devices", "nextState=DeviceSelectServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("value=\"0x4\""));
 	}
 

@@ -75,6 +75,20 @@ public class PoolJobsTest
 	}
 
 	@Test
+	public void w3NewPoolOnSharedDeviceTakesTheClusterStep() throws Exception
+	{
+		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=PoolMainPage", "");
+		String page = web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=W3SHARED");
+		assertTrue(page.contains("formaction=\"frameservice?taskId=nss.Pools&amp;nextState=PoolClusterInfo&amp;nssWizardAction=next&amp;\""));
+		// no cluster software runs: a warning offers to create the pool anyway, or to cancel and clean up
+		page = web.task("nss.Pools", "nextState=PoolClusterInfo&nssWizardAction=next", "device0x2=100&activate=on&EnableCluster=on");
+		assertTrue(page, page.contains("value=\"Continue\" formaction=\"frameservice?taskId=nss.Pools&amp;nextState=PoolCreate&amp;"));
+		assertTrue(page.contains("nssCleanup=PoolCleanup\">Cancel"));
+		assertTrue(web.task("nss.Pools", "nextState=PoolCreate&nssWizardAction=", "").contains("Done."));
+		assertTrue(poolPage("W3SHARED").contains("<span class=\"shared\">Sharable for Clustering</span>"));
+	}
+
+	@Test
 	public void w4RenamePool() throws Exception
 	{
 		createPool("W4POOL", "device0x4", 100);
@@ -163,7 +177,7 @@ public class PoolJobsTest
 	@Test
 	public void w12DeletedVolumes() throws Exception
 	{
-		poolPage("DATA");
+		assertTrue(poolPage("DATA").contains("<span class=\"freeableSize\">50.00 MB"));
 		assertTrue(web.gadget("NPState=PoolDeletedVolumes", "").contains("name=\"objCkbox-OLDVOL\""));
 		web.gadget("NPState=PoolPausePurgeVols", "objCkbox-OLDVOL=on");
 		assertTrue(web.gadget("NPState=PoolDeletedVolumes", "").contains("Paused"));
@@ -171,6 +185,8 @@ public class PoolJobsTest
 		assertTrue(web.gadget("NPState=PoolDeletedVolumes", "").contains("Salvageable"));
 		assertTrue(web.gadget("NPState=PoolSalvageName", "objCkbox-OLDVOL=on").contains("name=\"nssOrigVolumeName\""));
 		web.gadget("NPState=PoolSalvageVolume", "nssOrigVolumeName=OLDVOL");
-		assertTrue(poolPage("DATA").contains("<span class=\"name\">OLDVOL</span>"));
+		String page = poolPage("DATA");
+		// the salvaged volume's space is no longer purgeable
+		assertTrue(page.contains("<span class=\"name\">OLDVOL</span>") && !page.contains("<span class=\"freeableSize\">50.00 MB"));
 	}
 }

@@ -75,6 +75,10 @@ public class ProtocolJobsTest
 		// the server view's saves leave the login scripts of the authentication view as they were
 		page = web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=authentication");
 		assertTrue(page.contains("<span class=\"loginScriptsEnabled\">checked</span>"));
+		// the task's tab links switch the view
+		web.task("nss.CIFS", "nextState=CIFSSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(web.task("nss.CIFS", "nextState=CIFSProperties", "nssViewName=server").contains("name=\"cifsServerName\""));
+		assertTrue(web.task("nss.CIFS", "nextState=CIFSProperties", "nssViewName=authentication").contains("name=\"groupName\""));
 	}
 
 	@Test

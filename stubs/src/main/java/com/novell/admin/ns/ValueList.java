@@ -18,10 +18,6 @@ public class ValueList extends ValueComponent {
         this.parts = parts.clone();
     }
 
-    public String getSyntax() {
-        return syntax;
-    }
-
     public String getPart(int i) {
         return parts[i];
     }

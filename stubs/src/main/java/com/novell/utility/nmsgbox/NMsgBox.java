@@ -31,7 +31,12 @@ public class NMsgBox {
         int kind = type == 3 ? JOptionPane.ERROR_MESSAGE
                 : type == 2 ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.WARNING_MESSAGE;
         JOptionPane pane = new JOptionPane(message, kind,
-                type == 0 ? JOptionPane.OK_CANCEL_OPTION : JOptionPane.DEFAULT_OPTION);
+                type == 0 ? JOptionPane.OK_CANCEL_OPTION : JOptionPane.DEFAULT_OPTION) {
+            /** Long messages are wrapped, so that the box and its buttons stay on the screen. */
+            public int getMaxCharactersPerLineCount() {
+                return 100;
+            }
+        };
         JDialog d = pane.createDialog(owner, title);
         d.setVisible(true);
         d.dispose();

@@ -237,6 +237,9 @@ public class ProtocolMainMgmt extends Task
 			}
 			else if (nextState.equalsIgnoreCase("CIFSProperties"))
 			{
+				// a tab link names its view; other requests keep the view shown last
+				if (req.getParameter(NSS.getXMLTag("TAG_NSSVIEWNAME", xmlTagRes)) != null)
+					cifsMgmt.setPropertyViewName(req);
 				xmlString = cifsMgmt.buildCIFSPropertiesXML(req);
 				D.log("*** execute - cifsMgmt.buildCIFSPropertiesXML");
 				D.log("xmlString = " + xmlString);

@@ -21,10 +21,6 @@ public class NDSSyntax {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** The syntax named name (e.g. "SYN_DIST_NAME"), or null. */
     public static NDSSyntax forName(String name) {
         NDSSyntax[] all = { SYN_DIST_NAME, SYN_CI_STRING, SYN_NET_ADDRESS, SYN_OBJECT_ACL };
