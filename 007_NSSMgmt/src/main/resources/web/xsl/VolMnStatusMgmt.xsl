@@ -44,7 +44,7 @@
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VolumeMainPage'"/><xsl:with-param name="action" select="'VolumeCleanup'"/><xsl:with-param name="extra" select="'nssCleanup=VolumeCleanup'"/></xsl:call-template>
   </xsl:template>
 
-  <!-- Move / split jobs: select jobs, then pause, resume, reschedule or delete them. -->
+  <!-- Move / split jobs: select jobs, then pause, resume, reschedule or delete them (the task: or show one's details). -->
   <xsl:template match="DFSVolmnStatusMainPage/JobList" mode="data">
     <div><input type="checkbox" name="jobCheckbox{id}" value="on"/>
       <xsl:for-each select="*"> <xsl:value-of select="concat(' ', name(), ': ', .)"/></xsl:for-each></div>
@@ -57,6 +57,9 @@
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Resume'"/><xsl:with-param name="state" select="'DFSVolmnJobOperation'"/><xsl:with-param name="action" select="'SetDFSVolmnJob'"/><xsl:with-param name="extra" select="'nssAction=resume'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Reschedule'"/><xsl:with-param name="state" select="'DFSVolmnJobOperation'"/><xsl:with-param name="action" select="'SetDFSVolmnJob'"/><xsl:with-param name="extra" select="'nssAction=reschedule&amp;StartNow=false'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete'"/><xsl:with-param name="state" select="'DFSVolmnJobOperation'"/><xsl:with-param name="action" select="'SetDFSVolmnJob'"/><xsl:with-param name="extra" select="'nssAction=delete'"/></xsl:call-template>
+    <xsl:if test="$mode = 'task'">
+      <xsl:call-template name="button"><xsl:with-param name="label" select="'Details'"/><xsl:with-param name="state" select="'DFSVolMnDetails'"/></xsl:call-template>
+    </xsl:if>
   </xsl:template>
 
   <!-- The frameset page of a task: its content page in a frame. -->

@@ -128,7 +128,8 @@ public class MoveSplitJobsTest
 	@Test
 	public void w22TaskDetailsAndPausePages() throws Exception
 	{
-		web.task("nss.VolumeMoveSplit", "nextState=DFSVolmnSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		String list = web.task("nss.VolumeMoveSplit", "nextState=DFSVolmnSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(list, list.contains("nextState=DFSVolMnDetails&"));
 		String id = job(jobs(), "");
 		String page = web.task("nss.VolumeMoveSplit", "nextState=DFSVolMnDetails", "jobCheckbox" + id + "=on");
 		// the one job chosen, not the list
