@@ -49,7 +49,7 @@ public class CifsGroup implements StorageServer.Group
 			{
 				throw new Fail(BAD_NAME);
 			}
-			if (path == null || path.indexOf(':') <= 0)
+			if (path == null || path.indexOf(':') <= 0 || !Model.volumeExists(call, path.substring(0, path.indexOf(':'))))
 			{
 				throw new Fail(BAD_PATH);
 			}

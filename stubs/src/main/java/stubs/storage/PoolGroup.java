@@ -161,7 +161,7 @@ final class PoolGroup implements StorageServer.Group
 				Element pool = Model.pool(call, call.need("poolName"));
 				String old = pool.getAttributeValue("name");
 				String name = call.need("newPoolName").toUpperCase();
-				if (Model.poolExists(call, name))
+				if (Model.poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
 				{
 					throw new Fail(20835);
 				}
@@ -376,7 +376,7 @@ final class PoolGroup implements StorageServer.Group
 		}
 	}
 
-	/** Removes a pool with its partitions, volumes, deleted volumes, snapshots and directory object. */
+	/** Removes a pool with its partitions, volumes, deleted volumes, snapshots (of it or stored on it) and directory object. */
 	static void remove(Call call, Element pool)
 	{
 		String name = pool.getAttributeValue("name");
@@ -393,7 +393,7 @@ final class PoolGroup implements StorageServer.Group
 			for (Iterator i = new ArrayList(call.section(section).getChildren()).iterator(); i.hasNext();)
 			{
 				Element e = (Element) i.next();
-				if (name.equalsIgnoreCase(e.getAttributeValue("pool")))
+				if (name.equalsIgnoreCase(e.getAttributeValue("pool")) || name.equalsIgnoreCase(e.getAttributeValue("snapPool")))
 				{
 					e.detach();
 				}

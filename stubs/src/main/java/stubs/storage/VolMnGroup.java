@@ -28,6 +28,7 @@ public class VolMnGroup implements StorageServer.Group
 	{
 		s.on("volMn", "createJob", call -> {
 			String srcVol = call.need("srcVol");
+			Model.volume(call, srcVol);
 			String tgtServer = call.need("tgtServer");
 			String tgtVol = call.need("tgtVol");
 			String time = seconds(call.need("time"));

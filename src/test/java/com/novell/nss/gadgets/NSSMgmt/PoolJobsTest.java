@@ -141,6 +141,13 @@ public class PoolJobsTest
 	}
 
 	@Test
+	public void w9PoolGoneMeanwhileIsTheServersMessage() throws Exception
+	{
+		String page = web.task("nss.Pools", "nextState=PropertiesOnPool", "nssPoolName=W9GONE");
+		assertTrue(page, page.contains("<h2>error</h2>") && page.contains("Could not get pool properties on W9GONE."));
+	}
+
+	@Test
 	public void w10MountPoolWizard() throws Exception
 	{
 		assertTrue(web.task("nss.Pools", "nextState=mountPoolNameWizard", "").contains("name=\"nssMountPoolName\""));

@@ -152,15 +152,13 @@ public class PropertiesOnPool
 					// the pool.
 					int errnum = cEx.getErrorCode();
 					String errorStr = Utils.getErrorString(nssSession, errnum);
-					outBuf.append(Utils.displayMessage("error", MessageFormat.format(NSS.getString(nssSession, "poolGetPropertyError"), poolName, errorStr), NSS.getXMLTag("TAG_POOLMAINPAGE", xmlTagRes)));
-					return outBuf.toString();
+					return Utils.displayMessage("error", MessageFormat.format(NSS.getString(nssSession, "poolGetPropertyError"), poolName, errorStr), NSS.getXMLTag("TAG_POOLMAINPAGE", xmlTagRes));
 				}
 				catch (NSSException nssEx)
 				{
 					int errnum = nssEx.getErrorCode();
 					String errorStr = Utils.getErrorString(nssSession, errnum);
-					outBuf.append(Utils.displayMessage("error", MessageFormat.format(NSS.getString(nssSession, "poolGetPropertyError"), poolName, errorStr), NSS.getXMLTag("TAG_POOLMAINPAGE", xmlTagRes)));
-					return outBuf.toString();
+					return Utils.displayMessage("error", MessageFormat.format(NSS.getString(nssSession, "poolGetPropertyError"), poolName, errorStr), NSS.getXMLTag("TAG_POOLMAINPAGE", xmlTagRes));
 				}
 	
 				// if Linux then we also want mount point
