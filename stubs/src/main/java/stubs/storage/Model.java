@@ -229,13 +229,9 @@ final class Model
 	static long poolFreeable(Call call, Element pool)
 	{
 		long freeable = 0;
-		for (Iterator i = call.section("deletedVolumes").getChildren("deletedVolume").iterator(); i.hasNext();)
+		for (Iterator i = deletedVolumes(call, pool.getAttributeValue("name")).iterator(); i.hasNext();)
 		{
-			Element d = (Element) i.next();
-			if (pool.getAttributeValue("name").equalsIgnoreCase(d.getAttributeValue("pool")))
-			{
-				freeable += num(d, "used");
-			}
+			freeable += num((Element) i.next(), "used");
 		}
 		return freeable;
 	}
@@ -261,8 +257,20 @@ final class Model
 
 	static List volumes(Call call, String pool)
 	{
+		return ofPool(call, "volumes", "volume", pool);
+	}
+
+	/** The deleted volumes of a pool. */
+	static List deletedVolumes(Call call, String pool)
+	{
+		return ofPool(call, "deletedVolumes", "deletedVolume", pool);
+	}
+
+	/** The entries of a state section that lie in a pool (all of them when pool is null). */
+	private static List ofPool(Call call, String section, String entry, String pool)
+	{
 		List out = new ArrayList();
-		for (Iterator i = call.section("volumes").getChildren("volume").iterator(); i.hasNext();)
+		for (Iterator i = call.section(section).getChildren(entry).iterator(); i.hasNext();)
 		{
 			Element v = (Element) i.next();
 			if (pool == null || pool.equalsIgnoreCase(v.getAttributeValue("pool")))
@@ -298,6 +306,15 @@ final class Model
 	static boolean poolExists(Call call, String name)
 	{
 		return Call.find(call.section("pools"), "pool", "name", name) != null;
+	}
+
+	/** Fails with 20835 when a pool or a snapshot (named like a pool) has this name. */
+	static void poolNameFree(Call call, String name) throws Fail
+	{
+		if (poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
+		{
+			throw new Fail(20835);
+		}
 	}
 
 	/** Whether a volume of this name exists. */

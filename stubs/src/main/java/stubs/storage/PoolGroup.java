@@ -161,10 +161,7 @@ final class PoolGroup implements StorageServer.Group
 				Element pool = Model.pool(call, call.need("poolName"));
 				String old = pool.getAttributeValue("name");
 				String name = call.need("newPoolName").toUpperCase();
-				if (Model.poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
-				{
-					throw new Fail(20835);
-				}
+				Model.poolNameFree(call, name);
 				pool.setAttribute("name", name);
 				pool.setAttribute("mountPoint", "/opt/novell/nss/mnt/.pools/" + name);
 				rename(call.section("devices"), "pool", old, name);
@@ -222,10 +219,7 @@ final class PoolGroup implements StorageServer.Group
 	private static String newPoolName(Call call) throws Fail
 	{
 		String name = call.need("poolName").toUpperCase();
-		if (Model.poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
-		{
-			throw new Fail(20835);
-		}
+		Model.poolNameFree(call, name);
 		return name;
 	}
 
@@ -429,13 +423,9 @@ final class PoolGroup implements StorageServer.Group
 			Call.add(vols, "volumeName", ((Element) i.next()).getAttributeValue("name"));
 		}
 		Element deleted = Call.add(out, "deletedVolumeInfo", null);
-		for (Iterator i = call.section("deletedVolumes").getChildren("deletedVolume").iterator(); i.hasNext();)
+		for (Iterator i = Model.deletedVolumes(call, pool.getAttributeValue("name")).iterator(); i.hasNext();)
 		{
-			Element d = (Element) i.next();
-			if (pool.getAttributeValue("name").equalsIgnoreCase(d.getAttributeValue("pool")))
-			{
-				Call.add(deleted, "volumeName", d.getAttributeValue("name"));
-			}
+			Call.add(deleted, "volumeName", ((Element) i.next()).getAttributeValue("name"));
 		}
 		Element segs = Call.add(out, "segmentInfo", null);
 		for (Iterator i = Model.poolParts(call, pool).iterator(); i.hasNext();)

@@ -49,10 +49,7 @@ final class SnapshotGroup implements StorageServer.Group
 				String name = call.need("snapName").toUpperCase();
 				Element pool = Model.pool(call, call.need("poolName"));
 				Element snapPool = Model.pool(call, call.need("snapPoolName"));
-				if (Model.poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
-				{
-					throw new Fail(20835);
-				}
+				Model.poolNameFree(call, name);
 				Element snap = new Element("snapshot");
 				snap.setAttribute("name", name);
 				snap.setAttribute("pool", pool.getAttributeValue("name"));
@@ -90,10 +87,7 @@ final class SnapshotGroup implements StorageServer.Group
 			{
 				Element snap = find(call, call.need("snapName"));
 				String name = call.need("newSnapName").toUpperCase();
-				if (Model.poolExists(call, name) || Call.find(call.section("snapshots"), "snapshot", "name", name) != null)
-				{
-					throw new Fail(20835);
-				}
+				Model.poolNameFree(call, name);
 				snap.setAttribute("name", name);
 			}
 		});
