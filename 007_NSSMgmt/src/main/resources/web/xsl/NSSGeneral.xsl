@@ -44,7 +44,7 @@
   <xsl:template match="VirtualDeviceMainPage/DeviceList" mode="data">
     <xsl:call-template name="item">
       <xsl:with-param name="select" select="'Devices'"/>
-      <xsl:with-param name="show" select="'nssDeviceName'"/>
+      <xsl:with-param name="show" select="'Devices'"/>
       <xsl:with-param name="state" select="'VirtualDeviceMainPage'"/>
     </xsl:call-template>
   </xsl:template>

@@ -34,6 +34,14 @@ public class DeviceJobsTest
 		return web.gadget("NPAction=VirtualDeviceMainPage&NPState=VirtualDeviceMainPage", id == null ? "" : "Devices=" + id);
 	}
 
+	/** Follows the first link of the page whose text starts with text. */
+	private String follow(String page, String text) throws Exception
+	{
+		Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text)).matcher(page);
+		assertTrue(text, m.find());
+		return web.post(m.group(1).replace("&amp;", "&"), "");
+	}
+
 	/** Creates a RAID 1 of two 100 MB segments (on sdc and sdd) with the wizard; returns its id. */
 	private String createMirror(String name) throws Exception
 	{
@@ -139,6 +147,9 @@ public class DeviceJobsTest
 		web.gadget("NPAction=VirtualDeviceSelectServer&NPState=VirtualDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		String page = raidPage("0xa");
 		assertTrue(page.contains("<span class=\"name\">RAID0_1</span>") && page.contains("<span class=\"numSegments\">2</span>"));
+		// the list's link shows the clicked device, not the one shown before
+		createMirror("W29R");
+		assertTrue(follow(raidPage(null), "0xa").contains("<span class=\"name\">RAID0_1</span>"));
 	}
 
 	@Test
