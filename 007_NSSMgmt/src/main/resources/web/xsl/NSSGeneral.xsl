@@ -48,6 +48,14 @@
       <xsl:with-param name="state" select="'VirtualDeviceMainPage'"/>
     </xsl:call-template>
   </xsl:template>
+  <!-- A segment of the shown RAID device: a link to the device's segments (the task's ShowPartition),
+       where each is inspected and deleted; the gadget opens the task's page of the device first. -->
+  <xsl:template match="VirtualDeviceMainPage/segmentID" mode="data">
+    <xsl:variable name="to"><xsl:choose>
+      <xsl:when test="$mode = 'task'"><xsl:value-of select="concat($link, 'nextState=ShowPartition&amp;nssFromGadget=VirtualDeviceMainPage&amp;nssDeviceName=')"/></xsl:when>
+      <xsl:otherwise>frameservice?taskId=nss.SoftwareRAIDs&amp;nextState=VirtualDeviceMainPage&amp;Devices=</xsl:otherwise></xsl:choose></xsl:variable>
+    <div><b>segmentID</b>: <a href="{$to}{../nssDeviceName}"><span class="segmentID"><xsl:value-of select="."/></span></a></div>
+  </xsl:template>
   <xsl:template match="VirtualDeviceMainPage" mode="form">
     <xsl:call-template name="button"><xsl:with-param name="label" select="'New RAID'"/><xsl:with-param name="state" select="'VirtualDeviceWizardName'"/><xsl:with-param name="action" select="'VirtualDeviceCleanup'"/><xsl:with-param name="wiz" select="'start'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Expand'"/><xsl:with-param name="state" select="'VirtualDeviceFreeSpace'"/><xsl:with-param name="action" select="'VirtualDeviceCleanup'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="concat('nssDeviceName=', nssDeviceName)"/></xsl:call-template>

@@ -50,7 +50,12 @@ final class DeviceGroup implements StorageServer.Group
 		{
 			public void handle(Call call) throws Fail
 			{
-				deviceInfo(call, Model.device(call, call.need("objectID")));
+				String id = call.need("objectID");
+				if (id.startsWith("0x"))
+				{
+					id = String.valueOf(Long.parseLong(id.substring(2), 16)); // clients of the older os send a segment's RAID id as 0x hex
+				}
+				deviceInfo(call, Model.device(call, id));
 			}
 		});
 		s.on("device", "listDevicePartitions", new StorageServer.Handler()

@@ -178,6 +178,18 @@ public class DeviceJobsTest
 	}
 
 	@Test
+	public void w31DeleteSegmentFromTheRaidPage() throws Exception
+	{
+		String id = createMirror("W31S");
+		// the gadget's segment link opens the task's page of the device, whose segment link lists its segments
+		String page = follow(follow(raidPage(id), "<span class=\"segmentID\">"), "<span class=\"segmentID\">");
+		Matcher m = Pattern.compile("objCkbox-0x[0-9a-f]+").matcher(page);
+		assertTrue(page, m.find() && page.contains("raidID: " + id));
+		assertTrue(web.task("nss.SoftwareRAIDs", "nextState=PartitionDoAction&nssAction=delete", m.group() + "=on").contains("Done."));
+		assertTrue(raidPage(id).contains("<span class=\"numSegments\">1</span>"));
+	}
+
+	@Test
 	public void w37IscsiLunPage() throws Exception
 	{
 		String page = web.gadget("NPAction=ISCSILUNSelectServer&NPState=ISCSILUNMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
