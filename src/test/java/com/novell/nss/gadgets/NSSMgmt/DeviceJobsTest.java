@@ -126,7 +126,10 @@ public class DeviceJobsTest
 	{
 		assertTrue(web.gadget("NPAction=ScanDeviceSelectServer&NPState=ScanDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME")
 			.contains("nextState=ScanDevices"));
+		assertFalse(device("0x1").contains("name=\"Devices\" value=\"0x5\""));
 		assertTrue(web.task("nss.ScanForDevices", "nextState=ScanDevices", "").contains("Done."));
+		// the scan found the attached device sde
+		assertTrue(device("0x5").contains("<span class=\"name\">sde</span>"));
 	}
 
 	@Test
