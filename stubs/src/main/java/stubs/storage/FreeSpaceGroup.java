@@ -13,7 +13,8 @@ import stubs.storage.StorageServer.Call;
 
 /**
  * server/getServerFreeSpace: one deviceSimpleInfo per device with free space, its free extents
- * under freeSpaces. A freeSpaceID is the extent's starting sector on its device.
+ * under freeSpaces (type "detail", the RAID pages' request: RAID devices left out). A freeSpaceID
+ * is the extent's starting sector on its device.
  */
 final class FreeSpaceGroup implements StorageServer.Group
 {
@@ -27,7 +28,8 @@ final class FreeSpaceGroup implements StorageServer.Group
 				{
 					Element d = (Element) i.next();
 					List free = Model.freeSpaces(d);
-					if (free.isEmpty())
+					// the RAID pages ask with type "detail": a RAID device's space is no segment of a RAID
+					if (free.isEmpty() || Model.isRaid(d) && "detail".equals(call.in.getAttributeValue("type")))
 					{
 						continue;
 					}

@@ -17,7 +17,8 @@ import stubs.storage.StorageServer.Fail;
  * Requests under {@code <raid>}: addRAID2, expandRAID, renameRAID, removeRAID2, restripeRAID. A
  * RAID device is a {@code <device raid="0|1|5">}; its segments are type-207 partitions naming it
  * in {@code raid}, cut from the free extents the request names (freeSpaceID = starting sector).
- * Codes: 8 no such device, 547 extent too small, 20008 bad RAID type or segment count,
+ * Codes: 8 no such device, 547 extent too small, 20008 bad RAID type or segment count or a segment
+ * on the RAID device itself,
  * 20412 name taken, 20207 a pool still lives on the RAID device.
  */
 public class RaidGroup implements StorageServer.Group
@@ -66,6 +67,13 @@ public class RaidGroup implements StorageServer.Group
 			if (extents.isEmpty() || raid.getAttributeValue("raid").equals("1") && segs.size() + extents.size() > 4)
 			{
 				throw new Fail(INVALID);
+			}
+			for (Iterator i = extents.iterator(); i.hasNext();)
+			{
+				if (((Object[]) i.next())[0] == raid)
+				{
+					throw new Fail(INVALID); // a RAID's own space is no segment of it
+				}
 			}
 			cut(call, raid, extents, segSize);
 			if (!raid.getAttributeValue("raid").equals("1"))

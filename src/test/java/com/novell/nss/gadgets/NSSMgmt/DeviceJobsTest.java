@@ -42,12 +42,17 @@ public class DeviceJobsTest
 		return web.post(m.group(1).replace("&amp;", "&"), "");
 	}
 
-	/** Creates a RAID 1 of two 100 MB segments (on sdc and sdd) with the wizard; returns its id. */
 	private String createMirror(String name) throws Exception
+	{
+		return createRaid(name, "1");
+	}
+
+	/** Creates a RAID of the given type of two 100 MB segments (on sdc and sdd) with the wizard; returns its id. */
+	private String createRaid(String name, String type) throws Exception
 	{
 		web.gadget("NPAction=VirtualDeviceSelectServer&NPState=VirtualDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceWizardName", "");
-		assertTrue(web.gadget("NPAction=VirtualDeviceWizardName&NPState=VirtualDeviceFreeSpace", "VirtualDeviceName=" + name + "&raidType=1")
+		assertTrue(web.gadget("NPAction=VirtualDeviceWizardName&NPState=VirtualDeviceFreeSpace", "VirtualDeviceName=" + name + "&raidType=" + type)
 			.contains("name=\"deviceCheckbox0x3-1\""));
 		web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceStripeSize", "deviceCheckbox0x3-1=on&deviceCheckbox0x4-1=on&RaidSegmentSize=100");
 		assertTrue(web.gadget("NPAction=VirtualDeviceStripeSize&NPState=VirtualDeviceCreate", "stripeSize=64").contains("Done."));
@@ -190,6 +195,14 @@ public class DeviceJobsTest
 		assertTrue(page, m.find() && page.contains("raidID: " + id));
 		assertTrue(web.task("nss.SoftwareRAIDs", "nextState=PartitionDoAction&nssAction=delete", m.group() + "=on").contains("Done."));
 		assertTrue(raidPage(id).contains("<span class=\"numSegments\">1</span>"));
+	}
+
+	@Test
+	public void w31ExpandOffersNoSpaceOfTheRaidItself() throws Exception
+	{
+		String id = createRaid("W31X", "0");
+		String page = web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceFreeSpace", "nssDeviceName=" + id);
+		assertTrue(page.contains("name=\"deviceCheckbox0x1-1\"") && !page.contains("name=\"deviceCheckbox" + id + "-"));
 	}
 
 	@Test
