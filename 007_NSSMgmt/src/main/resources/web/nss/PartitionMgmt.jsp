@@ -1,1 +1,1 @@
-<% request.setAttribute("nssSelectState", "PartitionSelectServer"); %><%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "PartitionSelectServer"); %><% request.setAttribute("nssFromGadget", "PartitionMainPage"); %><%@ include file="/nss/page.jspf" %>

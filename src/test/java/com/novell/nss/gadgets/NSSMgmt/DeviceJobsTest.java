@@ -124,8 +124,11 @@ public class DeviceJobsTest
 	@Test
 	public void w28PartitionsInspectModifyDelete() throws Exception
 	{
-		String list = web.task("nss.Partitions", "nextState=PartitionSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
-		assertTrue(list.contains("name=\"objCkbox-0x67\""));
+		// the server field's script names the page the selection is made from; the list comes at once
+		Matcher from = Pattern.compile("elements\\[\"nssFromGadget\"\\]\\.value = \"(\\w*)\"").matcher(web.task("nss.Partitions", "", ""));
+		assertTrue(from.find());
+		String list = web.task("nss.Partitions", "", "nextState=PartitionSelectServer&nssConnect=true&nssServerName=SRV1.ACME&nssFromGadget=" + from.group(1));
+		assertTrue(list, list.contains("name=\"objCkbox-0x67\""));
 		assertTrue(web.task("nss.Partitions", "nextState=PartitionModify", "nssPartitionID=0x67").contains("name=\"label\""));
 		web.task("nss.Partitions", "nextState=PartitionDoAction&nssAction=edit", "label=W28+label");
 		assertTrue(web.task("nss.Partitions", "nextState=PartitionDetailsPage", "objCkbox-0x67=on").contains("<span class=\"label\">W28 label</span>"));
