@@ -14,7 +14,7 @@
       <head><title>Storage</title></head>
       <body>
         <xsl:apply-templates select="*" mode="top"/>
-        <p><a href="{$link}NPState=NSSMainPage&amp;nextState=NSSMainPage">Storage</a></p>
+        <xsl:if test="not(//nssMessage[string(nssContinueState)])"><p><a href="{$link}NPState=NSSMainPage&amp;nextState=NSSMainPage">Storage</a></p></xsl:if>
       </body>
     </html>
   </xsl:template>
@@ -99,7 +99,8 @@
   <!-- Messages and directives. -->
   <!-- A message: Continue goes on to nssContinueState; OK (Cancel) goes back to the next state
        or the page it came from (else the cancel state), running the cleanup it names (nssCleanup,
-       else the cancel state; gadget: as action). -->
+       else the cancel state; gadget: as action). A message with Continue offers only these two
+       answers (the page frame leaves out its Storage link). -->
   <xsl:template match="nssMessage" mode="page">
     <h2><xsl:value-of select="type"/></h2>
     <p class="message"><xsl:value-of select="message"/></p>

@@ -128,6 +128,20 @@ public class PoolJobsTest
 	}
 
 	@Test
+	public void w7SharedPoolWarningOffersOnlyItsAnswers() throws Exception
+	{
+		// no link leaves the warning with SHARED still pending; Cancel clears it, so TEMP is the one activated
+		String page = web.gadget("NPState=PoolChangeState&nssPoolState=PoolActivate", "Pools=SHARED");
+		assertTrue(page, page.contains("Do you want to activate anyway?") && !page.contains("href="));
+		web.gadget("NPAction=PoolCleanup&NPState=PoolMainPage&nssCleanup=PoolCleanup", "");
+		page = web.task("nss.Pools", "nextState=PoolDelete", "Pools=SHARED");
+		assertTrue(page, page.contains("Do you want to continue?") && !page.contains("href="));
+		web.task("nss.Pools", "nextState=PoolMainPage&nssCleanup=PoolCleanup", "");
+		web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=TEMP");
+		assertTrue(poolPage("TEMP").contains("<span class=\"state\">Active</span>") && poolPage("SHARED").contains("<span class=\"state\">Deactive</span>"));
+	}
+
+	@Test
 	public void w8UpdatePoolDirectoryObject() throws Exception
 	{
 		assertTrue(web.gadget("NPState=PoolUpdateNDS", "Pools=DATA").contains("Done."));
