@@ -108,6 +108,8 @@ public final class Directory
 	private final NetWareNamespace nw;
 	private final String login;
 	private String identity;
+	/** The file-system entries of volumes whose directory object was deleted, by the volume's DFS-Volume-Guid: they are the volume's. */
+	private final Map<String, List<Node>> volumeFiles = new HashMap<String, List<Node>>();
 
 	public static synchronized Directory get()
 	{
@@ -255,16 +257,30 @@ public final class Directory
 		}
 		if (!isContainer(type) && n.attribute("CN") == null)
 			setValues(n, "CN", new String[] { name });
+		List<Node> files = "Volume".equalsIgnoreCase(type) ? volumeFiles.remove(n.first("DFS-Volume-Guid")) : null;
+		for (int i = 0; files != null && i < files.size(); i++)
+		{
+			files.get(i).parent = n;
+			n.children.add(files.get(i));
+		}
 		parent.children.add(n);
 		return ndsEntry(n);
 	}
 
-	/** Deletes the object dn (and what it holds); false when there is none. */
+	/** Deletes the object dn (and the objects it holds; a volume keeps its files for its next object); false when there is none. */
 	public synchronized boolean deleteObject(String dn)
 	{
 		Node n = resolveDn(tree, dn);
 		if (n == null || n == tree)
 			return false;
+		if ("Volume".equalsIgnoreCase(n.type) && n.first("DFS-Volume-Guid") != null)
+		{
+			List<Node> files = new ArrayList<Node>();
+			for (Node c : n.children)
+				if (c.fs)
+					files.add(c);
+			volumeFiles.put(n.first("DFS-Volume-Guid"), files);
+		}
 		n.parent.children.remove(n);
 		return true;
 	}

@@ -114,7 +114,8 @@ final class DirectoryGroup implements StorageServer.Group
 		return "nssfsPool".equals(type) ? srv + "_" + resource + "_POOL" : srv + "_" + resource;
 	}
 
-	/** Adds the directory object of a volume ("Volume") or pool ("nssfsPool"); {name, context}, or null when it fails. */
+	/** Adds the directory object of a volume ("Volume", its DFS-Volume-Guid the volume's guid unless attrs name one) or pool
+	 * ("nssfsPool"); {name, context}, or null when it fails. */
 	static String[] add(Call call, String name, String context, String resource, String type, Map<String, String[]> attrs)
 	{
 		Element srv = Model.server(call);
@@ -123,6 +124,11 @@ final class DirectoryGroup implements StorageServer.Group
 		Map<String, String[]> a = attrs == null ? new HashMap<String, String[]>() : attrs;
 		a.put("Host Server", new String[] { srv.getAttributeValue("name") + "." + srv.getAttributeValue("context") });
 		a.put("Host Resource Name", new String[] { resource });
+		Element v = "Volume".equals(type) ? Call.find(call.section("volumes"), "volume", "name", resource) : null;
+		if (v != null && !a.containsKey("DFS-Volume-Guid"))
+		{
+			a.put("DFS-Volume-Guid", new String[] { v.getAttributeValue("guid") });
+		}
 		try
 		{
 			Directory.get().addObject(c, n, type, a);
