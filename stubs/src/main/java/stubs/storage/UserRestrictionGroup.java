@@ -8,12 +8,14 @@ import java.util.Iterator;
 
 import org.jdom.Element;
 
+import stubs.directory.Directory;
 import stubs.storage.StorageServer.Call;
 import stubs.storage.StorageServer.Fail;
 
 /**
  * userSpaceRestrictions/browse, set. browse lists the users with a restriction (allUsers: every
- * user with an entry); set needs the volume's user-quota attribute (0x2), else 21302.
+ * user with an entry); set needs the volume's user-quota attribute (0x2), else 21302, and a user the
+ * directory holds, else 20422 (user ID not valid).
  */
 final class UserRestrictionGroup implements StorageServer.Group
 {
@@ -62,6 +64,10 @@ final class UserRestrictionGroup implements StorageServer.Group
 					throw new Fail(21302);
 				}
 				String user = call.need("userName");
+				if (!"User".equalsIgnoreCase(Directory.get().typeOf(user)))
+				{
+					throw new Fail(20422);
+				}
 				String quota = call.has("noQuota") ? "none" : String.valueOf(call.number("quota"));
 				Element r = null;
 				for (Iterator i = call.section("restrictions").getChildren("restriction").iterator(); i.hasNext() && r == null;)

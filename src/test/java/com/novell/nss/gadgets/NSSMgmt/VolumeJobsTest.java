@@ -1,10 +1,13 @@
 package com.novell.nss.gadgets.NSSMgmt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import stubs.directory.Directory;
 
 /** Jobs W13-W20 (volumes) through the web host: the gadget NSSMgmt and the task nss.Volumes. */
 public class VolumeJobsTest
@@ -118,6 +121,10 @@ public class VolumeJobsTest
 	public void w18UpdateVolumeDirectoryObject() throws Exception
 	{
 		assertTrue(web.gadget("NPState=VolumeUpdateNDS", "Volumes=VOL1").contains("Done."));
+		// the volume's new object holds its folders again and keeps its DFS-Volume-Guid
+		String junction = "nssConnect=true&nssServerName=SRV1.ACME&directory=VOL1:\\shared&name=w18&targetVolume=SRV1_HOME.ACME";
+		assertTrue(web.gadget("NPState=JunctionCreate", junction).contains("Done."));
+		assertEquals("1a2b3c4d-5e6f-11de-80-00-0c29a1b2c3e1", Directory.get().values("SRV1_VOL1.ACME", "DFS-Volume-Guid")[0]);
 	}
 
 	@Test
@@ -146,5 +153,9 @@ public class VolumeJobsTest
 		assertTrue(page, page.contains("admin.ACME</a> rowNumber: 1 limitedSize: 300.00 MB"));
 		web.gadget("NPState=VolumeUserRestrictionDelete", "nssUserName=admin.ACME");
 		assertFalse(web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "").contains("admin.ACME"));
+		// a user the directory does not hold is refused
+		page = web.gadget("NPState=SetVolumeUserQuota", "userName=nobody.NOWHERE&userQuota=300&nssQuotaUnit=MB");
+		assertTrue(page, page.contains("Could not set the user restricton for nobody.NOWHERE. The user ID is not valid."));
+		assertFalse(web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "").contains("nobody.NOWHERE"));
 	}
 }
