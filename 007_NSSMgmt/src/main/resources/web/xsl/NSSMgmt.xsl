@@ -14,7 +14,10 @@
       <head><title>Storage</title></head>
       <body>
         <xsl:apply-templates select="*" mode="top"/>
-        <p><a href="{$link}NPState=NSSMainPage&amp;nextState=NSSMainPage">Storage</a></p>
+        <xsl:choose>
+          <xsl:when test="$mode = 'task'"><p><a href="frameservice?taskId=nss.Storage&amp;nextState=NSSMainPage">Storage</a></p></xsl:when>
+          <xsl:otherwise><p><a href="{$link}NPState=NSSMainPage&amp;nextState=NSSMainPage">Storage</a></p></xsl:otherwise>
+        </xsl:choose>
       </body>
     </html>
   </xsl:template>
@@ -43,6 +46,30 @@
   </xsl:template>
   <xsl:template match="*[*]" mode="data">
     <fieldset><legend><xsl:value-of select="name()"/></legend><xsl:apply-templates select="*" mode="data"/></fieldset>
+  </xsl:template>
+
+  <!-- The trail of the CIFS, move / split, junction and VLDB pages (nssBreadcrumb; a crumb's Link is
+       "GI_ID=<id>&NPAction=<action>&NPState=<state>"), as links: the gadget follows the Link on this
+       instance; a task asks itself for the state, the storage page being the task nss.Storage and the
+       VLDB main page, which the DFS tasks lack, their first page. -->
+  <xsl:template match="nssBreadcrumb" mode="page">
+    <p class="breadcrumb">
+      <xsl:for-each select="*">
+        <xsl:variable name="state" select="substring-before(concat(substring-after(Link, 'NPState='), '&amp;'), '&amp;')"/>
+        <xsl:if test="position() &gt; 1"> &gt; </xsl:if>
+        <a>
+          <xsl:attribute name="href">
+            <xsl:choose>
+              <xsl:when test="$mode != 'task'"><xsl:value-of select="concat($link, substring-after(Link, '&amp;'))"/></xsl:when>
+              <xsl:when test="$state = 'NSSMainPage'">frameservice?taskId=nss.Storage&amp;nextState=NSSMainPage</xsl:when>
+              <xsl:when test="$state = 'VLDBMainPage'"><xsl:value-of select="concat($link, 'nextState=initialState')"/></xsl:when>
+              <xsl:otherwise><xsl:value-of select="concat($link, 'nextState=', $state)"/></xsl:otherwise>
+            </xsl:choose>
+          </xsl:attribute>
+          <xsl:value-of select="DisplayName"/>
+        </a>
+      </xsl:for-each>
+    </p>
   </xsl:template>
 
   <!-- A list entry that can be selected: a check box of its name under the request name the page

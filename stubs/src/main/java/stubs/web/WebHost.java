@@ -58,8 +58,8 @@ import stubs.directory.Directory;
  * <ul>
  * <li>{@code /gadget?GI_ID=id&NPAction=a&NPState=s&...}: the gadget instance {@code id} of this
  * HTTP session (created and {@code init}ed on first use, with {@code NPState}/{@code NPAction} as its
- * configuration settings), then {@code on<a>Action(request)}, then {@code get<s>Data} (state from
- * {@code setState} when NPState is absent); the page XML is transformed with the gadget's
+ * configuration settings), then {@code on<a>Action(request)} where it has one, then {@code get<s>Data}
+ * (state from {@code setState} when NPState is absent); the page XML is transformed with the gadget's
  * stylesheet sets (XSL parameters {@code mode=gadget}, {@code link}, {@code gid}).</li>
  * <li>{@code /frameservice?taskId=t&nextState=s&...}: the task of manifest {@code manifests/t.xml}
  * ({@code init} on first use), {@code execute}, then a forward to the JSP the task chose, or the
@@ -177,6 +177,19 @@ public class WebHost
 		}
 	}
 
+	static boolean handles(Object target, String method)
+	{
+		try
+		{
+			target.getClass().getMethod(method, HttpServletRequest.class);
+			return true;
+		}
+		catch (NoSuchMethodException e)
+		{
+			return false;
+		}
+	}
+
 	/** The portal: drives the gadget by NPAction and NPState and shows the transformed page XML. */
 	static class GadgetServlet extends HttpServlet
 	{
@@ -216,7 +229,10 @@ public class WebHost
 			if (action != null && action.length() > 0)
 			{
 				Object listener = gadget.getActionListener(action);
-				call(listener != null ? listener : gadget, "on" + action + "Action", new Class<?>[] { HttpServletRequest.class }, request);
+				Object target = listener != null ? listener : gadget;
+				// an action the gadget has no handler for (a crumb's NPAction=NSSMainPage) is passed over
+				if (handles(target, "on" + action + "Action"))
+					call(target, "on" + action + "Action", new Class<?>[] { HttpServletRequest.class }, request);
 			}
 			if (state != null && state.length() > 0)
 				gadget.setState(state);
