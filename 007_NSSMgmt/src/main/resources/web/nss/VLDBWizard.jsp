@@ -1,1 +1,1 @@
-<%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "VLDBSelectServer"); %><%@ include file="/nss/page.jspf" %>

@@ -20,11 +20,20 @@
     <xsl:if test="$mode = 'gadget'"><xsl:call-template name="button"><xsl:with-param name="label" select="'Stop service'"/><xsl:with-param name="state" select="'VLDBStopService'"/></xsl:call-template></xsl:if>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Remove replica'"/><xsl:with-param name="state" select="'VLDBRemoveReplica'"/><xsl:with-param name="next" select="'dfsRemoveReplica'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Repair'"/><xsl:with-param name="state" select="'VLDBStartRepair'"/><xsl:with-param name="next" select="'VLDBRepair'"/></xsl:call-template>
-    <xsl:call-template name="field"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="name" select="'nssManagementContext'"/></xsl:call-template>
-    <xsl:call-template name="button"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="state" select="'VLDBWizardReplicaSite'"/><xsl:with-param name="next" select="'NewMgmtCxtContent'"/></xsl:call-template>
+    <xsl:if test="$gid = 'nss.DeleteDFSMgmtContext'"><xsl:call-template name="button"><xsl:with-param name="label" select="'Delete management context'"/><xsl:with-param name="state" select="'VLDBRemoveReplica'"/><xsl:with-param name="next" select="'dfsRemoveMgmtContext'"/></xsl:call-template></xsl:if>
+    <!-- the container of a new context (the wizard's vldbContainer); nssManagementContext names an existing one, to add replicas to -->
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="name" select="'vldbContainer'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="state" select="'VLDBWizardReplicaSite'"/><xsl:with-param name="action" select="'VLDBWizardReplicaSite'"/><xsl:with-param name="next" select="'NewMgmtCxtContent'"/></xsl:call-template>
   </xsl:template>
-  <!-- The DFS tasks have no state VLDBMainPage: there Continue reloads the task's first page. -->
+  <!-- The DFS tasks have no state VLDBMainPage: there Continue (an error's OK) reloads the task's first
+       page; the wizard's first step is their state NewMgmtCxtContent. -->
   <xsl:template match="nssRefreshParent[nssFromGadget = 'VLDBMainPage']|nssCloseRefreshParent[nssFromGadget = 'VLDBMainPage']" mode="page">
     <p class="done">Done. <a href="{$link}NPState=VLDBMainPage&amp;nextState=initialState">Continue</a></p>
+  </xsl:template>
+  <xsl:template match="nssError[nssReturnGadget = 'VLDBMainPage' or nssReturnGadget = 'VLDBWizardReplicaSite']" mode="page">
+    <h2>error</h2>
+    <xsl:for-each select="ERROR"><p class="message"><xsl:value-of select="."/></p></xsl:for-each>
+    <xsl:variable name="next"><xsl:choose><xsl:when test="nssReturnGadget = 'VLDBMainPage'">initialState</xsl:when><xsl:otherwise>NewMgmtCxtContent</xsl:otherwise></xsl:choose></xsl:variable>
+    <p><a href="{$link}NPState={nssReturnGadget}&amp;nextState={$next}">OK</a></p>
   </xsl:template>
 </xsl:stylesheet>

@@ -5,7 +5,7 @@
   <!-- New management context (replica site, then database location) and the repair level. -->
   <xsl:template match="VLDBWizardReplicaSite" mode="form">
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Replica sites'"/><xsl:with-param name="name" select="'replicaSites'"/><xsl:with-param name="value" select="replicaSites"/></xsl:call-template>
-    <xsl:call-template name="field"><xsl:with-param name="label" select="'Container'"/><xsl:with-param name="name" select="'vldbContainer'"/><xsl:with-param name="value" select="nssManagementContext"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Container'"/><xsl:with-param name="name" select="'vldbContainer'"/><xsl:with-param name="value" select="concat(nssManagementContext, vldbContainer)"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Next'"/><xsl:with-param name="state" select="'VLDBWizardDBLoc'"/><xsl:with-param name="next" select="'DFSWizardVLDB'"/><xsl:with-param name="action" select="'VLDBWizardReplicaSite'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VLDBMainPage'"/><xsl:with-param name="next" select="'ReplicaSitesContent'"/><xsl:with-param name="action" select="'VLDBCleanup'"/></xsl:call-template>
   </xsl:template>
