@@ -554,8 +554,9 @@ public class NSSVLDBProperties
 		StringBuffer errStrBuf = new StringBuffer();
 		String repLastErr = getValueStringFromXML( repairInfoElement, "TAG_REPAIRCOMPLETIONCODE", false);
 		int errVal = -1;
-		// Returns "" when there is no completion code. A non-numeric code is looked up as -1.
-		if( repLastErr != null)
+		// Returns "" when there is no completion code or it is 0 (no error). A non-numeric code is
+		// looked up as -1.
+		if( repLastErr != null && !repLastErr.trim().equals("0"))
 		{
 			try
 			{

@@ -780,8 +780,6 @@ public class VLDBMgmt {
 				vldbDeleteCount.toString(), pageBuf);
 		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_VLDBMODIFYCOUNT"),
 				vldbModifyCount.toString(), pageBuf);
-		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_VLDBMODIFYCOUNT"),
-				vldbModifyCount.toString(), pageBuf);
 		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_VLDBLOOKUPCOUNT"),
 				vldbLookupCount.toString(), pageBuf);
 		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_VLDBTOTALREQUESTS"),
