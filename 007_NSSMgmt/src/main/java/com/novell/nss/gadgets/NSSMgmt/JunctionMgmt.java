@@ -313,7 +313,7 @@ public class JunctionMgmt
      * 
      * @param request
      * @return <Document><NSSMgmt><BreadCrumb><JunctionModifyInfo>
-     * 			<Directory><Name><TargetVolume>
+     * 			<NSSServerName><Directory><Name><TargetVolume>
      */
 	public String buildJunctionModifyInfoXML(HttpServletRequest request)
 	{
@@ -441,8 +441,9 @@ public class JunctionMgmt
 		//<JunctionModifyInfo/>
 		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_JUNCTIONMODIFYINFO", xmlTagRes), xmlResponse);
 		
-		// Directory and name are echoed from the request, not from the junction. Only the target
-		// volume comes from the junction.
+		// The server the junction was read from, as the info page shows it. Directory and name are
+		// echoed from the request, not from the junction. Only the target volume comes from the junction.
+		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NSSSERVERNAME", xmlTagRes), nssSession.getServer(), xmlResponse);
 		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_DIRECTORY", xmlTagRes), directory, xmlResponse);
 		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NAME"), name, xmlResponse);
 		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_TARGETVOLUME", xmlTagRes), targetVolume, xmlResponse);
