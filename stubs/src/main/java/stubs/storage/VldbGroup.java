@@ -26,8 +26,9 @@ import stubs.storage.StorageServer.Fail;
  * one the file was opened on, the state's "server" when the client names none, as over CIM; a
  * server without one starts with the module not loaded). The module is loaded or not; once
  * created (it has a database) the service runs or is stopped. getVLDBInfo answers -3 while the module is not loaded (type "basic":
- * result 0, state notLoaded, the management context and replica sites) and -1006 while it has no
- * database. The management context is the container a web createNewService named, else the
+ * result 0, state notLoaded, the management context and replica sites); loaded without a database
+ * (a server that holds no replica) it answers a stopped service's info. The management context is
+ * the container a web createNewService named, else the
  * nearest Organization or Organizational Unit above the server's directory object holding
  * DFS-VLDB-Hosts and VLDB-BackEnd-ID; the replica sites are the DFS-VLDB-Hosts values.
  * <p>
@@ -47,7 +48,6 @@ final class VldbGroup implements StorageServer.Group
 	static final int NOT_UNDER_REPAIR = -18;
 	static final int NO_MANAGEMENT_CONTEXT = -1000;
 	static final int DIRECTORY_ERROR = -1003;
-	static final int SERVICE_NOT_RUNNING = -1006;
 	static final int NO_DATABASE = -3000;
 	static final int NO_REPLICA = -3013;
 
@@ -67,8 +67,6 @@ final class VldbGroup implements StorageServer.Group
 				if (!yes(v, "loaded"))
 					throw new Fail(NOT_LOADED);
 				info(call, v);
-				if (!yes(v, "created"))
-					throw new Fail(SERVICE_NOT_RUNNING);
 			}
 		});
 		s.on("vldb", "loadVLDB", new StorageServer.Handler()
@@ -81,8 +79,6 @@ final class VldbGroup implements StorageServer.Group
 					v.setAttribute("loaded", "yes").setAttribute("loadTime", String.valueOf(now()));
 					v.setAttribute("service", yes(v, "created") ? "running" : "stopped");
 				}
-				if (!yes(v, "created"))
-					throw new Fail(SERVICE_NOT_RUNNING);
 			}
 		});
 		s.on("vldb", "shutdownVLDB", new StorageServer.Handler()
