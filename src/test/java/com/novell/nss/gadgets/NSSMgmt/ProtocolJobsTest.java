@@ -99,7 +99,8 @@ public class ProtocolJobsTest
 		assertTrue(web.gadget("NPState=JunctionInfo&nssAction=JunctionCreate", "").contains("name=\"targetVolume\""));
 		String server = "nssConnect=true&nssServerName=SRV1.ACME&directory=VOL1:\\projects";
 		assertTrue(web.gadget("NPState=JunctionCreate", server + "&name=w35&targetVolume=SRV1_HOME.ACME").contains("Done."));
-		assertTrue(web.gadget("NPState=JunctionModifyInfo", server + "&name=w35").contains("name=\"targetVolume\" value=\"SRV1_HOME.ACME\""));
+		String page = web.gadget("NPState=JunctionModifyInfo", server + "&name=w35");
+		assertTrue(page.contains("name=\"targetVolume\" value=\"SRV1_HOME.ACME\"") && page.contains("name=\"nssServerName\" value=\"SRV1.ACME\""));
 		assertTrue(web.gadget("NPState=JunctionModify", server + "&name=w35b&targetVolume=SRV1_VOL1.ACME").contains("Done."));
 		assertTrue(web.gadget("NPState=JunctionDelete", server + "&name=w35b").contains("Done."));
 		assertTrue(web.gadget("NPState=JunctionDelete", server + "&name=w35b").contains("<h2>error</h2>"));
@@ -110,7 +111,13 @@ public class ProtocolJobsTest
 	{
 		String page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(page.contains("<span class=\"nssReplicaSite\">SRV1.ACME</span>"));
+		// the trail: links of this gadget; the storage crumb's action has no handler and is passed over
+		assertTrue(page.contains("<a href=\"gadget?GI_ID=NSSMgmt&amp;NPAction=NSSMainPage&amp;NPState=NSSMainPage\">Storage</a>"));
+		assertTrue(web.gadget("NPAction=NSSMainPage&NPState=NSSMainPage", "").contains("<h2>Storage</h2>"));
 		String site = "nssReplicaSite=SRV1.ACME";
+		String stats = web.gadget("NPState=VLDBStatistics", site);
+		assertTrue(stats.indexOf("<b>vldbModifyCount</b>") == stats.lastIndexOf("<b>vldbModifyCount</b>")
+			&& stats.contains("<span class=\"repairStatus\">Successful</span>") && stats.contains("<span class=\"repairCompletionCode\"></span>"));
 		assertTrue(web.gadget("NPState=VLDBUpdate", site + "&backEndDatabasePath=VOL1:\\w36&numProcessThreads=6&autoLoadVLDB=true").contains("Done."));
 		page = web.gadget("NPState=VLDBMainPage", "");
 		assertTrue(page.contains("<span class=\"numProcessThreads\">6</span>") && page.contains("name=\"autoLoadVLDB\" value=\"true\" checked"));
@@ -141,11 +148,33 @@ public class ProtocolJobsTest
 		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "").contains("<span class=\"vldbState\">Not loaded</span>"));
 		web.task("nss.DFSReplicaSites", "nextState=VLDBStartUp", site);
 		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "").contains("<span class=\"vldbState\">Running</span>"));
-		// the wizard: replica sites and container, then the database path it creates with
-		assertTrue(web.task("nss.NewDFSMgmtContext", "nextState=NewMgmtCxtContent", "").contains("<h2>VLDBWizardReplicaSite</h2>"));
-		assertTrue(web.task("nss.NewDFSMgmtContext", "nextState=DFSWizardVLDB", "replicaSites=SRV1.ACME&vldbContainer=Storage.ACME").contains("<h2>VLDBWizardDBLoc</h2>"));
-		assertTrue(web.task("nss.NewDFSMgmtContext", "nextState=CreateMgmtContext", "backEndDatabasePath=VOL1:\\w36mc&autoLoadVLDB=true").contains("Done."));
+		// the wizard task on its own: its server field, an error's OK to a state it has; replica sites and container,
+		// then the database path it creates with
+		WebClient own = new WebClient();
+		String wizard = "nss.NewDFSMgmtContext";
+		assertTrue(own.task(wizard, "nextState=NewMgmtCxtContent", "").contains("name=\"nextState\" value=\"VLDBSelectServer\""));
+		assertTrue(own.task(wizard, "nextState=DFSWizardVLDB", "replicaSites=SRV1.ACME").contains("&amp;nextState=initialState\">OK"));
+		assertTrue(own.task(wizard, "nextState=VLDBSelectServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("nextState=NewMgmtCxtContent"));
+		assertTrue(own.task(wizard, "nextState=NewMgmtCxtContent", "").contains("<h2>VLDBWizardReplicaSite</h2>"));
+		assertTrue(own.task(wizard, "nextState=DFSWizardVLDB", "replicaSites=SRV1.ACME&vldbContainer=Storage.ACME").contains("<h2>VLDBWizardDBLoc</h2>"));
+		assertTrue(own.task(wizard, "nextState=CreateMgmtContext", "backEndDatabasePath=VOL1:\\w36mc&autoLoadVLDB=true").contains("Done."));
 		String page = web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "");
 		assertTrue(page.contains("<span class=\"backEndDatabasePath\">VOL1:\\w36mc</span>") && page.contains("<span class=\"managementContext\">Storage.ACME</span>"));
+		assertTrue(page.contains("<a href=\"frameservice?taskId=nss.DFSReplicaSites&amp;nextState=initialState\">"));
+		// delete the context; the server, holding no replica now, loads the module and takes a new one
+		// typed into the gadget's main page field
+		String delete = "nss.DeleteDFSMgmtContext";
+		assertTrue(web.task(delete, "nextState=deleteMgmtCxtSelServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("nextState=dfsRemoveMgmtContext"));
+		assertTrue(web.task(delete, "nextState=dfsRemoveMgmtContext", site).contains("Done."));
+		assertFalse(web.task(delete, "nextState=DeleteMgmtCxtContent", "").contains("Storage.ACME"));
+		page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(page.contains("name=\"vldbContainer\"") && page.contains("NPAction=VLDBWizardReplicaSite&amp;NPState=VLDBWizardReplicaSite"));
+		assertTrue(web.gadget("NPState=VLDBStartUp", site).contains("Done."));
+		page = web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "vldbContainer=Storage.ACME");
+		assertTrue(page.contains("name=\"vldbContainer\" value=\"Storage.ACME\""));
+		web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV1.ACME&vldbContainer=Storage.ACME");
+		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36g").contains("Done."));
+		page = web.gadget("NPState=VLDBMainPage", "");
+		assertTrue(page.contains("<span class=\"backEndDatabasePath\">VOL1:\\w36g</span>") && page.contains("<span class=\"managementContext\">Storage.ACME</span>"));
 	}
 }
