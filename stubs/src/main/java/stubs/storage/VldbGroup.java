@@ -165,7 +165,8 @@ final class VldbGroup implements StorageServer.Group
 				leaveManagementContext(call);
 				v.removeAttribute("managementContext");
 				endRepair(v, "aborted", now());
-				v.setAttribute("created", "no").setAttribute("loaded", "no").setAttribute("service", "stopped");
+				// the module that deleted the service stays loaded
+				v.setAttribute("created", "no").setAttribute("service", "stopped");
 			}
 		});
 		s.on("vldb", "startRepair", new StorageServer.Handler()

@@ -161,14 +161,15 @@ public class ProtocolJobsTest
 		String page = web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "");
 		assertTrue(page.contains("<span class=\"backEndDatabasePath\">VOL1:\\w36mc</span>") && page.contains("<span class=\"managementContext\">Storage.ACME</span>"));
 		assertTrue(page.contains("<a href=\"frameservice?taskId=nss.DFSReplicaSites&amp;nextState=initialState\">"));
-		// delete the context; the server, holding no replica now, loads the module and takes a new one
-		// typed into the gadget's main page field
+		// delete the context: the module stays loaded; unloaded, the server, holding no replica now, loads it
+		// and takes a new context typed into the gadget's main page field
 		String delete = "nss.DeleteDFSMgmtContext";
 		assertTrue(web.task(delete, "nextState=deleteMgmtCxtSelServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("nextState=dfsRemoveMgmtContext"));
 		assertTrue(web.task(delete, "nextState=dfsRemoveMgmtContext", site).contains("Done."));
 		assertFalse(web.task(delete, "nextState=DeleteMgmtCxtContent", "").contains("Storage.ACME"));
 		page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(page.contains("name=\"vldbContainer\"") && page.contains("NPAction=VLDBWizardReplicaSite&amp;NPState=VLDBWizardReplicaSite"));
+		assertTrue(web.gadget("NPState=VLDBShutDown", site).contains("Done."));
 		assertTrue(web.gadget("NPState=VLDBStartUp", site).contains("Done."));
 		page = web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "vldbContainer=Storage.ACME");
 		assertTrue(page.contains("name=\"vldbContainer\" value=\"Storage.ACME\""));
