@@ -518,11 +518,12 @@ public final class Directory
 
 	// ---- the namespaces' side (com.novell.admin.ns.*) ----
 
-	/** relName below ctx (a dotted name, leaf first), else as a name from the tree; SPIException when neither exists. */
+	/** relName below ctx (a dotted name, leaf first), else below the contexts above ctx up to the tree; SPIException when none holds it. */
 	public synchronized ObjectEntry lookup(ObjectEntry ctx, String relName)
 	{
-		Node from = node(ctx);
-		Node n = from == null ? null : resolveDn(from, relName);
+		Node n = null;
+		for (Node from = node(ctx); n == null && from != null; from = from.parent)
+			n = resolveDn(from, relName);
 		if (n == null)
 			n = resolveDn(tree, relName);
 		if (n == null)

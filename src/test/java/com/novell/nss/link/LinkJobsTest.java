@@ -592,6 +592,24 @@ public class LinkJobsTest
 	}
 
 	@Test
+	public void browseForTheDatabaseLocationOfANewReplica() throws Exception
+	{
+		Directory.get().setValues("ACME", "DFS-VLDB-Hosts", new String[] { "SRV2.Storage.ACME" });
+		Container page = page("NSS_TREE/SRV1.ACME");
+		Ui.click(page, "Add Replica...");
+		Window wizard = Ui.window("Add Server to DFS Management Context");
+		Ui.click(wizard, "browseButton");
+		Window browser = Ui.window("Select Object");
+		Ui.pick(browser, "ACME", "SRV1_VOL1", "projects");
+		Ui.shot("L5-replica-browse");
+		Ui.click(browser, "OK");
+		Ui.closed(browser);
+		Ui.click(wizard, "Finish");
+		Ui.closed(wizard);
+		assertEquals("VOL1:\\projects", vldb().getAttributeValue("databasePath"));
+	}
+
+	@Test
 	public void removeThisServerAsAReplica() throws Exception
 	{
 		Directory.get().setValues("ACME", "DFS-VLDB-Hosts", new String[] { "SRV1.ACME", "SRV2.Storage.ACME" });

@@ -51,9 +51,10 @@ public class ObjectEntrySelector {
     public void setCollectionMode(int mode) {
     }
 
+    /** Browsing starts at the context: a leaf object (e.g. a server) gives the container that holds it. */
     public void setInitialContext(ObjectEntry context) {
         if (root == null)
-            root = context;
+            root = context.getObjectType().isContainer() || context.getParent() == null ? context : context.getParent();
     }
 
     public void setRootSelectable(boolean selectable) {
