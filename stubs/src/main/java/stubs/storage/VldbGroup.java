@@ -290,13 +290,13 @@ final class VldbGroup implements StorageServer.Group
 		return "repairing".equals(repair(v).getAttributeValue("state"));
 	}
 
-	/** Ends a running repair: "success" completes it, "aborted" stops it early. */
+	/** Ends a running repair: "success" completes it, "aborted" stops it early (no repair in progress, not failed). */
 	private static void endRepair(Element v, String status, long at)
 	{
 		Element r = repair(v);
 		if (!"repairing".equals(r.getAttributeValue("state")))
 			return;
-		r.setAttribute("state", status.equals("success") ? "complete" : "failed");
+		r.setAttribute("state", status.equals("success") ? "complete" : "notRepairing");
 		r.setAttribute("status", status).setAttribute("end", String.valueOf(at));
 	}
 

@@ -395,6 +395,12 @@ public class LinkJobsTest
 		assertEquals("aborted", vldb().getChild("repair").getAttributeValue("status"));
 		assertEquals("Repair...", text(page, "ServerVLDBRepair"));
 		assertTrue(labels(page).contains("Running"));
+		Ui.click(page, "Statistics...");
+		Window stats = Ui.window("VLDB Statistics for Server SRV1");
+		assertTrue(labels(stats).toString(), labels(stats).containsAll(Arrays.asList("No repair in progress", "Canceled by user")));
+		Ui.shot("L7-stopped-repair");
+		Ui.click(stats, "CloseVLDBStats");
+		Ui.closed(stats);
 	}
 
 	@Test
