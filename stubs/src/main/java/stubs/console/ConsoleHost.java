@@ -65,6 +65,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeWillExpandListener;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -107,6 +108,15 @@ public class ConsoleHost implements Shell
 				objectType = null;
 			}
 		}
+	}
+
+	static
+	{
+		// the console's font, plain 11 point: the snap-ins' dialogs place their labels and buttons for it
+		javax.swing.plaf.FontUIResource font = new javax.swing.plaf.FontUIResource("Dialog", java.awt.Font.PLAIN, 11);
+		for (Object key : java.util.Collections.list(UIManager.getLookAndFeelDefaults().keys()))
+			if (UIManager.getLookAndFeelDefaults().get(key) instanceof java.awt.Font)
+				UIManager.put(key, font);
 	}
 
 	private final Directory directory = Directory.get();

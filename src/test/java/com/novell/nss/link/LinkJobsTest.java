@@ -22,11 +22,14 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import org.jdom.Element;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.novell.application.console.widgets.NWrapLabel;
 
 import stubs.console.ConsoleHost;
 import stubs.directory.Directory;
@@ -215,6 +218,34 @@ public class LinkJobsTest
 		});
 	}
 
+	/** Every showing label and button of the window shows its whole text and ends inside the window's right edge. */
+	private static void fits(final Window w) throws Exception
+	{
+		Ui.edt(new Callable<Object>()
+		{
+			public Object call()
+			{
+				fits(w, w);
+				return null;
+			}
+		});
+	}
+
+	private static void fits(Window w, Container c)
+	{
+		for (Component k : c.getComponents())
+		{
+			if (k.isShowing() && (k instanceof JLabel && !(k instanceof NWrapLabel) || k instanceof AbstractButton))
+			{
+				String what = k instanceof JLabel ? ((JLabel) k).getText() : ((AbstractButton) k).getText() + " " + k.getName();
+				assertTrue(what + " cut", k.getPreferredSize().width <= k.getWidth());
+				assertTrue(what + " at the edge", SwingUtilities.convertPoint(c, k.getX() + k.getWidth(), 0, w).x < w.getWidth());
+			}
+			if (k instanceof Container)
+				fits(w, (Container) k);
+		}
+	}
+
 	/** Clicks the item at that path (menu texts, then the item) of a menu bar or popup menu. */
 	private static void menu(final MenuElement top, final String... path) throws Exception
 	{
@@ -377,6 +408,7 @@ public class LinkJobsTest
 		assertEquals("repairing", vldb().getChild("repair").getAttributeValue("state"));
 		assertEquals("rebuild", vldb().getChild("repair").getAttributeValue("level"));
 		assertTrue(labels(stats).toString(), labels(stats).toString().contains("Repair in progress ("));
+		fits(stats);
 		Ui.shot("L6-repair-statistics");
 		Ui.click(stats, "CloseVLDBStats");
 		Ui.closed(stats);
@@ -581,6 +613,7 @@ public class LinkJobsTest
 		Ui.click(page, "Add Replica...");
 		Window wizard = Ui.window("Add Server to DFS Management Context");
 		Ui.shot("L9-add-replica");
+		fits(wizard);
 		Ui.click(wizard, "Finish");
 		Ui.closed(wizard);
 		assertEquals(Arrays.asList("SRV1.ACME", "SRV2.Storage.ACME"), hosts("ACME"));

@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -38,6 +39,8 @@ public class NWizard extends JDialog {
         getContentPane().setLayout(new BorderLayout());
         if (banner != null)
             getContentPane().add(new JLabel(new ImageIcon(banner)), BorderLayout.WEST);
+        // the pages' controls keep a margin inside the wizard's edges
+        body.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
         getContentPane().add(body, BorderLayout.CENTER);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(back);
@@ -109,7 +112,7 @@ public class NWizard extends JDialog {
         if (current < 0 && !pages.isEmpty())
             go(0, 0);
         pack();
-        // pages placed by setBounds report no preferred size: leave them the usual wizard room
+        // at least the usual wizard room
         setSize(Math.max(getWidth(), 720), Math.max(getHeight(), 440));
         setLocationRelativeTo(getOwner());
         super.show();

@@ -4,6 +4,9 @@
  */
 package com.novell.application.console.widgets;
 
+import java.awt.Component;
+import java.awt.Dimension;
+
 import javax.swing.JPanel;
 
 /** One page of an NWizard. */
@@ -12,6 +15,18 @@ public abstract class NWizardPage extends JPanel {
 
     public NWizardPage(NWizard wizard) {
         this.wizard = wizard;
+    }
+
+    /** A page placed by setBounds (no layout) is as large as its controls reach. */
+    public Dimension getPreferredSize() {
+        if (getLayout() != null || isPreferredSizeSet())
+            return super.getPreferredSize();
+        Dimension d = new Dimension(0, 0);
+        for (Component c : getComponents()) {
+            d.width = Math.max(d.width, c.getX() + c.getWidth());
+            d.height = Math.max(d.height, c.getY() + c.getHeight());
+        }
+        return d;
     }
 
     /** Called when the page is shown; direction 0 forward or first entry, 1 back. Returns 0. */
