@@ -22,11 +22,14 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import org.jdom.Element;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.novell.application.console.widgets.NWrapLabel;
 
 import stubs.console.ConsoleHost;
 import stubs.directory.Directory;
@@ -215,6 +218,34 @@ public class LinkJobsTest
 		});
 	}
 
+	/** Every showing label and button of the window shows its whole text and ends inside the window's right edge. */
+	private static void fits(final Window w) throws Exception
+	{
+		Ui.edt(new Callable<Object>()
+		{
+			public Object call()
+			{
+				fits(w, w);
+				return null;
+			}
+		});
+	}
+
+	private static void fits(Window w, Container c)
+	{
+		for (Component k : c.getComponents())
+		{
+			if (k.isShowing() && (k instanceof JLabel && !(k instanceof NWrapLabel) || k instanceof AbstractButton))
+			{
+				String what = k instanceof JLabel ? ((JLabel) k).getText() : ((AbstractButton) k).getText() + " " + k.getName();
+				assertTrue(what + " cut", k.getPreferredSize().width <= k.getWidth());
+				assertTrue(what + " at the edge", SwingUtilities.convertPoint(c, k.getX() + k.getWidth(), 0, w).x < w.getWidth());
+			}
+			if (k instanceof Container)
+				fits(w, (Container) k);
+		}
+	}
+
 	/** Clicks the item at that path (menu texts, then the item) of a menu bar or popup menu. */
 	private static void menu(final MenuElement top, final String... path) throws Exception
 	{
@@ -377,6 +408,7 @@ public class LinkJobsTest
 		assertEquals("repairing", vldb().getChild("repair").getAttributeValue("state"));
 		assertEquals("rebuild", vldb().getChild("repair").getAttributeValue("level"));
 		assertTrue(labels(stats).toString(), labels(stats).toString().contains("Repair in progress ("));
+		fits(stats);
 		Ui.shot("L6-repair-statistics");
 		Ui.click(stats, "CloseVLDBStats");
 		Ui.closed(stats);
@@ -395,6 +427,12 @@ public class LinkJobsTest
 		assertEquals("aborted", vldb().getChild("repair").getAttributeValue("status"));
 		assertEquals("Repair...", text(page, "ServerVLDBRepair"));
 		assertTrue(labels(page).contains("Running"));
+		Ui.click(page, "Statistics...");
+		Window stats = Ui.window("VLDB Statistics for Server SRV1");
+		assertTrue(labels(stats).toString(), labels(stats).containsAll(Arrays.asList("No repair in progress", "Canceled by user")));
+		Ui.shot("L7-stopped-repair");
+		Ui.click(stats, "CloseVLDBStats");
+		Ui.closed(stats);
 	}
 
 	@Test
@@ -575,6 +613,7 @@ public class LinkJobsTest
 		Ui.click(page, "Add Replica...");
 		Window wizard = Ui.window("Add Server to DFS Management Context");
 		Ui.shot("L9-add-replica");
+		fits(wizard);
 		Ui.click(wizard, "Finish");
 		Ui.closed(wizard);
 		assertEquals(Arrays.asList("SRV1.ACME", "SRV2.Storage.ACME"), hosts("ACME"));
@@ -589,6 +628,24 @@ public class LinkJobsTest
 				return Ui.button(page, "ServerVLDBAddReplica").isEnabled();
 			}
 		}));
+	}
+
+	@Test
+	public void browseForTheDatabaseLocationOfANewReplica() throws Exception
+	{
+		Directory.get().setValues("ACME", "DFS-VLDB-Hosts", new String[] { "SRV2.Storage.ACME" });
+		Container page = page("NSS_TREE/SRV1.ACME");
+		Ui.click(page, "Add Replica...");
+		Window wizard = Ui.window("Add Server to DFS Management Context");
+		Ui.click(wizard, "browseButton");
+		Window browser = Ui.window("Select Object");
+		Ui.pick(browser, "ACME", "SRV1_VOL1", "projects");
+		Ui.shot("L5-replica-browse");
+		Ui.click(browser, "OK");
+		Ui.closed(browser);
+		Ui.click(wizard, "Finish");
+		Ui.closed(wizard);
+		assertEquals("VOL1:\\projects", vldb().getAttributeValue("databasePath"));
 	}
 
 	@Test
