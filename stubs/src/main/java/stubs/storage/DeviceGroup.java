@@ -149,7 +149,7 @@ final class DeviceGroup implements StorageServer.Group
 			Element raid = Call.add(out, "deviceRAID", null);
 			Call.add(raid, "raidType", d.getAttributeValue("raid"));
 			Call.add(raid, "elementSize", segs.isEmpty() ? "0" : ((Element) segs.get(0)).getAttributeValue("size"));
-			Call.add(raid, "elementCount", String.valueOf(segs.size()));
+			Call.add(raid, "elementCount", d.getAttributeValue("elements", String.valueOf(segs.size())));
 			Call.add(raid, "stripeSize", d.getAttributeValue("stripeSize"));
 			Call.add(raid, "restripeFlag", d.getAttributeValue("restripe"));
 			Element info = Call.add(raid, "segmentInfo", null);

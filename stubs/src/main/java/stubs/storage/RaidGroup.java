@@ -161,7 +161,10 @@ public class RaidGroup implements StorageServer.Group
 		return out;
 	}
 
-	/** Cuts the segments and sets the RAID device's size from its segment count. */
+	/**
+	 * Cuts the segments and sets the RAID device's size and element count (elements) from its segment
+	 * count; a segment deleted later leaves both, the RAID runs without it.
+	 */
 	private static void cut(Call call, Element raid, List extents, long segSize)
 	{
 		for (Iterator i = extents.iterator(); i.hasNext();)
@@ -173,6 +176,6 @@ public class RaidGroup implements StorageServer.Group
 		int n = Model.segments(call, raid).size();
 		String type = raid.getAttributeValue("raid");
 		long size = type.equals("1") ? segSize : type.equals("5") ? (n - 1) * segSize : n * segSize;
-		raid.setAttribute("size", String.valueOf(size));
+		raid.setAttribute("size", String.valueOf(size)).setAttribute("elements", String.valueOf(n));
 	}
 }

@@ -47,14 +47,15 @@ public class DeviceJobsTest
 		return createRaid(name, "1");
 	}
 
-	/** Creates a RAID of the given type of two 100 MB segments (on sdc and sdd) with the wizard; returns its id. */
+	/** Creates a RAID of the given type of 100 MB segments (on sdc and sdd, a RAID 5 on sda too) with the wizard; returns its id. */
 	private String createRaid(String name, String type) throws Exception
 	{
 		web.gadget("NPAction=VirtualDeviceSelectServer&NPState=VirtualDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceWizardName", "");
 		assertTrue(web.gadget("NPAction=VirtualDeviceWizardName&NPState=VirtualDeviceFreeSpace", "VirtualDeviceName=" + name + "&raidType=" + type)
 			.contains("name=\"deviceCheckbox0x3-1\""));
-		web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceStripeSize", "deviceCheckbox0x3-1=on&deviceCheckbox0x4-1=on&RaidSegmentSize=100");
+		web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceStripeSize", "deviceCheckbox0x3-1=on&deviceCheckbox0x4-1=on&RaidSegmentSize=100"
+			+ (type.equals("5") ? "&deviceCheckbox0x1-1=on" : ""));
 		assertTrue(web.gadget("NPAction=VirtualDeviceStripeSize&NPState=VirtualDeviceCreate", "stripeSize=64").contains("Done."));
 		Matcher m = Pattern.compile("name=\"Devices\" value=\"(0x[0-9a-f]+)\"").matcher(raidPage(null));
 		String id = null;
@@ -191,13 +192,15 @@ public class DeviceJobsTest
 	@Test
 	public void w31DeleteSegmentFromTheRaidPage() throws Exception
 	{
-		String id = createMirror("W31S");
+		String id = createRaid("W31S", "5");
 		// the gadget's segment link opens the task's page of the device, whose segment link lists its segments
 		String page = follow(follow(raidPage(id), "<span class=\"segmentID\">"), "<span class=\"segmentID\">");
 		Matcher m = Pattern.compile("objCkbox-0x[0-9a-f]+").matcher(page);
 		assertTrue(page, m.find() && page.contains("raidID: " + id));
 		assertTrue(web.task("nss.SoftwareRAIDs", "nextState=PartitionDoAction&nssAction=delete", m.group() + "=on").contains("Done."));
-		assertTrue(raidPage(id).contains("<span class=\"numSegments\">1</span>"));
+		// a RAID 5 runs without one of its segments, not without a second
+		assertTrue(m.find() && web.task("nss.SoftwareRAIDs", "nextState=PartitionDoAction&nssAction=delete", m.group() + "=on").contains("was not deleted"));
+		assertTrue(raidPage(id).contains("<span class=\"numSegments\">2</span>"));
 	}
 
 	@Test
