@@ -53,13 +53,16 @@
   <!-- The trail of the CIFS, move / split, junction and VLDB pages (nssBreadcrumb; a crumb's Link is
        "GI_ID=<id>&NPAction=<action>&NPState=<state>"), as links: the gadget follows the Link on this
        instance; a task asks itself for the state, the storage page being the task nss.Storage and the
-       VLDB main page, which the DFS tasks lack, their first page. -->
+       VLDB main page, which the DFS tasks lack, their first page. A crumb of the page shown is no link
+       (its Link lacks the values the page was asked with). -->
   <xsl:template match="nssBreadcrumb" mode="page">
+    <xsl:variable name="page" select="name(../*[not(self::nssBreadcrumb)])"/>
     <p class="breadcrumb">
       <xsl:for-each select="*">
         <xsl:variable name="state" select="substring-before(concat(substring-after(Link, 'NPState='), '&amp;'), '&amp;')"/>
         <xsl:if test="position() &gt; 1"> &gt; </xsl:if>
-        <a>
+        <xsl:if test="$state = $page"><xsl:value-of select="DisplayName"/></xsl:if>
+        <xsl:if test="$state != $page"><a>
           <xsl:attribute name="href">
             <xsl:choose>
               <xsl:when test="$mode != 'task'"><xsl:value-of select="concat($link, substring-after(Link, '&amp;'))"/></xsl:when>
@@ -69,7 +72,7 @@
             </xsl:choose>
           </xsl:attribute>
           <xsl:value-of select="DisplayName"/>
-        </a>
+        </a></xsl:if>
       </xsl:for-each>
     </p>
   </xsl:template>

@@ -5,7 +5,7 @@
   <!-- VLDB: replica sites; configuration, statistics, load / unload, start / stop, remove replica,
        repair, new management context. -->
   <xsl:template match="VLDBMainPage/replicaSiteList" mode="data">
-    <div><a href="{$link}NPAction=VLDBMainPage&amp;NPState=VLDBMainPage&amp;ReplicaSites={name}"><xsl:value-of select="name"/></a></div>
+    <div><a href="{$link}NPAction=VLDBMainPage&amp;NPState=VLDBMainPage&amp;nextState=ReplicaSitesContent&amp;ReplicaSites={name}"><xsl:value-of select="name"/></a></div>
   </xsl:template>
   <xsl:template match="VLDBMainPage" mode="form">
     <input type="hidden" name="nssReplicaSite" value="{nssReplicaSite}"/>

@@ -492,7 +492,7 @@ final class VldbGroup implements StorageServer.Group
 		return b == null || b.length == 0 ? "" : b[0];
 	}
 
-	/** Makes this server a replica site of the container mc (the directory work of a web create). */
+	/** Makes this server a replica site of the container mc, and of no other (the directory work of a web create). */
 	private static void joinManagementContext(Call call, String mc, String backEnd) throws Fail
 	{
 		if (!container(mc))
@@ -501,6 +501,8 @@ final class VldbGroup implements StorageServer.Group
 		String self = self(call);
 		if (self == null)
 			throw new Fail(DIRECTORY_ERROR);
+		// a server's service is in one context: it leaves the one it was in
+		leaveManagementContext(call);
 		List<String> hosts = new ArrayList<String>();
 		String[] old = d.values(mc, "DFS-VLDB-Hosts");
 		for (int i = 0; old != null && i < old.length; i++)

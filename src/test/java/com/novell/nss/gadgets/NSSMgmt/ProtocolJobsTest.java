@@ -160,13 +160,16 @@ public class ProtocolJobsTest
 		assertTrue(own.task(wizard, "nextState=CreateMgmtContext", "backEndDatabasePath=VOL1:\\w36mc&autoLoadVLDB=true").contains("Done."));
 		String page = web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "");
 		assertTrue(page.contains("<span class=\"backEndDatabasePath\">VOL1:\\w36mc</span>") && page.contains("<span class=\"managementContext\">Storage.ACME</span>"));
-		assertTrue(page.contains("<a href=\"frameservice?taskId=nss.DFSReplicaSites&amp;nextState=initialState\">"));
+		// the page's own crumb is no link, a site's link asks for the page; the statistics' trail leads back
+		assertTrue(!page.contains("nextState=initialState\">") && page.contains("nextState=ReplicaSitesContent&amp;ReplicaSites=SRV1.ACME"));
+		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSiteDetails", site).contains("<a href=\"frameservice?taskId=nss.DFSReplicaSites&amp;nextState=initialState\">"));
 		// delete the context: the module stays loaded; unloaded, the server, holding no replica now, loads it
 		// and takes a new context typed into the gadget's main page field
 		String delete = "nss.DeleteDFSMgmtContext";
 		assertTrue(web.task(delete, "nextState=deleteMgmtCxtSelServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("nextState=dfsRemoveMgmtContext"));
 		assertTrue(web.task(delete, "nextState=dfsRemoveMgmtContext", site).contains("Done."));
-		assertFalse(web.task(delete, "nextState=DeleteMgmtCxtContent", "").contains("Storage.ACME"));
+		// the server left ACME for Storage.ACME: it is in no context now
+		assertFalse(web.task(delete, "nextState=DeleteMgmtCxtContent", "").contains("managementContext"));
 		page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(page.contains("name=\"vldbContainer\"") && page.contains("NPAction=VLDBWizardReplicaSite&amp;NPState=VLDBWizardReplicaSite"));
 		assertTrue(web.gadget("NPState=VLDBShutDown", site).contains("Done."));
