@@ -53,8 +53,8 @@
   <!-- The trail of the CIFS, move / split, junction and VLDB pages (nssBreadcrumb; a crumb's Link is
        "GI_ID=<id>&NPAction=<action>&NPState=<state>"), as links: the gadget follows the Link on this
        instance; a task asks itself for the state, the storage page being the task nss.Storage and the
-       VLDB main page, which the DFS tasks lack, their first page. A crumb of the page shown is no link
-       (its Link lacks the values the page was asked with). -->
+       VLDB main page, which the DFS tasks lack, their state ReplicaSitesContent. A crumb of the page
+       shown is no link (its Link lacks the values the page was asked with). -->
   <xsl:template match="nssBreadcrumb" mode="page">
     <xsl:variable name="page" select="name(../*[not(self::nssBreadcrumb)])"/>
     <p class="breadcrumb">
@@ -67,7 +67,7 @@
             <xsl:choose>
               <xsl:when test="$mode != 'task'"><xsl:value-of select="concat($link, substring-after(Link, '&amp;'))"/></xsl:when>
               <xsl:when test="$state = 'NSSMainPage'">frameservice?taskId=nss.Storage&amp;nextState=NSSMainPage</xsl:when>
-              <xsl:when test="$state = 'VLDBMainPage'"><xsl:value-of select="concat($link, 'nextState=initialState')"/></xsl:when>
+              <xsl:when test="$state = 'VLDBMainPage'"><xsl:value-of select="concat($link, 'nextState=ReplicaSitesContent')"/></xsl:when>
               <xsl:otherwise><xsl:value-of select="concat($link, 'nextState=', $state)"/></xsl:otherwise>
             </xsl:choose>
           </xsl:attribute>

@@ -161,8 +161,8 @@ public class ProtocolJobsTest
 		String page = web.task("nss.DFSReplicaSites", "nextState=ReplicaSitesContent", "");
 		assertTrue(page.contains("<span class=\"backEndDatabasePath\">VOL1:\\w36mc</span>") && page.contains("<span class=\"managementContext\">Storage.ACME</span>"));
 		// the page's own crumb is no link, a site's link asks for the page; the statistics' trail leads back
-		assertTrue(!page.contains("nextState=initialState\">") && page.contains("nextState=ReplicaSitesContent&amp;ReplicaSites=SRV1.ACME"));
-		assertTrue(web.task("nss.DFSReplicaSites", "nextState=ReplicaSiteDetails", site).contains("<a href=\"frameservice?taskId=nss.DFSReplicaSites&amp;nextState=initialState\">"));
+		assertTrue(!page.contains("nextState=ReplicaSitesContent\">") && page.contains("nextState=ReplicaSitesContent&amp;ReplicaSites=SRV1.ACME"));
+		assertTrue(own.task(wizard, "nextState=ReplicaSiteDetails", site).contains("<a href=\"frameservice?taskId=nss.NewDFSMgmtContext&amp;nextState=ReplicaSitesContent\">"));
 		// delete the context: the module stays loaded; unloaded, the server, holding no replica now, loads it
 		// and takes a new context typed into the gadget's main page field
 		String delete = "nss.DeleteDFSMgmtContext";
