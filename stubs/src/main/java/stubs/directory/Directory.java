@@ -534,12 +534,14 @@ public final class Directory
 
 	// ---- the namespaces' side (com.novell.admin.ns.*) ----
 
-	/** relName below ctx (a dotted name, leaf first), else below the contexts above ctx up to the tree; SPIException when none holds it. */
+	/** relName in the context ctx (a dotted name, leaf first; a leaf's context is the container that holds it), else as a name
+	 * from the tree; SPIException when neither exists. */
 	public synchronized ObjectEntry lookup(ObjectEntry ctx, String relName)
 	{
-		Node n = null;
-		for (Node from = node(ctx); n == null && from != null; from = from.parent)
-			n = resolveDn(from, relName);
+		Node from = node(ctx);
+		if (from != null && !from.fs && !isContainer(from.type) && from.parent != null)
+			from = from.parent;
+		Node n = from == null ? null : resolveDn(from, relName);
 		if (n == null)
 			n = resolveDn(tree, relName);
 		if (n == null)

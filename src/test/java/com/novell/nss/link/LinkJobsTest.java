@@ -569,6 +569,23 @@ public class LinkJobsTest
 	}
 
 	@Test
+	public void newJunctionToAVolumeNamedInAContextThatDoesNotHoldItFindsNoSuchObject() throws Exception
+	{
+		open("NSS_TREE", "ACME", "SRV1_VOL1", "projects");
+		Ui.click(host.getShellFrame(), "Create Junction");
+		Window wizard = Ui.window("Create a New Junction");
+		typeShowing("SRV1_HOME.Storage.ACME");
+		Ui.click(wizard, "Next >");
+		typeShowing("LINK12W");
+		Ui.click(wizard, "Finish");
+		assertTrue(Ui.message("OK").contains("no such object: SRV1_HOME"));
+		Ui.message("OK");
+		assertTrue(Ui.message("OK").contains("is not accessible"));
+		Ui.closed(wizard);
+		assertNull(junction("VOL1:/projects/LINK12W"));
+	}
+
+	@Test
 	public void deleteJunctionFromTheFilesPopupMenu() throws Exception
 	{
 		if (junction("VOL1:/shared/TOHOME") == null)
