@@ -112,8 +112,8 @@ public class ConsoleHost implements Shell
 
 	static
 	{
-		// the console's font, plain 11 point: the snap-ins' dialogs place their labels and buttons for it
-		javax.swing.plaf.FontUIResource font = new javax.swing.plaf.FontUIResource("Dialog", java.awt.Font.PLAIN, 11);
+		// a plain font as wide as the console's 11 point one: the snap-ins' dialogs place their labels and buttons for it
+		javax.swing.plaf.FontUIResource font = new javax.swing.plaf.FontUIResource("Dialog", java.awt.Font.PLAIN, 10);
 		for (Object key : java.util.Collections.list(UIManager.getLookAndFeelDefaults().keys()))
 			if (UIManager.getLookAndFeelDefaults().get(key) instanceof java.awt.Font)
 				UIManager.put(key, font);

@@ -218,7 +218,7 @@ public class LinkJobsTest
 		});
 	}
 
-	/** Every showing label and button of the window shows its whole text and ends inside the window's right edge. */
+	/** Every showing label and button of the window shows its whole text (if it has one) and ends inside the window's right edge. */
 	private static void fits(final Window w) throws Exception
 	{
 		Ui.edt(new Callable<Object>()
@@ -237,8 +237,9 @@ public class LinkJobsTest
 		{
 			if (k.isShowing() && (k instanceof JLabel && !(k instanceof NWrapLabel) || k instanceof AbstractButton))
 			{
-				String what = k instanceof JLabel ? ((JLabel) k).getText() : ((AbstractButton) k).getText() + " " + k.getName();
-				assertTrue(what + " cut", k.getPreferredSize().width <= k.getWidth());
+				String text = k instanceof JLabel ? ((JLabel) k).getText() : ((AbstractButton) k).getText();
+				String what = text + " " + k.getName();
+				assertTrue(what + " cut", text == null || text.length() == 0 || k.getPreferredSize().width <= k.getWidth());
 				assertTrue(what + " at the edge", SwingUtilities.convertPoint(c, k.getX() + k.getWidth(), 0, w).x < w.getWidth());
 			}
 			if (k instanceof Container)
@@ -402,6 +403,7 @@ public class LinkJobsTest
 	public void repairAtChosenLevelShowsItsProgress() throws Exception
 	{
 		Container page = page("NSS_TREE/SRV1.ACME");
+		fits(SwingUtilities.getWindowAncestor(page));
 		Ui.click(page, "Repair...");
 		repairAt("HiRepairLevel");
 		Window stats = Ui.window("VLDB Statistics for Server SRV1");
