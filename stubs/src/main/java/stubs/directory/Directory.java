@@ -534,14 +534,14 @@ public final class Directory
 
 	// ---- the namespaces' side (com.novell.admin.ns.*) ----
 
-	/** relName in the context ctx (a dotted name, leaf first; a leaf's context is the container that holds it), else as a name
-	 * from the tree; SPIException when neither exists. */
+	/** relName below the container ctx (a dotted name, leaf first), for a leaf ctx below the containers above it (a server's
+	 * names are relative to a context above it), else as a name from the tree; SPIException when none holds it. */
 	public synchronized ObjectEntry lookup(ObjectEntry ctx, String relName)
 	{
 		Node from = node(ctx);
-		if (from != null && !from.fs && !isContainer(from.type) && from.parent != null)
-			from = from.parent;
 		Node n = from == null ? null : resolveDn(from, relName);
+		for (Node up = from; n == null && up != null && !from.fs && !isContainer(from.type); up = up.parent)
+			n = resolveDn(up, relName);
 		if (n == null)
 			n = resolveDn(tree, relName);
 		if (n == null)

@@ -633,6 +633,9 @@ public class LinkJobsTest
 		Window wizard = Ui.window("Add Server to DFS Management Context");
 		Ui.shot("L9-add-replica");
 		fits(wizard);
+		// the replica site "SRV2.Storage" is named relative to the management context above the server
+		Ui.click(wizard, "browseButton");
+		Ui.click(Ui.window("Select Object"), "Cancel");
 		Ui.click(wizard, "Finish");
 		Ui.closed(wizard);
 		assertEquals(Arrays.asList("SRV1.ACME", "SRV2.Storage.ACME"), hosts("ACME"));
