@@ -534,12 +534,14 @@ public final class Directory
 
 	// ---- the namespaces' side (com.novell.admin.ns.*) ----
 
-	/** relName below ctx (a dotted name, leaf first), else below the contexts above ctx up to the tree; SPIException when none holds it. */
+	/** relName below the container ctx (a dotted name, leaf first), for a leaf ctx below the containers above it (a server's
+	 * names are relative to a context above it), else as a name from the tree; SPIException when none holds it. */
 	public synchronized ObjectEntry lookup(ObjectEntry ctx, String relName)
 	{
-		Node n = null;
-		for (Node from = node(ctx); n == null && from != null; from = from.parent)
-			n = resolveDn(from, relName);
+		Node from = node(ctx);
+		Node n = from == null ? null : resolveDn(from, relName);
+		for (Node up = from; n == null && up != null && !from.fs && !isContainer(from.type); up = up.parent)
+			n = resolveDn(up, relName);
 		if (n == null)
 			n = resolveDn(tree, relName);
 		if (n == null)

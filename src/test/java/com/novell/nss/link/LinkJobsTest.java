@@ -218,7 +218,7 @@ public class LinkJobsTest
 		});
 	}
 
-	/** Every showing label and button of the window shows its whole text and ends inside the window's right edge. */
+	/** Every showing label and button of the window shows its whole text (if it has one) and ends inside the window's right edge. */
 	private static void fits(final Window w) throws Exception
 	{
 		Ui.edt(new Callable<Object>()
@@ -237,8 +237,9 @@ public class LinkJobsTest
 		{
 			if (k.isShowing() && (k instanceof JLabel && !(k instanceof NWrapLabel) || k instanceof AbstractButton))
 			{
-				String what = k instanceof JLabel ? ((JLabel) k).getText() : ((AbstractButton) k).getText() + " " + k.getName();
-				assertTrue(what + " cut", k.getPreferredSize().width <= k.getWidth());
+				String text = k instanceof JLabel ? ((JLabel) k).getText() : ((AbstractButton) k).getText();
+				String what = text + " " + k.getName();
+				assertTrue(what + " cut", text == null || text.length() == 0 || k.getPreferredSize().width <= k.getWidth());
 				assertTrue(what + " at the edge", SwingUtilities.convertPoint(c, k.getX() + k.getWidth(), 0, w).x < w.getWidth());
 			}
 			if (k instanceof Container)
@@ -402,6 +403,7 @@ public class LinkJobsTest
 	public void repairAtChosenLevelShowsItsProgress() throws Exception
 	{
 		Container page = page("NSS_TREE/SRV1.ACME");
+		fits(SwingUtilities.getWindowAncestor(page));
 		Ui.click(page, "Repair...");
 		repairAt("HiRepairLevel");
 		Window stats = Ui.window("VLDB Statistics for Server SRV1");
@@ -569,6 +571,23 @@ public class LinkJobsTest
 	}
 
 	@Test
+	public void newJunctionToAVolumeNamedInAContextThatDoesNotHoldItFindsNoSuchObject() throws Exception
+	{
+		open("NSS_TREE", "ACME", "SRV1_VOL1", "projects");
+		Ui.click(host.getShellFrame(), "Create Junction");
+		Window wizard = Ui.window("Create a New Junction");
+		typeShowing("SRV1_HOME.Storage.ACME");
+		Ui.click(wizard, "Next >");
+		typeShowing("LINK12W");
+		Ui.click(wizard, "Finish");
+		assertTrue(Ui.message("OK").contains("no such object: SRV1_HOME"));
+		Ui.message("OK");
+		assertTrue(Ui.message("OK").contains("is not accessible"));
+		Ui.closed(wizard);
+		assertNull(junction("VOL1:/projects/LINK12W"));
+	}
+
+	@Test
 	public void deleteJunctionFromTheFilesPopupMenu() throws Exception
 	{
 		if (junction("VOL1:/shared/TOHOME") == null)
@@ -614,6 +633,9 @@ public class LinkJobsTest
 		Window wizard = Ui.window("Add Server to DFS Management Context");
 		Ui.shot("L9-add-replica");
 		fits(wizard);
+		// the replica site "SRV2.Storage" is named relative to the management context above the server
+		Ui.click(wizard, "browseButton");
+		Ui.click(Ui.window("Select Object"), "Cancel");
 		Ui.click(wizard, "Finish");
 		Ui.closed(wizard);
 		assertEquals(Arrays.asList("SRV1.ACME", "SRV2.Storage.ACME"), hosts("ACME"));
