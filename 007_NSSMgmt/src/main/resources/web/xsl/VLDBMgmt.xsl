@@ -8,7 +8,8 @@
     <div><a href="{$link}NPAction=VLDBMainPage&amp;NPState=VLDBMainPage&amp;nextState=ReplicaSitesContent&amp;ReplicaSites={name}"><xsl:value-of select="name"/></a></div>
   </xsl:template>
   <xsl:template match="VLDBMainPage" mode="form">
-    <input type="hidden" name="nssReplicaSite" value="{nssReplicaSite}"/>
+    <!-- a server that holds no replica (no site listed): its buttons act on the server itself -->
+    <input type="hidden" name="nssReplicaSite" value="{nssReplicaSite}{nssServerName[not(../nssReplicaSite)]}"/>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Database path'"/><xsl:with-param name="name" select="'backEndDatabasePath'"/><xsl:with-param name="value" select="backEndDatabasePath"/></xsl:call-template>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'Threads (1-16)'"/><xsl:with-param name="name" select="'numProcessThreads'"/><xsl:with-param name="value" select="numProcessThreads"/></xsl:call-template>
     <xsl:call-template name="check"><xsl:with-param name="label" select="'Load at start'"/><xsl:with-param name="name" select="'autoLoadVLDB'"/><xsl:with-param name="value" select="'true'"/><xsl:with-param name="on" select="boolean(autoLoadVLDB)"/></xsl:call-template>

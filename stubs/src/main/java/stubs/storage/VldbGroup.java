@@ -357,8 +357,7 @@ final class VldbGroup implements StorageServer.Group
 		Call.add(basic, "vldbState", state);
 		Call.add(basic, "numProcessThreads", v.getAttributeValue("threads", "4"));
 		Call.add(basic, "numRunningThreads", running ? v.getAttributeValue("threads", "4") : "0");
-		if (mc != null)
-			Call.add(basic, "backEndDB", backEnd(mc));
+		Call.add(basic, "backEndDB", mc == null ? "" : backEnd(mc));
 		version(Call.add(basic, "backEndVersion", null), v.getAttributeValue("backEndVersion", "1.0.0.0"));
 		Call.add(basic, "backEndDatabasePath", v.getAttributeValue("databasePath", ""));
 		Call.valued(basic, "vldbBuildDate", v.getAttributeValue("buildDate", "0"));

@@ -172,6 +172,9 @@ public class ProtocolJobsTest
 		assertFalse(web.task(delete, "nextState=DeleteMgmtCxtContent", "").contains("managementContext"));
 		page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(page.contains("name=\"vldbContainer\"") && page.contains("NPAction=VLDBWizardReplicaSite&amp;NPState=VLDBWizardReplicaSite"));
+		// no site is listed: the page's Load / Unload act on the server itself (and its statistics show no "null")
+		assertTrue(page, page.contains("name=\"nssReplicaSite\" value=\"SRV1.ACME\""));
+		assertFalse(web.gadget("NPState=VLDBStatistics", site).contains("null"));
 		assertTrue(web.gadget("NPState=VLDBShutDown", site).contains("Done."));
 		assertTrue(web.gadget("NPState=VLDBStartUp", site).contains("Done."));
 		page = web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "vldbContainer=Storage.ACME");
