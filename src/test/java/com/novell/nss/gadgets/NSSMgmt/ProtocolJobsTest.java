@@ -180,5 +180,9 @@ public class ProtocolJobsTest
 		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36g").contains("Done."));
 		page = web.gadget("NPState=VLDBMainPage", "");
 		assertTrue(page.contains("<span class=\"backEndDatabasePath\">VOL1:\\w36g</span>") && page.contains("<span class=\"managementContext\">Storage.ACME</span>"));
+		// a second context, Sales.ACME, while the server is in Storage.ACME: refused, the message names that context
+		web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "vldbContainer=Sales.ACME");
+		page = web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV1.ACME&vldbContainer=Sales.ACME");
+		assertTrue(page.contains("child container. Storage.ACME") && !page.contains("{1}"));
 	}
 }

@@ -186,7 +186,7 @@ public class VLDBWizard
 				// an error only when no new context was entered. If the container contains the
 				// site's context as a substring, that is an error only with a new context. Any
 				// other existing context is always an error. A site with no context is an error
-				// only with a new context.
+				// only with a new context. A message's {1} is the site's context.
 				if(vldbProperties != null)
 				{
 					String siteManagementContext = vldbProperties.getManagementContext();
@@ -204,16 +204,16 @@ public class VLDBWizard
 							if(tempContainerUpper.indexOf(siteManagementContext.toUpperCase()) != -1)
 							{
 								if(newContext == true)
-									invalidSites.add(MessageFormat.format(NSS.getString(nssSession, "vldbAddReplicaSiteError"), replicaSiteName));
+									invalidSites.add(MessageFormat.format(NSS.getString(nssSession, "vldbAddReplicaSiteError"), replicaSiteName, siteManagementContext));
 							}
 							else
-								invalidSites.add(NSS.getString(nssSession, "vldbManagementContextExistError"));
+								invalidSites.add(MessageFormat.format(NSS.getString(nssSession, "vldbManagementContextExistError"), replicaSiteName, siteManagementContext));
 						}
 					}
 					else
 					{						
 						if(newContext == true)
-							invalidSites.add(MessageFormat.format(NSS.getString(nssSession, "vldbAddReplicaSiteError"), replicaSiteName));
+							invalidSites.add(MessageFormat.format(NSS.getString(nssSession, "vldbAddReplicaSiteError"), replicaSiteName, ""));
 					}
 				}				
 			}
