@@ -142,6 +142,19 @@ public class PoolJobsTest
 	}
 
 	@Test
+	public void w7WarningLeftByAnotherPage() throws Exception
+	{
+		// the warning is left by the task's start page, then by the gadget: each Activate takes the pool ticked there
+		assertTrue(web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=SHARED").contains("activate anyway?"));
+		assertTrue(web.task("nss.Pools", "", "").contains("value=\"TEMP\""));
+		web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=TEMP");
+		assertTrue(poolPage("SHARED").contains("<span class=\"state\">Deactive</span>"));
+		assertTrue(web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=SHARED").contains("activate anyway?"));
+		web.gadget("NPAction=PoolCleanup&NPState=PoolChangeState&nssPoolState=PoolActivate", "Pools=TEMP");
+		assertTrue(poolPage("TEMP").contains("<span class=\"state\">Active</span>") && poolPage("SHARED").contains("<span class=\"state\">Deactive</span>"));
+	}
+
+	@Test
 	public void w8UpdatePoolDirectoryObject() throws Exception
 	{
 		assertTrue(web.gadget("NPState=PoolUpdateNDS", "Pools=DATA").contains("Done."));

@@ -1169,22 +1169,20 @@ public class PoolMgmt {
 	}
 	
 	/**
-	 * Session state tied to each helper is cleared only when that helper exists. The
-	 * deleted-volumes helper is dropped without clearing session state, and the wizard is always
-	 * cleaned.
+	 * The pools pending from a warning live in the session every gadget and task shares, so they are
+	 * cleared whichever of them left the warning; other session state tied to a helper is cleared
+	 * only when that helper exists. The deleted-volumes helper is dropped without clearing session
+	 * state, and the wizard is always cleaned.
 	 */
 	public void cleanup(HttpServletRequest request) {
+		nssSession.clearPoolsWithVols();
+		nssSession.clearSelectedPools();
 		if (poolDelete != null) {
-			nssSession.clearPoolsWithVols();
-			nssSession.clearSelectedPools();
 			nssSession.clearDeletedVolumes();
 			nssSession.clearSelectedDeletedVols();
 			poolDelete = null;
 		}
-		if (poolChangeState != null) {
-			nssSession.clearSelectedPools();
-			poolChangeState = null;
-		}
+		poolChangeState = null;
 		if (poolSnapshot != null) {
 			nssSession.clearSnapshotName();
 			poolSnapshot = null;
