@@ -197,14 +197,15 @@
   </xsl:template>
 
   <!-- The volume attribute check boxes (create wizard and properties): checked when the page
-       holds the element of that name; shredding with its shred count (1 when the page has none). -->
+       holds the element of that name; shredding with its shred count, chosen from 1-7 (1 when the page has none),
+       so the number the code reads is always one. -->
   <xsl:template name="attrs">
     <xsl:param name="list" select="'activate mount backup compression shredding directoryQuota flushFiles migration mfl salvage snapshot userQuota userTransaction'"/>
     <xsl:param name="page" select="."/>
     <xsl:if test="string($list)">
       <xsl:variable name="n" select="substring-before(concat($list, ' '), ' ')"/>
       <xsl:call-template name="check"><xsl:with-param name="label" select="$n"/><xsl:with-param name="name" select="$n"/><xsl:with-param name="on" select="$page//*[name() = $n] = 'checked'"/></xsl:call-template>
-      <xsl:if test="$n = 'shredding'"><xsl:call-template name="field"><xsl:with-param name="label" select="'Shred count (1-7)'"/><xsl:with-param name="name" select="'shredCount'"/><xsl:with-param name="value" select="concat($page//shredCount, substring('1', 1, not(string($page//shredCount))))"/></xsl:call-template></xsl:if>
+      <xsl:if test="$n = 'shredding'"><div><label>Shred count: <select name="shredCount"><xsl:for-each select="(//node())[position() &lt;= 7]"><option value="{position()}"><xsl:if test="position() = $page//shredCount or (position() = 1 and not(string($page//shredCount)))"><xsl:attribute name="selected">selected</xsl:attribute></xsl:if><xsl:value-of select="position()"/></option></xsl:for-each></select></label></div></xsl:if>
       <xsl:call-template name="attrs"><xsl:with-param name="list" select="substring-after($list, ' ')"/><xsl:with-param name="page" select="$page"/></xsl:call-template>
     </xsl:if>
   </xsl:template>

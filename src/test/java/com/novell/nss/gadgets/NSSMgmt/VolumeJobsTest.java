@@ -73,11 +73,11 @@ public class VolumeJobsTest
 	{
 		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
 		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "nssAction=new&VolumeName=W14SHRED");
-		assertTrue(web.task("nss.Volumes", "nextState=VolumeAttribute&nssWizardAction=next", "DATA=on&VolumeSize=300").contains("name=\"shredCount\" value=\"1\""));
+		assertTrue(web.task("nss.Volumes", "nextState=VolumeAttribute&nssWizardAction=next", "DATA=on&VolumeSize=300").contains("<select name=\"shredCount\"><option value=\"1\" selected>"));
 		assertTrue(web.task("nss.Volumes", "nextState=VolumeCreate&nssWizardAction=finish", "activate=on&mount=on&shredding=on&shredCount=3").contains("Done."));
 		volumePage("W14SHRED");
 		String page = web.gadget("NPAction=SetVolumeProperties&NPState=VolumeProperties&nssViewName=attributes", "");
-		assertTrue(page, page.contains("name=\"shredCount\" value=\"3\"") && page.contains("<span class=\"quota\">300.00</span>"));
+		assertTrue(page, page.contains("<option value=\"3\" selected>") && page.contains("<span class=\"quota\">300.00</span>"));
 	}
 
 	@Test
