@@ -15,7 +15,8 @@ import stubs.storage.StorageServer.Fail;
 
 /**
  * partition/listPartitions, getPartitionInfo, addPartition, removePartition. Unknown partition or
- * device: 8; a partition on a shared device is added or removed only with ignoreShareState, else 20896.
+ * device: 8; a partition on a shared device is added or removed only with ignoreShareState, else 20896;
+ * a segment of a RAID 0 is not removed: 20008.
  */
 final class PartitionGroup implements StorageServer.Group
 {
@@ -140,6 +141,11 @@ final class PartitionGroup implements StorageServer.Group
 				if (Model.shared(p.getParentElement()) && !call.has("ignoreShareState"))
 				{
 					throw new Fail(20896);
+				}
+				Element raid = p.getAttributeValue("raid") == null ? null : Model.device(call, p.getAttributeValue("raid"));
+				if (raid != null && "0".equals(raid.getAttributeValue("raid")))
+				{
+					throw new Fail(RaidGroup.INVALID); // a RAID 0 runs on all its segments
 				}
 				detach(call, p);
 				p.detach();

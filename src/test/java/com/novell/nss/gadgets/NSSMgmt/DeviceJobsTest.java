@@ -201,6 +201,10 @@ public class DeviceJobsTest
 		// a RAID 5 runs without one of its segments, not without a second
 		assertTrue(m.find() && web.task("nss.SoftwareRAIDs", "nextState=PartitionDoAction&nssAction=delete", m.group() + "=on").contains("was not deleted"));
 		assertTrue(raidPage(id).contains("<span class=\"numSegments\">2</span>"));
+		// the server keeps a RAID 0's segments
+		m = Pattern.compile("objCkbox-0x[0-9a-f]+").matcher(follow(follow(raidPage("0xa"), "<span class=\"segmentID\">"), "<span class=\"segmentID\">"));
+		assertTrue(m.find() && web.task("nss.SoftwareRAIDs", "nextState=PartitionDoAction&nssAction=delete", m.group() + "=on").contains("Could not delete this partition"));
+		assertTrue(raidPage("0xa").contains("<span class=\"numSegments\">2</span>"));
 	}
 
 	@Test
