@@ -111,9 +111,9 @@ public class NWizard extends JDialog {
     public void show() {
         if (current < 0 && !pages.isEmpty())
             go(0, 0);
+        // at least the usual wizard room, as a minimum that pack keeps: a second resize after pack can be lost under X
+        setMinimumSize(new java.awt.Dimension(720, 440));
         pack();
-        // at least the usual wizard room
-        setSize(Math.max(getWidth(), 720), Math.max(getHeight(), 440));
         setLocationRelativeTo(getOwner());
         super.show();
     }
