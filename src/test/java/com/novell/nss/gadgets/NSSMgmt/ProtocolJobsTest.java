@@ -104,6 +104,10 @@ public class ProtocolJobsTest
 		assertTrue(web.gadget("NPState=JunctionModify", server + "&name=w35b&targetVolume=SRV1_VOL1.ACME").contains("Done."));
 		assertTrue(web.gadget("NPState=JunctionDelete", server + "&name=w35b").contains("Done."));
 		assertTrue(web.gadget("NPState=JunctionDelete", server + "&name=w35b").contains("<h2>error</h2>"));
+		// a new session: the server typed on the storage page is the one the junction pages show
+		WebClient own = new WebClient();
+		own.gadget("NPAction=&NPState=JunctionMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(own.gadget("NPAction=&NPState=JunctionInfo&nssAction=JunctionModify", "").contains("name=\"nssServerName\" value=\"SRV1.ACME\""));
 	}
 
 	@Test

@@ -59,6 +59,10 @@ public class JunctionMgmt
 		StringBuffer xmlResponse = new StringBuffer();
 		ArrayList bcArrayEle = createBreadcrumbs(request);
 
+		// A server sent with the page (the storage page's Server field) is the one the junction pages show
+		if (request.getParameter(NSS.getXMLTag("TAG_NSSSERVERNAME", xmlTagRes)) != null)
+			nssSession.setServer(request);
+
 		//<NSSMgmt>
 		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlResponse);
 
