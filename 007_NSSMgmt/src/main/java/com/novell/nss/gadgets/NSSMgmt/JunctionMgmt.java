@@ -59,8 +59,9 @@ public class JunctionMgmt
 		StringBuffer xmlResponse = new StringBuffer();
 		ArrayList bcArrayEle = createBreadcrumbs(request);
 
-		// A server sent with the page (the storage page's Server field) is the one the junction pages show
-		if (request.getParameter(NSS.getXMLTag("TAG_NSSSERVERNAME", xmlTagRes)) != null)
+		// A server typed in the storage page's Server field is the one the junction pages show
+		String typedServer = request.getParameter(NSS.getXMLTag("TAG_NSSSERVERNAME", xmlTagRes));
+		if (typedServer != null && typedServer.length() != 0)
 			nssSession.setServer(request);
 
 		//<NSSMgmt>
