@@ -188,8 +188,7 @@ final class VldbGroup implements StorageServer.Group
 					throw new Fail(NO_REPLICA);
 				Element r = repair(v);
 				r.setAttribute("state", "repairing").setAttribute("level", level);
-				r.setAttribute("start", String.valueOf(now())).setAttribute("end", "0");
-				r.setAttribute("status", "success").setAttribute("code", "0");
+				r.setAttribute("start", String.valueOf(now())).setAttribute("end", "0"); // status and code stay the last repair's
 			}
 		});
 		s.on("vldb", "stopRepair", new StorageServer.Handler()
@@ -386,7 +385,8 @@ final class VldbGroup implements StorageServer.Group
 		Call.add(ri, "repairLevel", r.getAttributeValue("level"));
 		Call.valued(ri, "repairStartTime", r.getAttributeValue("start", "0"));
 		Call.valued(ri, "repairEndTime", r.getAttributeValue("end", "0"));
-		Call.add(ri, "repairStatus", r.getAttributeValue("status", "success"));
+		if (r.getAttributeValue("status") != null)
+			Call.add(ri, "repairStatus", r.getAttributeValue("status"));
 		Call.add(ri, "repairCompletionCode", r.getAttributeValue("code", "0"));
 	}
 
