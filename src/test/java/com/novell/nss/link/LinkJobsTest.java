@@ -382,13 +382,13 @@ public class LinkJobsTest
 		Container page = page("NSS_TREE/SRV1.ACME");
 		Ui.click(page, "Browse");
 		Window browser = Ui.window("Select Object");
-		Ui.pick(browser, "ACME", "SRV1_HOME", "users");
+		Ui.pick(browser, "ACME", "SRV1_HOME", "users", "jdoe");
 		Ui.shot("L5-browse");
 		Ui.click(browser, "OK");
 		Ui.closed(browser);
-		assertEquals("HOME:\\users", dbPath(page));
+		assertEquals("HOME:\\users\\jdoe", dbPath(page));
 		Ui.click(Ui.window("Properties of"), "Apply");
-		assertEquals("HOME:\\users", vldb().getAttributeValue("databasePath"));
+		assertEquals("HOME:\\users\\jdoe", vldb().getAttributeValue("databasePath"));
 	}
 
 	/** Chooses a level in the repair dialog and presses OK. */

@@ -66,17 +66,9 @@ public class ObjectEntrySelector {
         types = typeNames == null ? null : Arrays.asList(typeNames);
     }
 
-    /** The children of an entry, from the namespace that serves it (its getChildren). */
+    /** The children of an entry as the directory holds them: a container's objects, a volume's or a directory's files. */
     static ObjectEntryEnumeration children(ObjectEntry e) {
-        try {
-            Object ns = e.getObjectType().getNamespace();
-            return (ObjectEntryEnumeration) ns.getClass()
-                    .getMethod("getChildren", ObjectEntry.class,
-                            com.novell.application.console.snapin.ResultModifier.class)
-                    .invoke(ns, e, null);
-        } catch (Exception ex) {
-            return null;
-        }
+        return new ObjectEntryEnumeration(stubs.directory.Directory.get().children(e));
     }
 
     private boolean selectable(ObjectEntry e) {
