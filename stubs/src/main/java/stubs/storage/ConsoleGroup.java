@@ -50,12 +50,7 @@ final class ConsoleGroup implements StorageServer.Group
 						throw new Fail(547);
 					}
 				}
-				long id = 0;
-				for (Iterator i = Model.devices(call).iterator(); i.hasNext();)
-				{
-					id = Math.max(id, Model.num((Element) i.next(), "id"));
-				}
-				id++;
+				long id = Model.newDeviceId(call);
 				long size = type.equals("1") ? segSize : type.equals("5") ? (n - 1) * segSize : n * segSize;
 				call.section("devices").addContent(new Element("device").setAttribute("id", String.valueOf(id))
 					.setAttribute("name", "RAID" + type + "_" + id).setAttribute("size", String.valueOf(size))

@@ -38,6 +38,19 @@ final class Model
 		return call.section("devices").getChildren("device");
 	}
 
+	/** The id of a new (RAID) device: above the ids of the devices, those attached but not yet found by a scan included. */
+	static long newDeviceId(Call call)
+	{
+		List all = new ArrayList(devices(call));
+		all.addAll(call.section("attached").getChildren("device"));
+		long id = 0;
+		for (Iterator i = all.iterator(); i.hasNext();)
+		{
+			id = Math.max(id, num((Element) i.next(), "id"));
+		}
+		return id + 1;
+	}
+
 	static Element device(Call call, String id) throws Fail
 	{
 		Element d = Call.find(call.section("devices"), "device", "id", id);

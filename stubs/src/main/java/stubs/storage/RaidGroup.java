@@ -39,12 +39,7 @@ public class RaidGroup implements StorageServer.Group
 			{
 				throw new Fail(INVALID);
 			}
-			long id = 0;
-			for (Iterator i = Model.devices(call).iterator(); i.hasNext();)
-			{
-				id = Math.max(id, Model.num((Element) i.next(), "id"));
-			}
-			id++;
+			long id = Model.newDeviceId(call);
 			String name = call.text("raidName");
 			if (name == null || name.length() == 0)
 			{
