@@ -384,6 +384,24 @@ public final class Directory
 			find(c, leaf, found);
 	}
 
+	/** The leaf name of the "NCP Server" whose "Network Address" is TCP:address, or null. */
+	public synchronized String serverAt(String address)
+	{
+		return serverAt(tree, address);
+	}
+
+	private String serverAt(Node n, String address)
+	{
+		ObjectAttribute a = "NCP Server".equalsIgnoreCase(n.type) ? n.attribute("Network Address") : null;
+		for (java.util.Enumeration e = a == null ? null : a.getValueComponents(); e != null && e.hasMoreElements();)
+			if (e.nextElement().toString().equalsIgnoreCase("TCP:" + address))
+				return n.name;
+		String found = null;
+		for (int i = 0; found == null && i < n.children.size(); i++)
+			found = n.children.get(i).fs ? null : serverAt(n.children.get(i), address);
+		return found;
+	}
+
 	// ---- used by the namespaces ----
 
 	public NDSSchemaDefinition schema()

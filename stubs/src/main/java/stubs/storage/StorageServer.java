@@ -237,7 +237,7 @@ public final class StorageServer
 		return open(fileName, null);
 	}
 
-	/** Opens a session on a virtual file of the server named host (null: unnamed, as over CIM). */
+	/** Opens a session on a virtual file of the server named host (null: the state's own server). */
 	public synchronized Session open(String fileName, String host) throws FileNotFoundException
 	{
 		String name = normalize(fileName);

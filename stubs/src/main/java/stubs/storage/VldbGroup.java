@@ -23,7 +23,7 @@ import stubs.storage.StorageServer.Fail;
  * replicaRemovedFromVLDB.
  * <p>
  * Each server has its own service (state element {@code <vldb server="NAME">}; the server is the
- * one the file was opened on, the state's "server" when the client names none, as over CIM; a
+ * one the file was opened on (over CIM the one at the address), else the state's "server"; a
  * server without one starts with the module not loaded). The module is loaded or not; once
  * created (it has a database) the service runs or is stopped. getVLDBInfo answers -3 while the module is not loaded (type "basic":
  * result 0, state notLoaded, the management context and replica sites); loaded without a database

@@ -36,6 +36,8 @@ public class CIMClient {
     private static long nextId = 1;
 
     private boolean closed;
+    /** The server at the namespace's address (null: the storage stand-in's own), whose files the sessions open. */
+    private final String server;
 
     /** Connects to the CIM server named by the namespace URL ("https://host:port"); only a host of
      * this machine (by the directory stand-in) is reached. */
@@ -50,6 +52,7 @@ public class CIMClient {
         if (host == null || !Directory.get().localServer(host)) {
             throw new CIMException("CIM_ERR_FAILED");
         }
+        server = Directory.get().serverAt(host);
     }
 
     public CIMClass getClass(CIMObjectPath path) throws CIMException {
@@ -66,7 +69,7 @@ public class CIMClient {
         }
         StorageServer.Session session;
         try {
-            session = StorageServer.get().open((String) fileName.getValue());
+            session = StorageServer.get().open((String) fileName.getValue(), server);
         }
         catch (FileNotFoundException e) {
             throw new CIMException("CIM_ERR_NOT_FOUND");
