@@ -155,6 +155,15 @@ public class PoolJobsTest
 	}
 
 	@Test
+	public void w6WarningLeftByOpeningTheGadgetAgain() throws Exception
+	{
+		// the gadget opened again (no state named) shows its first page instead of building the warning's state again
+		assertTrue(web.gadget("NPAction=PoolCleanup&NPState=PoolDelete", "Pools=SHARED").contains("Do you want to continue?"));
+		assertTrue(web.gadget("", "").contains("name=\"Pools\" value=\"SHARED\""));
+		assertTrue(listed(poolPage("SHARED"), "SHARED"));
+	}
+
+	@Test
 	public void w8UpdatePoolDirectoryObject() throws Exception
 	{
 		assertTrue(web.gadget("NPState=PoolUpdateNDS", "Pools=DATA").contains("Done."));
