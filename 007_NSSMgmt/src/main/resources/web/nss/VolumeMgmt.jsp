@@ -1,1 +1,2 @@
-<% request.setAttribute("nssSelectState", "VolumeSelectServer"); %><%@ include file="/nss/page.jspf" %>
+<%-- The volume main page drops what a new-volume wizard left by another way than its Cancel had stored (as its
+     Cancel does), so the next New volume starts empty. --%><% request.setAttribute("nssSelectState", "VolumeSelectServer"); %><% com.novell.nss.managelib.NSSSession nssLeft = (com.novell.nss.managelib.NSSSession) request.getAttribute("nssSession"); nssLeft.clearVolumeCreate(); nssLeft.clearPoolList(); %><%@ include file="/nss/page.jspf" %>

@@ -81,6 +81,22 @@ public class VolumeJobsTest
 	}
 
 	@Test
+	public void w14WizardLeftByTheTaskStartPage() throws Exception
+	{
+		// a wizard left at its attributes (shredding ticked) by the task's start page leaves nothing to the next one
+		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
+		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "nssAction=new&VolumeName=W14LEFT");
+		web.task("nss.Volumes", "nextState=VolumeAttribute&nssWizardAction=next", "DATA=on&VolumeSize=400");
+		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=back", "shredding=on&shredCount=6");
+		web.task("nss.Volumes", "", "");
+		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
+		String page = web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "nssAction=new&VolumeName=W14NEXT");
+		assertTrue(page, page.contains("<span class=\"VolumeSize\">0</span>"));
+		page = web.task("nss.Volumes", "nextState=VolumeAttribute&nssWizardAction=next", "DATA=on&UnlimitedQuota=on");
+		assertTrue(page, page.contains("<select name=\"shredCount\"><option value=\"1\" selected>"));
+	}
+
+	@Test
 	public void w15RenameVolume() throws Exception
 	{
 		createVolume("W15VOL");
