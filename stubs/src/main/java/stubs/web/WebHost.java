@@ -59,7 +59,7 @@ import stubs.directory.Directory;
  * <li>{@code /gadget?GI_ID=id&NPAction=a&NPState=s&...}: the gadget instance {@code id} of this
  * HTTP session (created and {@code init}ed on first use, with {@code NPState}/{@code NPAction} as its
  * configuration settings), then {@code on<a>Action(request)} where it has one, then {@code get<s>Data}
- * (when NPState is absent, its first state: the NPState setting); the page XML is transformed with the gadget's
+ * (state from {@code setState}, which the gadget calls, when NPState is absent); the page XML is transformed with the gadget's
  * stylesheet sets (XSL parameters {@code mode=gadget}, {@code link}, {@code gid}).</li>
  * <li>{@code /frameservice?taskId=t&nextState=s&...}: the task of manifest {@code manifests/t.xml}
  * ({@code init} on first use), {@code execute}, then a forward to the JSP the task chose, or the
@@ -234,11 +234,10 @@ public class WebHost
 				if (handles(target, "on" + action + "Action"))
 					call(target, "on" + action + "Action", new Class<?>[] { HttpServletRequest.class }, request);
 			}
-			// a request that names no state (the gadget opened again) shows its first state, so the page shown
-			// before (a warning, a Done) is not built again: its builder would carry out its action again
+			// a request that names no state (the gadget opened again) shows the state the gadget set (its first),
+			// not the page shown before (a warning, a Done), whose builder would carry out its action again
 			if (state == null || state.length() == 0)
-				state = gadget.getConfigSetting("NPState");
-			gadget.setState(state);
+				state = gadget.getState();
 			StringWriter page = new StringWriter();
 			BufferedWriter pw = new BufferedWriter(page);
 			call(gadget, "get" + state + "Data", new Class<?>[] { HttpServletRequest.class, BufferedWriter.class, org.w3c.dom.Document.class },
