@@ -50,12 +50,7 @@ final class DeviceGroup implements StorageServer.Group
 		{
 			public void handle(Call call) throws Fail
 			{
-				String id = call.need("objectID");
-				if (id.startsWith("0x"))
-				{
-					id = String.valueOf(Long.parseLong(id.substring(2), 16)); // clients of the older os send a segment's RAID id as 0x hex
-				}
-				deviceInfo(call, Model.device(call, id));
+				deviceInfo(call, Model.device(call, Model.decimalId(call.need("objectID"))));
 			}
 		});
 		s.on("device", "listDevicePartitions", new StorageServer.Handler()

@@ -51,6 +51,12 @@ final class Model
 		return id + 1;
 	}
 
+	/** An id as the state holds it: clients of the older os send some ids (partitions, a segment's RAID) as 0x hex. */
+	static String decimalId(String id)
+	{
+		return id.startsWith("0x") ? String.valueOf(Long.parseLong(id.substring(2), 16)) : id;
+	}
+
 	static Element device(Call call, String id) throws Fail
 	{
 		Element d = Call.find(call.section("devices"), "device", "id", id);

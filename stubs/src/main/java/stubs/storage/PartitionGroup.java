@@ -155,11 +155,7 @@ final class PartitionGroup implements StorageServer.Group
 
 	static Element find(Call call, String id) throws Fail
 	{
-		if (id.startsWith("0x"))
-		{
-			id = String.valueOf(Long.parseLong(id.substring(2), 16)); // clients of the older os send some ids as 0x hex
-		}
-		Element p = Model.partition(call, id);
+		Element p = Model.partition(call, Model.decimalId(id));
 		if (p == null)
 		{
 			throw new Fail(8);
