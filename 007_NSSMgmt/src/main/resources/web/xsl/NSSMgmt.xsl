@@ -11,7 +11,9 @@
 
   <xsl:template match="/">
     <html>
-      <head><title>Storage</title></head>
+      <!-- A task's links leave its frame set's frame, so a frame set page reached from its own
+           content (a trail, Continue) does not open inside that frame. -->
+      <head><title>Storage</title><xsl:if test="$mode = 'task'"><base target="_top"/></xsl:if></head>
       <body>
         <xsl:apply-templates select="*" mode="top"/>
         <xsl:if test="not(//nssMessage[string(nssContinueState)])">
