@@ -29,8 +29,9 @@ import stubs.storage.StorageServer.Fail;
  * result 0, state notLoaded, the management context and replica sites); loaded without a database
  * (a server that holds no replica) it answers a stopped service's info. The management context is
  * the container a web createNewService named, else the
- * nearest Organization or Organizational Unit above the server's directory object holding
- * DFS-VLDB-Hosts and VLDB-BackEnd-ID; the replica sites are the DFS-VLDB-Hosts values.
+ * nearest Organization or Organizational Unit above the server's directory object, either only
+ * while its DFS-VLDB-Hosts name the server and it holds VLDB-BackEnd-ID (a server that holds no
+ * replica has none); the replica sites are the DFS-VLDB-Hosts values.
  * <p>
  * A repair runs for {@link #REPAIR_SECONDS} seconds, its progress read from the clock: lowLevel
  * needs the service stopped (-16), refresh needs it running (-15) and a second replica (-3013),
@@ -461,21 +462,29 @@ final class VldbGroup implements StorageServer.Group
 		return "Organization".equalsIgnoreCase(type) || "Organizational Unit".equalsIgnoreCase(type);
 	}
 
-	/** The management context the service was created in, else the one above the server; null when none. */
+	/** The management context the service was created in, else the one above the server; only one that lists the server as a replica site; null when none. */
 	static String managementContext(Call call)
 	{
 		Directory d = Directory.get();
 		String given = vldb(call).getAttributeValue("managementContext");
-		if (given != null && d.values(given, "DFS-VLDB-Hosts") != null && d.values(given, "VLDB-BackEnd-ID") != null)
-			return given;
 		String dn = self(call);
+		if (given != null && holds(d.values(given, "DFS-VLDB-Hosts"), dn) && d.values(given, "VLDB-BackEnd-ID") != null)
+			return given;
 		for (int dot = dn == null ? -1 : dn.indexOf('.'); dot >= 0; dot = dn.indexOf('.'))
 		{
 			dn = dn.substring(dot + 1);
-			if (container(dn) && d.values(dn, "DFS-VLDB-Hosts") != null && d.values(dn, "VLDB-BackEnd-ID") != null)
+			if (container(dn) && holds(d.values(dn, "DFS-VLDB-Hosts"), self(call)) && d.values(dn, "VLDB-BackEnd-ID") != null)
 				return dn;
 		}
 		return null;
+	}
+
+	private static boolean holds(String[] hosts, String self)
+	{
+		for (int i = 0; hosts != null && i < hosts.length; i++)
+			if (dn(hosts[i]).equalsIgnoreCase(self))
+				return true;
+		return false;
 	}
 
 	static String[] replicas(Call call)

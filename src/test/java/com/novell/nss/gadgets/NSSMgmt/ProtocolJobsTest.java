@@ -192,4 +192,18 @@ public class ProtocolJobsTest
 		page = web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV1.ACME&vldbContainer=Sales.ACME");
 		assertTrue(page.contains("child container. Storage.ACME") && !page.contains("{1}"));
 	}
+
+	@Test
+	public void w36ServerWithoutReplicaLoadsAndTakesAContext() throws Exception
+	{
+		// SRV2 (in Storage, below ACME's context) holds no replica: no site listed, Load acts on SRV2 itself
+		String page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV2.Storage.ACME");
+		assertTrue(page, page.contains("name=\"nssReplicaSite\" value=\"SRV2.Storage.ACME\"") && !page.contains("ReplicaSites=SRV1.ACME"));
+		String site = "nssReplicaSite=SRV2.Storage.ACME";
+		assertTrue(web.gadget("NPState=VLDBStartUp", site).contains("Done."));
+		web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "vldbContainer=Sales.ACME");
+		assertTrue(web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV2.Storage.ACME&vldbContainer=Sales.ACME").contains("<h2>VLDBWizardDBLoc</h2>"));
+		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36s").contains("Done."));
+		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"managementContext\">Sales.ACME</span>"));
+	}
 }
