@@ -15,7 +15,8 @@ import stubs.storage.StorageServer.Fail;
 /**
  * userSpaceRestrictions/browse, set. browse lists the users with a restriction (allUsers: every
  * user with an entry); set needs the volume's user-quota attribute (0x2), else 21302, and a user the
- * directory holds, else 20422 (user ID not valid).
+ * directory holds, else 20422 (user ID not valid); a user has one restriction however the name is
+ * typed (".jdoe.ACME.NSS_TREE." is jdoe.ACME).
  */
 final class UserRestrictionGroup implements StorageServer.Group
 {
@@ -63,7 +64,7 @@ final class UserRestrictionGroup implements StorageServer.Group
 				{
 					throw new Fail(21302);
 				}
-				String user = call.need("userName");
+				String user = VldbGroup.dn(call.need("userName"));
 				if (!"User".equalsIgnoreCase(Directory.get().typeOf(user)))
 				{
 					throw new Fail(20422);

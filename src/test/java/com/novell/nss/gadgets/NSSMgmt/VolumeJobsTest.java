@@ -173,5 +173,9 @@ public class VolumeJobsTest
 		page = web.gadget("NPState=SetVolumeUserQuota", "userName=nobody.NOWHERE&userQuota=300&nssQuotaUnit=MB");
 		assertTrue(page, page.contains("Could not set the user restricton for nobody.NOWHERE. The user ID is not valid."));
 		assertFalse(web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "").contains("nobody.NOWHERE"));
+		// a user typed by the full name is the same user: his one restriction changes
+		web.gadget("NPState=SetVolumeUserQuota", "userName=.jdoe.ACME.NSS_TREE.&userQuota=600&nssQuotaUnit=MB");
+		page = web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "");
+		assertTrue(page, page.contains("jdoe.ACME</a> rowNumber: 2 limitedSize: 600.00 MB") && !page.contains("NSS_TREE"));
 	}
 }
