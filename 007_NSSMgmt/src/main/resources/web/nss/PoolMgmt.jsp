@@ -1,2 +1,1 @@
-<%-- The pool main page drops the pools still pending from a warning (as its Cancel does), so a Delete or
-     Activate pressed here acts on the pools ticked here however the warning was left. --%><% request.setAttribute("nssSelectState", "PoolSelectServer"); %><% request.setAttribute("nssTagPage", "/nss/parts/PoolTable.jsp"); %><% com.novell.nss.managelib.NSSSession nssPending = (com.novell.nss.managelib.NSSSession) request.getAttribute("nssSession"); nssPending.clearSelectedPools(); nssPending.clearPoolsWithVols(); %><%@ include file="/nss/page.jspf" %>
+<% request.setAttribute("nssSelectState", "PoolSelectServer"); %><% request.setAttribute("nssTagPage", "/nss/parts/PoolTable.jsp"); %><%@ include file="/nss/page.jspf" %>

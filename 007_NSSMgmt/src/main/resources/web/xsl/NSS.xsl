@@ -38,15 +38,16 @@
       <xsl:with-param name="state" select="'PoolMainPage'"/>
     </xsl:call-template>
   </xsl:template>
-  <!-- Delete, Activate and Deactivate run the pool cleanup first (gadget: as action), so pools still
-       pending from a warning left by another way than its own answers are not taken for the ticked ones. -->
+  <!-- Delete, Activate and Deactivate run the pool cleanup first (gadget: as action; task: nssCleanup), so
+       pools still pending from a warning left by another way than its own answers are not taken for the
+       ticked ones, even when the page pressed is one shown before the warning (the browser's back). -->
   <xsl:template match="PoolMainPage" mode="form">
     <xsl:call-template name="wizard"><xsl:with-param name="label" select="'New pool'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="next" select="'PoolWizardName'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=new&amp;nssFromGadget=PoolMainPage'"/></xsl:call-template>
     <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Rename'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="open" select="concat('PoolMainPage&amp;nssPoolName=', nssPoolName)"/><xsl:with-param name="next" select="'PoolWizardName'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=rename&amp;nssFromGadget=PoolMainPage'"/></xsl:call-template>
     <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Increase size'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="open" select="concat('PoolMainPage&amp;nssPoolName=', nssPoolName)"/><xsl:with-param name="next" select="'PoolFreeSpace'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="'nssAction=resize&amp;nssFromGadget=PoolMainPage'"/></xsl:call-template>
-    <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete'"/><xsl:with-param name="state" select="'PoolDelete'"/><xsl:with-param name="action" select="'PoolCleanup'"/></xsl:call-template>
-    <xsl:call-template name="button"><xsl:with-param name="label" select="'Activate'"/><xsl:with-param name="state" select="'PoolChangeState'"/><xsl:with-param name="extra" select="'nssPoolState=PoolActivate'"/><xsl:with-param name="action" select="'PoolCleanup'"/></xsl:call-template>
-    <xsl:call-template name="button"><xsl:with-param name="label" select="'Deactivate'"/><xsl:with-param name="state" select="'PoolChangeState'"/><xsl:with-param name="extra" select="'nssPoolState=PoolDeactivate'"/><xsl:with-param name="action" select="'PoolCleanup'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete'"/><xsl:with-param name="state" select="'PoolDelete'"/><xsl:with-param name="extra" select="'nssCleanup=PoolCleanup'"/><xsl:with-param name="action" select="'PoolCleanup'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Activate'"/><xsl:with-param name="state" select="'PoolChangeState'"/><xsl:with-param name="extra" select="'nssPoolState=PoolActivate&amp;nssCleanup=PoolCleanup'"/><xsl:with-param name="action" select="'PoolCleanup'"/></xsl:call-template>
+    <xsl:call-template name="button"><xsl:with-param name="label" select="'Deactivate'"/><xsl:with-param name="state" select="'PoolChangeState'"/><xsl:with-param name="extra" select="'nssPoolState=PoolDeactivate&amp;nssCleanup=PoolCleanup'"/><xsl:with-param name="action" select="'PoolCleanup'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Update directory object'"/><xsl:with-param name="state" select="'PoolUpdateNDS'"/></xsl:call-template>
     <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Properties'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="next" select="'PropertiesOnPool'"/><xsl:with-param name="extra" select="concat('nssPoolName=', nssPoolName)"/></xsl:call-template>
     <xsl:call-template name="wizard"><xsl:with-param name="label" select="'Mount'"/><xsl:with-param name="task" select="'nss.Pools'"/><xsl:with-param name="next" select="'mountPoolNameWizard'"/></xsl:call-template>

@@ -147,11 +147,30 @@ public class PoolJobsTest
 		// the warning is left by the task's start page, then by the gadget: each Activate takes the pool ticked there
 		assertTrue(web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=SHARED").contains("activate anyway?"));
 		assertTrue(web.task("nss.Pools", "", "").contains("value=\"TEMP\""));
-		web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=TEMP");
+		web.task("nss.Pools", "nextState=PoolChangeState&nssWizardAction=&nssPoolState=PoolActivate&nssCleanup=PoolCleanup", "Pools=TEMP");
 		assertTrue(poolPage("SHARED").contains("<span class=\"state\">Deactive</span>"));
 		assertTrue(web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=SHARED").contains("activate anyway?"));
 		web.gadget("NPAction=PoolCleanup&NPState=PoolChangeState&nssPoolState=PoolActivate", "Pools=TEMP");
 		assertTrue(poolPage("TEMP").contains("<span class=\"state\">Active</span>") && poolPage("SHARED").contains("<span class=\"state\">Deactive</span>"));
+	}
+
+	/** The form action of the button labelled label on page. */
+	private static String formaction(String page, String label)
+	{
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("value=\"" + label + "\" formaction=\"([^\"]*)\"").matcher(page);
+		assertTrue(label, m.find());
+		return m.group(1).replace("&amp;", "&");
+	}
+
+	@Test
+	public void w7WarningLeftByTheBrowsersBack() throws Exception
+	{
+		// the task's pool page shown again from the browser's cache: its Deactivate acts on the pool ticked, not SHARED
+		createPool("W7BACK", "device0x4", 100);
+		String page = web.task("nss.Pools", "nextState=PoolSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(web.post(formaction(page, "Activate"), "Pools=SHARED").contains("activate anyway?"));
+		web.post(formaction(page, "Deactivate"), "Pools=W7BACK");
+		assertTrue(poolPage("W7BACK").contains("<span class=\"state\">Deactive</span>") && poolPage("SHARED").contains("<span class=\"state\">Deactive</span>"));
 	}
 
 	@Test

@@ -293,6 +293,10 @@ public class NSSMainMgmt extends Task {
       	
       }
     else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_POOLDELETE",xmlTagRes))){
+    	// the pool page's button runs the pool cleanup first (as the gadget's action does); a warning's
+    	// Continue sends none, so the pools pending from it are its answer
+    	if (NSS.getXMLTag("TAG_POOLCLEANUP",xmlTagRes).equalsIgnoreCase(request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes))))
+    	  poolMgmt.cleanup(request);
     	String dispWizard = poolMgmt.buildPoolDeleteXML( request);
     	request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), dispWizard);    	 
         if (!Utils.checkForDisplayMessages(dispWizard))
@@ -300,6 +304,10 @@ public class NSSMainMgmt extends Task {
         else setModuleStylesheet("nss/DisplayMessage.jsp");
       }
     else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_POOLCHANGESTATE",xmlTagRes))){
+    	// the pool page's button runs the pool cleanup first (as the gadget's action does); a warning's
+    	// Continue sends none, so the pools pending from it are its answer
+    	if (NSS.getXMLTag("TAG_POOLCLEANUP",xmlTagRes).equalsIgnoreCase(request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes))))
+    	  poolMgmt.cleanup(request);
     	String dispWizard = poolMgmt.buildPoolChangeStateXML( request);
     	request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), dispWizard);
     	if (!Utils.checkForDisplayMessages(dispWizard))
