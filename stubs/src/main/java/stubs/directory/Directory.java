@@ -633,6 +633,12 @@ public final class Directory
 		return ndsEntry(n);
 	}
 
+	/** The file-system entry of a Volume object: its volume's root. */
+	public synchronized ObjectEntry fsVolume(ObjectEntry e)
+	{
+		return fsEntry(need(e));
+	}
+
 	/** Path of a file-system entry below its volume, parts joined by "\\" ("" for the volume). */
 	public synchronized String fsPath(ObjectEntry e)
 	{

@@ -633,13 +633,17 @@ public class LinkJobsTest
 		Window wizard = Ui.window("Add Server to DFS Management Context");
 		Ui.shot("L9-add-replica");
 		fits(wizard);
-		// the replica site "SRV2.Storage" is named relative to the management context above the server
+		// the replica site "SRV2.Storage" is named relative to the management context above the server;
+		// the browse opens at SRV2's container, in the whole tree, and a volume chosen is its root
 		Ui.click(wizard, "browseButton");
-		Ui.click(Ui.window("Select Object"), "Cancel");
+		Window browser = Ui.window("Select Object");
+		Ui.pick(browser, "ACME", "SRV1_SCRATCH");
+		Ui.click(browser, "OK");
+		Ui.closed(browser);
 		Ui.click(wizard, "Finish");
 		Ui.closed(wizard);
 		assertEquals(Arrays.asList("SRV1.ACME", "SRV2.Storage.ACME"), hosts("ACME"));
-		assertEquals("sys:\\etc", vldb("SRV2").getAttributeValue("databasePath"));
+		assertEquals("SCRATCH:\\", vldb("SRV2").getAttributeValue("databasePath"));
 		assertEquals("running", vldb("SRV2").getAttributeValue("service"));
 		assertTrue(labels(page).contains("Running"));
 		assertEquals(Arrays.asList("SRV1", "SRV2.Storage"), replicaSites(page));

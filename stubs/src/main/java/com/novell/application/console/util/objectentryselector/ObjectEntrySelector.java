@@ -29,7 +29,9 @@ import javax.swing.tree.TreePath;
 public class ObjectEntrySelector {
     private final Frame owner;
     private ObjectEntry root;
+    private ObjectEntry start;
     private boolean rootSelectable;
+    private boolean federated;
     private List<String> types;
     private ObjectEntry[] selected = new ObjectEntry[0];
 
@@ -42,7 +44,9 @@ public class ObjectEntrySelector {
         this.root = root;
     }
 
+    /** In federation mode a Volume object is its file system: choosing it gives the volume's file-system entry. */
     public void setFederationMode(int mode) {
+        federated = mode != 0;
     }
 
     public void setSelectionMode(int mode) {
@@ -51,10 +55,12 @@ public class ObjectEntrySelector {
     public void setCollectionMode(int mode) {
     }
 
-    /** Browsing starts at the context: a leaf object (e.g. a server) gives the container that holds it. */
+    /** Browsing starts at the context, opened in the whole tree: a leaf object (e.g. a server) gives the container that holds it. */
     public void setInitialContext(ObjectEntry context) {
-        if (root == null)
-            root = context.getObjectType().isContainer() || context.getParent() == null ? context : context.getParent();
+        if (root == null) {
+            start = context.getObjectType().isContainer() || context.getParent() == null ? context : context.getParent();
+            root = start.getRoot();
+        }
     }
 
     public void setRootSelectable(boolean selectable) {
@@ -72,7 +78,7 @@ public class ObjectEntrySelector {
     }
 
     private boolean selectable(ObjectEntry e) {
-        if (e == root)
+        if (e.equals(start == null ? root : start))
             return rootSelectable || types == null || types.contains(e.getTypeName());
         return types == null || types.contains(e.getTypeName());
     }
@@ -107,6 +113,21 @@ public class ObjectEntrySelector {
             public void treeWillCollapse(TreeExpansionEvent ev) {
             }
         });
+        // the tree is opened down to the initial context, which is shown selected
+        if (start != null) {
+            List<ObjectEntry> down = new java.util.ArrayList<ObjectEntry>();
+            for (ObjectEntry e = start; e.getParent() != null; e = e.getParent())
+                down.add(0, e);
+            DefaultMutableTreeNode n = top;
+            for (ObjectEntry e : down)
+                for (int i = 0; i < n.getChildCount(); i++)
+                    if (e.equals(((DefaultMutableTreeNode) n.getChildAt(i)).getUserObject())) {
+                        n = (DefaultMutableTreeNode) n.getChildAt(i);
+                        tree.expandPath(new TreePath(n.getPath()));
+                        break;
+                    }
+            tree.setSelectionPath(new TreePath(n.getPath()));
+        }
         JButton ok = new JButton("OK");
         JButton cancel = new JButton("Cancel");
         ok.addActionListener(new ActionListener() {
@@ -116,7 +137,10 @@ public class ObjectEntrySelector {
                     return;
                 Object o = ((DefaultMutableTreeNode) p.getLastPathComponent()).getUserObject();
                 if (o instanceof ObjectEntry && selectable((ObjectEntry) o)) {
-                    selected = new ObjectEntry[] { (ObjectEntry) o };
+                    ObjectEntry e = (ObjectEntry) o;
+                    if (federated && "Volume".equals(e.getTypeName()) && !(e.getObjectType().getNamespace() instanceof com.novell.admin.ns.fs.FSNamespace))
+                        e = stubs.directory.Directory.get().fsVolume(e);
+                    selected = new ObjectEntry[] { e };
                     d.dispose();
                 }
             }
