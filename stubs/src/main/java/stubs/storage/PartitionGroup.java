@@ -15,7 +15,8 @@ import stubs.storage.StorageServer.Fail;
 
 /**
  * partition/listPartitions, getPartitionInfo, addPartition, removePartition. Unknown partition or
- * device: 8; a partition on a shared device is added or removed only with ignoreShareState, else 20896;
+ * device: 8; a partition on a shared device is added or removed only with ignoreShareState, else 20896
+ * (a RAID's segment is the RAID's, which is not shared, as addRAID2 cuts it);
  * a segment of a RAID 0 is not removed: 20008.
  */
 final class PartitionGroup implements StorageServer.Group
@@ -138,7 +139,7 @@ final class PartitionGroup implements StorageServer.Group
 			public void handle(Call call) throws Fail
 			{
 				Element p = find(call, call.need("partitionID"));
-				if (Model.shared(p.getParentElement()) && !call.has("ignoreShareState"))
+				if (p.getAttributeValue("raid") == null && Model.shared(p.getParentElement()) && !call.has("ignoreShareState"))
 				{
 					throw new Fail(20896);
 				}

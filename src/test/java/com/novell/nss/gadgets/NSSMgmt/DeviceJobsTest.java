@@ -55,7 +55,7 @@ public class DeviceJobsTest
 		assertTrue(web.gadget("NPAction=VirtualDeviceWizardName&NPState=VirtualDeviceFreeSpace", "VirtualDeviceName=" + name + "&raidType=" + type)
 			.contains("name=\"deviceCheckbox0x3-1\""));
 		web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceStripeSize", "deviceCheckbox0x3-1=on&deviceCheckbox0x4-1=on&RaidSegmentSize=100"
-			+ (type.equals("5") ? "&deviceCheckbox0x1-1=on" : ""));
+			+ (type.equals("5") ? "&deviceCheckbox0x2-1=on" : "")); // a RAID 5 also on the shared sdb
 		assertTrue(web.gadget("NPAction=VirtualDeviceStripeSize&NPState=VirtualDeviceCreate", "stripeSize=64").contains("Done."));
 		Matcher m = Pattern.compile("name=\"Devices\" value=\"(0x[0-9a-f]+)\"").matcher(raidPage(null));
 		String id = null;
