@@ -161,6 +161,24 @@ public class VolumeJobsTest
 	}
 
 	@Test
+	public void w14CompressionAfterAPropertiesPageLeftByTheTrail() throws Exception
+	{
+		// a properties page of a compressed volume, left by the trail, does not keep compression off the next new volume
+		createVolume("W14CMPA");
+		volumePage("W14CMPA");
+		web.task("nss.Volumes", "nextState=ApplyVolumeProperties&nssViewName=attributes", "salvage=on&compression=on&UnlimitedQuota=on");
+		assertTrue(web.task("nss.Volumes", "nextState=VolumeProperties&nssViewName=attributes", "").contains("name=\"compression\" value=\"on\" checked"));
+		web.task("nss.Volumes", "nextState=VolumeMainPage", "");
+		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
+		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "nssAction=new&VolumeName=W14CMPB");
+		web.task("nss.Volumes", "nextState=VolumeAttribute&nssWizardAction=next", "DATA=on&UnlimitedQuota=on");
+		assertTrue(web.task("nss.Volumes", "nextState=VolumeCreate&nssWizardAction=finish", "activate=on&mount=on&compression=on").contains("Done."));
+		volumePage("W14CMPB");
+		String page = web.gadget("NPAction=SetVolumeProperties&NPState=VolumeProperties&nssViewName=attributes", "");
+		assertTrue(page, page.contains("name=\"compression\" value=\"on\" checked"));
+	}
+
+	@Test
 	public void w20UserSpaceQuotas() throws Exception
 	{
 		volumePage("VOL1");

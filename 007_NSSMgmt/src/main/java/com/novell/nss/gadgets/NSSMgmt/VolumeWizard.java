@@ -653,7 +653,9 @@ public class VolumeWizard
 	
 	NSSLogicalVolume volume = nssSession.getNSSVolume();
 
-	if( volume != null ) {
+	// The session's volume is the one a properties page showed; it tells of the volume changed only
+	// when it is that volume (not for a new volume, or one a properties page left behind).
+	if( volume != null && volume.getVolumeName().equalsIgnoreCase( volCreate.getVolumeName() ) ) {
 	    try {
 		bCompression = volume.getEnabledAttr( server, main, "TAG_COMPRESSION" );
 	    } catch( NSSClientException ce ) {
