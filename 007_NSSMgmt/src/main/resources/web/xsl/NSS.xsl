@@ -212,7 +212,11 @@
   </xsl:template>
   <xsl:template match="VolumeAttribute" mode="form">
     <xsl:call-template name="attrs"/>
-    <xsl:call-template name="field"><xsl:with-param name="label" select="'Mount point'"/><xsl:with-param name="name" select="'mountPoint'"/><xsl:with-param name="value" select="mountPoint"/></xsl:call-template>
+    <!-- The mount point (and its rename) is the code's for a Linux server only. -->
+    <xsl:if test="nssOS = 'Linux'">
+      <xsl:call-template name="field"><xsl:with-param name="label" select="'Mount point'"/><xsl:with-param name="name" select="'mountPoint'"/><xsl:with-param name="value" select="mountPoint"/></xsl:call-template>
+      <xsl:call-template name="check"><xsl:with-param name="label" select="'Rename the mount point with the volume'"/><xsl:with-param name="name" select="'renameMountPoint'"/><xsl:with-param name="on" select="renameMountPoint = 'true'"/></xsl:call-template>
+    </xsl:if>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Back'"/><xsl:with-param name="state" select="'VolumeFreeSpace'"/><xsl:with-param name="action" select="'VolumeAttribute'"/><xsl:with-param name="wiz" select="'back'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Finish'"/><xsl:with-param name="state" select="'VolumeCreate'"/><xsl:with-param name="action" select="'VolumeAttribute'"/><xsl:with-param name="wiz" select="'finish'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VolumeMainPage'"/><xsl:with-param name="action" select="'VolumeCleanup'"/><xsl:with-param name="extra" select="'nssCleanup=VolumeCleanup'"/></xsl:call-template>
