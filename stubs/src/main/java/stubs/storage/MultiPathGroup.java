@@ -16,7 +16,8 @@ import stubs.storage.StorageServer.Fail;
  * setPathPriority, setPathState, selectDefaultPath, resetRegistry. State: {@code <path id device
  * name adapter port priority defaultPriority up selected loadBalance/>}* (ids decimal). The reader
  * checks the result of CMD, so a failure is answered there. Codes: 8 no such device or path, or
- * a device without multipath I/O.
+ * a device without multipath I/O; 22 a priority outside 1-4000000; 261 selecting a path that is down.
+ * A selected path set down hands the selection to the device's best path that is up.
  */
 public class MultiPathGroup implements StorageServer.Group
 {
@@ -80,12 +81,22 @@ public class MultiPathGroup implements StorageServer.Group
 		}
 		else if (cmd.equals("selectPath"))
 		{
-			select(paths, path(call, in));
+			Element p = path(call, in);
+			if (!"yes".equals(p.getAttributeValue("up")))
+			{
+				throw new Fail(261);
+			}
+			select(paths, p);
 		}
 		else if (cmd.equals("setPathPriority"))
 		{
 			Element p = path(call, in);
-			p.setAttribute("priority", String.valueOf(number(in, "priority")));
+			long priority = number(in, "priority");
+			if (priority < 1 || priority > 4000000)
+			{
+				throw new Fail(22);
+			}
+			p.setAttribute("priority", String.valueOf(priority));
 		}
 		else if (cmd.equals("setPathState"))
 		{
@@ -96,20 +107,15 @@ public class MultiPathGroup implements StorageServer.Group
 				throw new Fail(StorageServer.INVALID_REQUEST);
 			}
 			p.setAttribute("up", state.equals("up") ? "yes" : "no");
+			Element best = best(paths, p.getAttributeValue("device"));
+			if ("yes".equals(p.getAttributeValue("selected")) && state.equals("down") && best != null)
+			{
+				select(paths, best);
+			}
 		}
 		else if (cmd.equals("selectDefaultPath"))
 		{
-			String device = Model.device(call, in.getChildTextTrim("deviceID")).getAttributeValue("id");
-			Element best = null;
-			for (Iterator i = paths.getChildren("path").iterator(); i.hasNext();)
-			{
-				Element p = (Element) i.next();
-				if (device.equals(p.getAttributeValue("device"))
-					&& (best == null || Model.num(p, "priority") < Model.num(best, "priority")))
-				{
-					best = p;
-				}
-			}
+			Element best = best(paths, Model.device(call, in.getChildTextTrim("deviceID")).getAttributeValue("id"));
 			if (best == null)
 			{
 				throw new Fail(8);
@@ -139,6 +145,22 @@ public class MultiPathGroup implements StorageServer.Group
 			throw new Fail(8);
 		}
 		return p;
+	}
+
+	/** The path of the device that is up with the highest priority (lowest number), or null. */
+	private static Element best(Element paths, String device)
+	{
+		Element best = null;
+		for (Iterator i = paths.getChildren("path").iterator(); i.hasNext();)
+		{
+			Element p = (Element) i.next();
+			if (device.equals(p.getAttributeValue("device")) && "yes".equals(p.getAttributeValue("up"))
+				&& (best == null || Model.num(p, "priority") < Model.num(best, "priority")))
+			{
+				best = p;
+			}
+		}
+		return best;
 	}
 
 	/** Makes p the one selected path of its device. */

@@ -115,11 +115,16 @@ public class DeviceJobsTest
 		String page = web.gadget("NPAction=DeviceMultiPath&NPState=DeviceMultiPath", "nssPathID=0x2");
 		assertTrue(page.contains("nssPathID=0x1") && page.contains("<span class=\"pathName\">[V358-A1-D1:0]</span>"));
 		web.gadget("NPState=SelectMultiPath", "");
+		assertTrue(web.gadget("NPState=DeviceMultiPath", "").contains("<span class=\"selected\">"));
+		// the selected path set down hands the selection to the path that is up; a path that is down is not selected
 		web.gadget("NPState=SetPathState", "nssPathState=down");
+		assertTrue(web.gadget("NPState=SelectMultiPath", "").contains("Could not select path on 0x2"));
+		// a priority outside 1-4000000 is refused
+		assertTrue(web.gadget("NPState=SetPathPriority", "PathPriority=0").contains("Could not set path priority on 0x2"));
 		assertTrue(web.gadget("NPState=SetPathPriority", "PathPriority=7").contains("Done."));
 		page = web.gadget("NPState=DeviceMultiPath", "");
 		assertTrue(page.contains("<span class=\"PathState\">down</span>") && page.contains("<span class=\"priority\">7</span>")
-			&& page.contains("<span class=\"selected\">"));
+			&& !page.contains("<span class=\"selected\">"));
 		web.gadget("NPState=SetDefaultPath", "");
 		assertFalse(web.gadget("NPState=DeviceMultiPath", "").contains("<span class=\"selected\">"));
 		web.gadget("NPState=ResetRegistry", "");
