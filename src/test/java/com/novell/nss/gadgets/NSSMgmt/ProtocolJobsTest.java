@@ -91,6 +91,10 @@ public class ProtocolJobsTest
 		assertTrue(web.task("nss.AFP", "nextState=AFPMainPageContent", "").contains("<span class=\"afpEnabled\">false</span>"));
 		web.task("nss.AFP", "nextState=AFPSaveProperties&nssAction=apply", "afpEnabled=on");
 		assertTrue(web.task("nss.AFP", "nextState=AFPMainPageContent", "").contains("<span class=\"afpEnabled\">true</span>"));
+		// the trail's Storage crumb: the storage page's areas are the storage task's
+		page = web.task("nss.AFP", "nextState=NSSMainPage", "");
+		assertTrue(page.contains("formaction=\"frameservice?taskId=nss.Storage&amp;nextState=PoolSelectServer"));
+		assertTrue(web.task("nss.Storage", "nextState=PoolSelectServer&nssConnect=true", "nssServerName=SRV1.ACME").contains("TEMP"));
 	}
 
 	@Test
