@@ -570,6 +570,32 @@ public class LinkJobsTest
 		assertEquals("708192a3-b4c5-11de-80-00-0c29a1b2c3e7", j.getAttributeValue("guid"));
 	}
 
+	/** Whether the wizard's Next and Finish buttons are enabled. */
+	private static List<Boolean> nextFinish(final Window wizard) throws Exception
+	{
+		return Ui.edt(new Callable<List<Boolean>>()
+		{
+			public List<Boolean> call()
+			{
+				return Arrays.asList(Ui.button(wizard, "Next >").isEnabled(), Ui.button(wizard, "Finish").isEnabled());
+			}
+		});
+	}
+
+	@Test
+	public void junctionWizardFinishesOnlyOnItsLastPage() throws Exception
+	{
+		open("NSS_TREE", "ACME", "SRV1_VOL1", "projects");
+		Ui.click(host.getShellFrame(), "Create Junction");
+		Window wizard = Ui.window("Create a New Junction");
+		typeShowing("SRV1_HOME.ACME");
+		assertEquals(Arrays.asList(true, false), nextFinish(wizard));
+		Ui.click(wizard, "Next >");
+		assertEquals(Arrays.asList(false, true), nextFinish(wizard));
+		Ui.click(wizard, "Cancel");
+		Ui.closed(wizard);
+	}
+
 	@Test
 	public void newJunctionToAVolumeNamedInAContextThatDoesNotHoldItFindsNoSuchObject() throws Exception
 	{

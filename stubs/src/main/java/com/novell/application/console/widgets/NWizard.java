@@ -97,6 +97,9 @@ public class NWizard extends JDialog {
         current = index;
         cards.show(body, String.valueOf(index));
         back.setEnabled(!history.isEmpty());
+        // Next while a page follows, Finish on the last page; the page shown may set them itself
+        next.setEnabled(index < pages.size() - 1);
+        finish.setEnabled(index == pages.size() - 1);
         pages.elementAt(index).onActivate(direction);
     }
 
