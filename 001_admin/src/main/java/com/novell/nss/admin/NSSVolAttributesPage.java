@@ -205,6 +205,7 @@ public class NSSVolAttributesPage extends AbstractPageSnapin implements ActionLi
         }
 
         getVolumeProperties();
+        getPoolProperties();
         updateVolumeEnabledAttrs();
         updateVolumeAttrStates();
         updatePoolEnabledAttrs();
