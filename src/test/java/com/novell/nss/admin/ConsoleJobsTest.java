@@ -218,10 +218,15 @@ public class ConsoleJobsTest
 
 	private static <P> P volumePage(Class<P> type) throws Exception
 	{
+		return volumePage("SRV1_VOL1", type);
+	}
+
+	private static <P> P volumePage(String volume, Class<P> type) throws Exception
+	{
 		edt(() -> {
-			host.select("NSS_TREE/SRV1_VOL1.ACME");
+			host.select("NSS_TREE/" + volume + ".ACME");
 			host.showProperties();
-			PropertyBook book = (PropertyBook) window("SRV1_VOL1");
+			PropertyBook book = (PropertyBook) window(volume);
 			for (Enumeration e = book.getPages(); e.hasMoreElements();)
 			{
 				PageSnapin p = (PageSnapin) e.nextElement();
@@ -395,6 +400,27 @@ public class ConsoleJobsTest
 
 		click(button((Container) window("SRV1_VOL1"), "OK"));
 		await("book closed", () -> window("SRV1_VOL1") == null ? "" : null);
+	}
+
+	@Test
+	public void volumeAttributesLoadThePoolsSharedStateAndSaveReadOnly() throws Exception
+	{
+		NSSVolAttributesPage p = volumePage("SRV1_SHVOL", NSSVolAttributesPage.class);
+		assertTrue(((JCheckBox) field(p, "poolShareCheckBox")).isSelected());
+		closeWindows();
+
+		NSSVolAttributesPage home = volumePage("SRV1_HOME", NSSVolAttributesPage.class);
+		JCheckBox readOnly = (JCheckBox) field(home, "readOnlyCheckBox");
+		edt(() -> {
+			readOnly.setSelected(true);
+			home.actionPerformed(new java.awt.event.ActionEvent(readOnly, java.awt.event.ActionEvent.ACTION_PERFORMED, ""));
+		});
+		click(button((Container) window("SRV1_HOME"), "OK"));
+		await("book closed", () -> window("SRV1_HOME") == null ? "" : null);
+		for (Object v : stubs.storage.StorageServer.get().state().getChild("volumes").getChildren())
+			if ("HOME".equals(((org.jdom.Element) v).getAttributeValue("name")))
+				assertEquals("5", ((org.jdom.Element) v).getAttributeValue("attributes"));
+		assertTrue(((JCheckBox) field(volumePage("SRV1_HOME", NSSVolAttributesPage.class), "readOnlyCheckBox")).isSelected());
 	}
 
 	@Test

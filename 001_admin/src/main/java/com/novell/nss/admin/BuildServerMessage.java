@@ -407,8 +407,8 @@ public class BuildServerMessage extends BuildC1ServerMessage
 		{
 			body.append("<").append(tag("TAG_ENABLEDATTRIBUTES")).append(">");
 			String[] keys = { "TAG_SALVAGE", "TAG_COMPRESSION", "TAG_DIRECTORYQUOTA", "TAG_USERQUOTA", "TAG_FLUSHFILES",
-					"TAG_MFL", "TAG_SNAPSHOT", "TAG_MIGRATION", "TAG_USERTRANSACTION" };
-			long[] bits = { 0x1L, 0x8L, 0x1000000L, 0x2L, 0x8000000L, 0x800000L, 0x40000L, 0x10000000L, 0x100000L };
+					"TAG_MFL", "TAG_SNAPSHOT", "TAG_MIGRATION", "TAG_USERTRANSACTION", "TAG_READONLY" };
+			long[] bits = { 0x1L, 0x8L, 0x1000000L, 0x2L, 0x8000000L, 0x800000L, 0x40000L, 0x10000000L, 0x100000L, 0x4L };
 			for (int i = 0; i < keys.length; i++)
 				if ((mask & bits[i]) != 0)
 					body.append(enabled(keys[i], (attributes & bits[i]) != 0));
