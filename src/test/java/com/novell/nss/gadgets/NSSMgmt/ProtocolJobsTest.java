@@ -195,6 +195,9 @@ public class ProtocolJobsTest
 		web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "vldbContainer=Sales.ACME");
 		page = web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV1.ACME&vldbContainer=Sales.ACME");
 		assertTrue(page.contains("child container. Storage.ACME") && !page.contains("{1}"));
+		// the context it is in again: refused as existing
+		page = web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV1.ACME&vldbContainer=Storage.ACME");
+		assertTrue(page, page.contains("Could not create the management context for SRV1.ACME"));
 	}
 
 	@Test
