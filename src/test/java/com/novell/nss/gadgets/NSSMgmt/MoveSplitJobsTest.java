@@ -135,6 +135,9 @@ public class MoveSplitJobsTest
 		// the one job chosen, not the list
 		assertTrue(page.contains("<h2>DFSVolMnDetails</h2>") && page.contains("<span class=\"id\">" + id + "</span>"));
 		assertTrue(page.split("<span class=\"name\">").length == 2 && !page.contains("jobCheckbox"));
+		// the trail as task links: the storage task, then this task's job page
+		assertTrue(page.contains("<a href=\"frameservice?taskId=nss.Storage&amp;nextState=NSSMainPage\">Storage</a> &gt; "
+			+ "<a href=\"frameservice?taskId=nss.VolumeMoveSplit&amp;nextState=DFSVolmnStatusMainPage\">Volume Job Control</a>"));
 		assertTrue(web.task("nss.VolumeMoveSplit", "nextState=DFSVolMnPause", "jobCheckbox" + id + "=on").contains("name=\"newPauseComment\""));
 	}
 
