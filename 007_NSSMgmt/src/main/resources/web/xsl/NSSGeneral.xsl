@@ -59,7 +59,7 @@
   <xsl:template match="VirtualDeviceMainPage" mode="form">
     <xsl:call-template name="button"><xsl:with-param name="label" select="'New RAID'"/><xsl:with-param name="state" select="'VirtualDeviceWizardName'"/><xsl:with-param name="action" select="'VirtualDeviceCleanup'"/><xsl:with-param name="wiz" select="'start'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Expand'"/><xsl:with-param name="state" select="'VirtualDeviceFreeSpace'"/><xsl:with-param name="action" select="'VirtualDeviceCleanup'"/><xsl:with-param name="wiz" select="'start'"/><xsl:with-param name="extra" select="concat('nssDeviceName=', nssDeviceName)"/></xsl:call-template>
-    <xsl:call-template name="field"><xsl:with-param name="label" select="'New name'"/><xsl:with-param name="name" select="'VirtualDeviceName'"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="concat('New name of ', name)"/><xsl:with-param name="name" select="'VirtualDeviceName'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Rename'"/><xsl:with-param name="state" select="'VirtualDeviceRename'"/><xsl:with-param name="extra" select="concat('nssVirtualDeviceName=', nssDeviceName)"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete'"/><xsl:with-param name="state" select="'VirtualDeviceDelete'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Restripe'"/><xsl:with-param name="state" select="'VirtualDeviceRestripe'"/></xsl:call-template>

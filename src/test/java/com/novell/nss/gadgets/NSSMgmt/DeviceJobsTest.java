@@ -184,6 +184,8 @@ public class DeviceJobsTest
 		assertTrue(web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceExpand", "deviceCheckbox0x1-1=on&deviceCheckbox0x2-1=on&RaidSegmentSize=100").contains("Done."));
 		assertTrue(raidPage(id).contains("<span class=\"numSegments\">3</span>")
 			|| raidPage(id).contains("<span class=\"numSegments\">4</span>"));
+		// the rename field names the device shown, the one Rename acts on (not one ticked in the list)
+		assertTrue(raidPage(id).contains("New name of W31R: <input type=\"text\" name=\"VirtualDeviceName\""));
 		assertTrue(web.gadget("NPState=VirtualDeviceRename", "nssVirtualDeviceName=" + id + "&VirtualDeviceName=W31NEW").contains("Done."));
 		assertTrue(raidPage(id).contains("<span class=\"name\">W31NEW</span>"));
 		web.gadget("NPState=VirtualDeviceRestripe", "Devices=0xa");
