@@ -2954,7 +2954,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 			prevElement = responseRootElement.getTagElement(tag_raid);
 			XMLCheckTagAndResult(tag_raid, prevElement);
 			String tag_expandraid = NSS.getXMLTag("TAG_EXPANDRAID");
-			prevElement = prevElement.getTagElement(tag_expandraid);
+			XMLCheckTagAndResult(tag_expandraid, prevElement.getTagElement(tag_expandraid));
 		}
 		catch (NSSClientException e)
 		{

@@ -9,6 +9,8 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 
+import stubs.storage.StorageServer;
+
 /**
  * Jobs W23-W31 and W37 (devices, multipath, scan, partitions, software RAID, iSCSI LUNs) through the
  * web host: the gadget NSSMgmt and the tasks nss.Devices, nss.Partitions, nss.ScanForDevices.
@@ -218,6 +220,14 @@ public class DeviceJobsTest
 		String id = createRaid("W31X", "0");
 		String page = web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceFreeSpace", "nssDeviceName=" + id);
 		assertTrue(page.contains("name=\"deviceCheckbox0x1-1\"") && !page.contains("name=\"deviceCheckbox" + id + "-"));
+		// Finish with no space ticked: the server's refusal is the page's message (it said Done.), the RAID keeps its segments
+		assertTrue(web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceExpand", "RaidSegmentSize=100").contains("<h2>error</h2>"));
+		assertTrue(raidPage(id).contains("<span class=\"numSegments\">2</span>"));
+		// nor does the server take the RAID's own space as a segment of it
+		String raid = String.valueOf(Long.parseLong(id.substring(2), 16));
+		assertTrue(StorageServer.get().execute("Manage_NSS/manage.cmd", "command", "<nssRequest><raid><expandRAID><raidID>" + raid
+			+ "</raidID><raidSegments><segment><deviceID>" + raid + "</deviceID><freeSpaceID>2048</freeSpaceID></segment></raidSegments>"
+			+ "</expandRAID></raid></nssRequest>", "SRV1").contains("<result value=\"20008\"/>"));
 	}
 
 	@Test
