@@ -14,7 +14,7 @@ import stubs.storage.StorageServer.Fail;
 
 /**
  * device/listDevices, getDeviceInfo2, listDevicePartitions, listDevicePools, initializeDevice,
- * modifyDevice. Unknown device: 8.
+ * modifyDevice. Unknown device: 8; a device holding a segment of a RAID 0 is not initialized: 20008.
  */
 final class DeviceGroup implements StorageServer.Group
 {
@@ -92,6 +92,14 @@ final class DeviceGroup implements StorageServer.Group
 			public void handle(Call call) throws Fail
 			{
 				Element d = Model.device(call, call.need("deviceID"));
+				for (Iterator i = d.getChildren("partition").iterator(); i.hasNext();)
+				{
+					String raid = ((Element) i.next()).getAttributeValue("raid");
+					if (raid != null && "0".equals(Model.device(call, raid).getAttributeValue("raid")))
+					{
+						throw new Fail(RaidGroup.INVALID); // a RAID 0 runs on all its segments
+					}
+				}
 				for (Iterator i = d.getChildren("partition").iterator(); i.hasNext();)
 				{
 					PartitionGroup.detach(call, (Element) i.next());

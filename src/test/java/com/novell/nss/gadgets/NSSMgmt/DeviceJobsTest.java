@@ -91,6 +91,9 @@ public class DeviceJobsTest
 		String page = web.gadget("NPState=DeviceInitialize&nssContinue=true", "Devices=" + id);
 		assertTrue(page, page.contains("Done."));
 		assertFalse(device(id).contains("W24POOL"));
+		// sdd holds a segment of the RAID 0 RAID0_1, which runs on all its segments: not initialized
+		assertTrue(web.gadget("NPState=DeviceInitialize", "Devices=0x4").contains("Could not initialize this device"));
+		assertTrue(raidPage("0xa").contains("<span class=\"numSegments\">2</span>"));
 	}
 
 	@Test
