@@ -209,5 +209,12 @@ public class ProtocolJobsTest
 		assertTrue(web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV2.Storage.ACME&vldbContainer=Sales.ACME").contains("<h2>VLDBWizardDBLoc</h2>"));
 		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36s").contains("Done."));
 		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"managementContext\">Sales.ACME</span>"));
+		// Remove replica: SRV2 holds none again; unloaded and loaded, it takes a new context as on a fresh host
+		assertTrue(web.gadget("NPState=VLDBRemoveReplica", site).contains("Done."));
+		assertTrue(web.gadget("NPState=VLDBShutDown", site).contains("Done.") && web.gadget("NPState=VLDBStartUp", site).contains("Done."));
+		web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "vldbContainer=Sales.ACME");
+		web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV2.Storage.ACME&vldbContainer=Sales.ACME");
+		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36r").contains("Done."));
+		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"backEndDatabasePath\">VOL1:\\w36r</span>"));
 	}
 }
