@@ -189,7 +189,7 @@ final class VldbGroup implements StorageServer.Group
 					throw new Fail(NO_REPLICA);
 				Element r = repair(v);
 				r.setAttribute("state", "repairing").setAttribute("level", level);
-				r.setAttribute("start", String.valueOf(now())).setAttribute("end", "0"); // status and code stay the last repair's
+				r.setAttribute("start", String.valueOf(now())); // status, code and end time stay the last repair's
 			}
 		});
 		s.on("vldb", "stopRepair", new StorageServer.Handler()
