@@ -263,6 +263,10 @@ public class ConsoleJobsTest
 		edt(() -> host.select("NSS_TREE/ACME"));
 		click(item(((JFrame) host.getShellFrame()).getJMenuBar(), "Tools", "Disk Management", "Devices"));
 		Window select = await("select dialog", () -> window("NSS Disk Administration"));
+		edt(() -> {
+			for (JLabel l : find((Container) select, JLabel.class, new ArrayList<JLabel>()))
+				assertTrue(l.getText() + " cut", l instanceof NWrapLabel || l.getPreferredSize().width <= l.getWidth());
+		});
 
 		click((JButton) field(select, "treeButton"));
 		Window trees = await("tree picker", () -> window(NSSAdminTools.getString("TreePickerTitle")));
