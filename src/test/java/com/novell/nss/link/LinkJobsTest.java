@@ -410,6 +410,7 @@ public class LinkJobsTest
 		assertEquals("repairing", vldb().getChild("repair").getAttributeValue("state"));
 		assertEquals("rebuild", vldb().getChild("repair").getAttributeValue("level"));
 		assertTrue(labels(stats).toString(), labels(stats).toString().contains("Repair in progress ("));
+		assertFalse(labels(stats).toString(), labels(stats).contains(LinkMain.changeToDateFormat("0", false)));
 		fits(stats);
 		Ui.shot("L6-repair-statistics");
 		Ui.click(stats, "CloseVLDBStats");
