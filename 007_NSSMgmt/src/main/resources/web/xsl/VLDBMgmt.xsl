@@ -22,7 +22,8 @@
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Remove replica'"/><xsl:with-param name="state" select="'VLDBRemoveReplica'"/><xsl:with-param name="next" select="'dfsRemoveReplica'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Repair'"/><xsl:with-param name="state" select="'VLDBStartRepair'"/><xsl:with-param name="next" select="'VLDBRepair'"/></xsl:call-template>
     <xsl:if test="$gid = 'nss.DeleteDFSMgmtContext'"><xsl:call-template name="button"><xsl:with-param name="label" select="'Delete management context'"/><xsl:with-param name="state" select="'VLDBRemoveReplica'"/><xsl:with-param name="next" select="'dfsRemoveMgmtContext'"/></xsl:call-template></xsl:if>
-    <!-- the container of a new context (the wizard's vldbContainer); nssManagementContext names an existing one, to add replicas to -->
+    <!-- the container of a new context (the wizard's vldbContainer), its first replica site this page's (replicaSites); nssManagementContext names an existing one, to add replicas to -->
+    <input type="hidden" name="replicaSites" value="{nssReplicaSite}{nssServerName[not(../nssReplicaSite)]}"/>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="name" select="'vldbContainer'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'New management context'"/><xsl:with-param name="state" select="'VLDBWizardReplicaSite'"/><xsl:with-param name="action" select="'VLDBWizardReplicaSite'"/><xsl:with-param name="next" select="'NewMgmtCxtContent'"/></xsl:call-template>
   </xsl:template>
