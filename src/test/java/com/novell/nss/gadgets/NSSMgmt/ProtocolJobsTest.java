@@ -205,7 +205,10 @@ public class ProtocolJobsTest
 		assertTrue(page, page.contains("name=\"nssReplicaSite\" value=\"SRV2.Storage.ACME\"") && !page.contains("ReplicaSites=SRV1.ACME"));
 		String site = "nssReplicaSite=SRV2.Storage.ACME";
 		assertTrue(web.gadget("NPState=VLDBStartUp", site).contains("Done."));
-		web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "vldbContainer=Sales.ACME");
+		// New management context hands the wizard this page's server as its replica site
+		assertTrue(page.contains("name=\"replicaSites\" value=\"SRV2.Storage.ACME\""));
+		page = web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardReplicaSite", "replicaSites=SRV2.Storage.ACME&vldbContainer=Sales.ACME");
+		assertTrue(page.contains("name=\"replicaSites\" value=\"SRV2.Storage.ACME\""));
 		assertTrue(web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV2.Storage.ACME&vldbContainer=Sales.ACME").contains("<h2>VLDBWizardDBLoc</h2>"));
 		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36s").contains("Done."));
 		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"managementContext\">Sales.ACME</span>"));
