@@ -16,7 +16,7 @@
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VLDBMainPage'"/><xsl:with-param name="next" select="'ReplicaSitesContent'"/><xsl:with-param name="action" select="'VLDBCleanup'"/></xsl:call-template>
   </xsl:template>
   <xsl:template match="VLDBWizardRepairLevel" mode="form">
-    <div>Repair level: <select name="nssRepairLevel"><option value="1">low level</option><option value="2">refresh</option><option value="3">rebuild</option></select></div>
+    <div>Repair level: <select name="nssRepairLevel"><option value="1">Low Level</option><option value="2">Get database from another replica</option><option value="3">Rebuild database</option></select></div>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Repair'"/><xsl:with-param name="state" select="'VLDBRepair'"/><xsl:with-param name="next" select="'VLDBDoRepair'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Cancel'"/><xsl:with-param name="state" select="'VLDBMainPage'"/><xsl:with-param name="next" select="'ReplicaSitesContent'"/></xsl:call-template>
   </xsl:template>
