@@ -96,7 +96,7 @@
   </xsl:template>
   <!-- Partitions (task): select, show details, modify (label), delete. -->
   <xsl:template match="PartitionMainPage/PartitionList" mode="data">
-    <div><input type="checkbox" name="objCkbox-{objectID}" value="on"/>
+    <div><input type="checkbox" name="objCkbox-{objectID}" value="on"><xsl:if test="selected = 'true'"><xsl:attribute name="checked">checked</xsl:attribute></xsl:if></input>
       <input type="radio" name="nssPartitionID" value="{objectID}"/>
       <xsl:for-each select="*[not(self::rowNumber or self::selected)]"> <xsl:value-of select="concat(' ', name(), ': ', .)"/></xsl:for-each></div>
   </xsl:template>

@@ -154,6 +154,8 @@ public class DeviceJobsTest
 		assertTrue(web.task("nss.Partitions", "nextState=PartitionModify", "nssPartitionID=0x67").contains("name=\"label\""));
 		web.task("nss.Partitions", "nextState=PartitionDoAction&nssAction=edit", "label=W28+label");
 		assertTrue(web.task("nss.Partitions", "nextState=PartitionDetailsPage", "objCkbox-0x67=on").contains("<span class=\"label\">W28 label</span>"));
+		// the list shows ticked the partition the session holds, the one Details / Delete act on when none is ticked
+		assertTrue(web.task("nss.Partitions", "nextState=PartitionMainPage", "").contains("name=\"objCkbox-0x67\" value=\"on\" checked"));
 		// a pool partition is not deleted
 		assertTrue(web.task("nss.Partitions", "nextState=PartitionDoAction&nssAction=delete", "objCkbox-0x67=on").contains("DATA"));
 	}
