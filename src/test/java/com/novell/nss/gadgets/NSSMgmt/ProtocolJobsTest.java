@@ -223,4 +223,16 @@ public class ProtocolJobsTest
 		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36r").contains("Done."));
 		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"backEndDatabasePath\">VOL1:\\w36r</span>"));
 	}
+
+	@Test
+	public void w36TaskWizardCancelDropsTheWizard() throws Exception
+	{
+		// the task's wizard Cancel clears the wizard, as the gadget's does: a later wizard starts without its container
+		String task = "nss.DFSReplicaSites";
+		web.task(task, "nextState=VLDBSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		String page = web.task(task, "nextState=NewMgmtCxtContent", "replicaSites=SRV1.ACME&vldbContainer=Sales.ACME");
+		assertTrue(page.contains("nextState=ReplicaSitesContent&amp;nssWizardAction=&amp;nssCleanup=DFSWizardCleanup"));
+		web.task(task, "nextState=ReplicaSitesContent&nssWizardAction=&nssCleanup=DFSWizardCleanup", "replicaSites=SRV1.ACME&vldbContainer=Sales.ACME");
+		assertFalse(web.task(task, "nextState=NewMgmtCxtContent", "replicaSites=SRV1.ACME&vldbContainer=").contains("Sales.ACME"));
+	}
 }
