@@ -174,6 +174,18 @@ public class PoolJobsTest
 	}
 
 	@Test
+	public void w6GadgetWarningLeftByTheBrowsersBack() throws Exception
+	{
+		// the gadget's pool page shown again from the browser's cache: its Delete deletes the pool ticked, not SHARED
+		createPool("W6BACK", "device0x4", 100);
+		String page = poolPage("DATA");
+		assertTrue(web.post(formaction(page, "Delete"), "Pools=SHARED").contains("Do you want to continue?"));
+		assertTrue(web.post(formaction(page, "Delete"), "Pools=W6BACK").contains("Done."));
+		page = poolPage("DATA");
+		assertTrue(page, !listed(page, "W6BACK") && listed(page, "SHARED"));
+	}
+
+	@Test
 	public void w6WarningLeftByOpeningTheGadgetAgain() throws Exception
 	{
 		// the gadget opened again (no state named) shows its first page instead of building the warning's state again
