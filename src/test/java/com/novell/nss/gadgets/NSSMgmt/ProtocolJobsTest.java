@@ -223,4 +223,18 @@ public class ProtocolJobsTest
 		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36r").contains("Done."));
 		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"backEndDatabasePath\">VOL1:\\w36r</span>"));
 	}
+
+	@Test
+	public void w36WizardWithNoReplicaSiteSaysSo() throws Exception
+	{
+		// the Replica sites field left empty (the task's own start offers it so): Finish names the missing site
+		web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=&vldbContainer=Storage.ACME");
+		String page = web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36e");
+		assertTrue(page, page.contains("there is not a selected replica site"));
+		web.task("nss.NewDFSMgmtContext", "nextState=VLDBSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		web.task("nss.NewDFSMgmtContext", "nextState=DFSWizardVLDB", "replicaSites=&vldbContainer=Storage.ACME");
+		page = web.task("nss.NewDFSMgmtContext", "nextState=CreateMgmtContext", "backEndDatabasePath=VOL1:\\w36e");
+		assertTrue(page, page.contains("there is not a selected replica site"));
+	}
 }

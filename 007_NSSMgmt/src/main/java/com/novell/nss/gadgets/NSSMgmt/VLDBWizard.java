@@ -271,7 +271,8 @@ public class VLDBWizard
 	 * task context. On the first failure the wizard state is cleared and the exception rethrown;
 	 * this method does not undo sites already processed. The first site is stored in the session
 	 * for a later repair. When the wizard has no replica site list, nothing is created and the
-	 * page just closes.
+	 * page just closes; an empty one (the Replica sites field left empty) is refused with
+	 * noReplicaSiteError.
 	 */
 	public String createManagementContext(HttpServletRequest request, NSSServer currentServer, NSSStorageMain manager) throws NSSClientException, NSSException
 	{
@@ -295,6 +296,12 @@ public class VLDBWizard
 		TaskContext taskContext = eMFrameFactory.createTaskContext(request, nssSession.getBaseGadgetInstance());
 	    ArrayList replicaSite = newManagementContext.getReplicaSite();
 	    
+	    if(replicaSite != null && replicaSite.size() == 0)
+	    {
+			cleanup();
+			return Utils.displayError(NSS.getString(nssSession, "noReplicaSiteError"), NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), 
+					NSS.getXMLTag("TAG_VLDBMAINPAGE", xmlTagRes), true, false);
+	    }
 	    if(replicaSite != null)
 	    {
 			for(int i=0; i < replicaSite.size(); i++)
