@@ -189,7 +189,7 @@ public class VolumeJobsTest
 		assertFalse(web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "").contains("admin.ACME"));
 		// a user the directory does not hold is refused
 		page = web.gadget("NPState=SetVolumeUserQuota", "userName=nobody.NOWHERE&userQuota=300&nssQuotaUnit=MB");
-		assertTrue(page, page.contains("Could not set the user restricton for nobody.NOWHERE. The user ID is not valid."));
+		assertTrue(page, page.contains("Could not set the user restriction for nobody.NOWHERE. The user ID is not valid."));
 		assertFalse(web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "").contains("nobody.NOWHERE"));
 		// a user typed by the full name is the same user: his one restriction changes
 		web.gadget("NPState=SetVolumeUserQuota", "userName=.jdoe.ACME.NSS_TREE.&userQuota=600&nssQuotaUnit=MB");
