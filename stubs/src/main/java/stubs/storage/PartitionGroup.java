@@ -219,7 +219,7 @@ final class PartitionGroup implements StorageServer.Group
 		return 0;
 	}
 
-	/** Drops a partition that goes away from its pool; a pool left with none goes, with its volumes. */
+	/** Drops a partition that goes away from its pool; a pool left with none goes as a deleted pool does (PoolGroup.remove). */
 	static void detach(Call call, Element p)
 	{
 		String pool = p.getAttributeValue("pool");
@@ -239,11 +239,7 @@ final class PartitionGroup implements StorageServer.Group
 		}
 		if (e.getChildren("part").isEmpty())
 		{
-			for (Iterator i = Model.volumes(call, pool).iterator(); i.hasNext();)
-			{
-				((Element) i.next()).detach();
-			}
-			e.detach();
+			PoolGroup.remove(call, e);
 		}
 	}
 }
