@@ -55,6 +55,8 @@ public class VolMnGroup implements StorageServer.Group
 				Call.add(out, "state", job.getAttributeValue("state"));
 				Call.add(out, "pctComplete", job.getAttributeValue("pctComplete"));
 				Call.add(out, "time", job.getAttributeValue("time"));
+				Call.add(out, "totalFiles", job.getAttributeValue("totalFiles", "0"));
+				Call.add(out, "skippedFileCount", job.getAttributeValue("skippedFiles", "0"));
 				String comment = job.getAttributeValue("comment");
 				if (comment != null && comment.length() > 0)
 				{

@@ -112,7 +112,7 @@ public class MoveSplitJobsTest
 		String id = job(page, "VOL1:/projects");
 		assertTrue(page.contains("type: Split"));
 		web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=pause&newPauseComment=backup+first&jobCheckbox" + id + "=on");
-		assertTrue(jobs().contains("state: Paused time:"));
+		assertTrue(jobs().contains("state: Paused totalFiles: 0 time:"));
 		assertTrue(jobs().contains("comment: backup first"));
 		// the task does the same
 		web.task("nss.VolumeMoveSplit", "nextState=DFSVolmnSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
