@@ -111,9 +111,9 @@
   <xsl:template match="PoolSnapshot|PoolSnapshotWizard" mode="form">
     <input type="hidden" name="nssPoolName" value="{nssPoolName|poolName}"/>
     <xsl:call-template name="field"><xsl:with-param name="label" select="'New snapshot name'"/><xsl:with-param name="name" select="'SnapshotNewName'"/></xsl:call-template>
-    <xsl:call-template name="field"><xsl:with-param name="label" select="'Stored on pool'"/><xsl:with-param name="name" select="'nssStoredOnPoolName'"/><xsl:with-param name="value" select="StoreOnList[1]/name"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="'Stored on pool'"/><xsl:with-param name="name" select="'nssStoredOnPoolName'"/><xsl:with-param name="value" select="StoreOnList[1]/name | nssPoolName[not(../StoreOnList)]"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Create'"/><xsl:with-param name="state" select="'PoolCreateSnapshot'"/></xsl:call-template>
-    <xsl:call-template name="field"><xsl:with-param name="label" select="concat('Rename ', nssSnapshotName, ' to')"/><xsl:with-param name="name" select="'newSnapName'"/></xsl:call-template>
+    <xsl:call-template name="field"><xsl:with-param name="label" select="normalize-space(concat('Rename ', nssSnapshotName, ' to'))"/><xsl:with-param name="name" select="'newSnapName'"/></xsl:call-template>
     <xsl:call-template name="button"><xsl:with-param name="label" select="'Rename'"/><xsl:with-param name="state" select="'PoolRenameSnapshot'"/></xsl:call-template>
     <xsl:if test="self::PoolSnapshot">
       <xsl:call-template name="button"><xsl:with-param name="label" select="'Delete'"/><xsl:with-param name="state" select="'PoolDeleteSnapshot'"/></xsl:call-template>

@@ -239,6 +239,18 @@ public class PoolJobsTest
 	}
 
 	@Test
+	public void w11SnapshotOfAPoolWithoutOneIsStoredOnItByDefault() throws Exception
+	{
+		poolPage("SHARED");
+		String page = web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "");
+		assertTrue(page, page.contains("name=\"nssStoredOnPoolName\" value=\"SHARED\""));
+		web.gadget("NPState=PoolCreateSnapshot", "nssPoolName=SHARED&SnapshotNewName=W11SHSNAP&nssStoredOnPoolName=SHARED");
+		page = web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "");
+		assertTrue(page, page.contains("value=\"W11SHSNAP\""));
+		web.gadget("NPState=PoolDeleteSnapshot", "Snapshots=W11SHSNAP");
+	}
+
+	@Test
 	public void gadgetOpensTheTaskOnThePoolBeforeItsWizard() throws Exception
 	{
 		// the task clears the selection when it starts, so the gadget opens it on the pool first
