@@ -237,6 +237,31 @@ public class DeviceJobsTest
 			+ "</expandRAID></raid></nssRequest>", "SRV1").contains("<result value=\"20008\"/>"));
 	}
 
+	/** Presses the page's button of the given label (its formaction), sending form. */
+	private String press(String page, String label, String form) throws Exception
+	{
+		Matcher m = Pattern.compile("value=\"" + Pattern.quote(label) + "\" formaction=\"([^\"]*)\"").matcher(page);
+		assertTrue(label, m.find());
+		return web.post(m.group(1).replace("&amp;", "&"), form);
+	}
+
+	@Test
+	public void w31TaskWizardLeftByAnotherWayThanCancel() throws Exception
+	{
+		String id = createRaid("W31L", "1");
+		// the task's Expand left by the Storage link: New RAID then offers every free space (sdc too), not the expand's
+		String page = web.task("nss.SoftwareRAIDs", "nextState=VirtualDeviceMainPage", "Devices=" + id);
+		assertTrue(press(page, "Expand", "").contains("<span class=\"VirtualDeviceExpand\">"));
+		page = press(web.task("nss.SoftwareRAIDs", "nextState=VirtualDeviceMainPage", ""), "New RAID", "");
+		page = press(page, "Next", "VirtualDeviceName=W31N&raidType=0");
+		assertTrue(page, page.contains("name=\"deviceCheckbox0x3-1\"") && !page.contains("<span class=\"RaidSegmentSize\">100</span>"));
+		// and New RAID left there: Expand is the expand of the RAID shown
+		page = press(web.task("nss.SoftwareRAIDs", "nextState=VirtualDeviceMainPage", "Devices=" + id), "Expand", "");
+		assertTrue(page, page.contains("<span class=\"VirtualDeviceExpand\">") && page.contains("<span class=\"nssVirtualDeviceName\">" + id + "</span>"));
+		web.task("nss.SoftwareRAIDs", "nextState=VirtualDeviceMainPage&nssCleanup=VirtualDeviceCleanup", "");
+		web.gadget("NPState=VirtualDeviceDelete", "Devices=" + id);
+	}
+
 	@Test
 	public void w37IscsiLunPage() throws Exception
 	{

@@ -883,6 +883,10 @@ public class NSSMainMgmt extends Task {
               else setModuleStylesheet("nss/DisplayMessage.jsp");
       }
       else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_VIRTUALDEVICEWIZARDNAME",xmlTagRes))){
+    	  // the RAID page's New RAID runs the cleanup first (as the gadget's action does), so a wizard
+    	  // left by another way than Cancel leaves nothing to this one
+    	  if( request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+    		virtDeviceMgmt.cleanup(request);
     	  // The selected devices are stored before the name page is built.
     	  virtDeviceMgmt.setUsedDevice( request);
     	  String dispMgmt = virtDeviceMgmt.buildVirtualDeviceWizardNamePageXML( request);
@@ -892,6 +896,9 @@ public class NSSMainMgmt extends Task {
               else setModuleStylesheet("nss/DisplayMessage.jsp");
       }
       else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_VIRTUALDEVICEFREESPACE",xmlTagRes))){
+    	  // the RAID page's Expand runs the cleanup first (as the gadget's action does)
+    	  if( request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+    		virtDeviceMgmt.cleanup(request);
     	  // The name from the name page is stored before the free space page is built.
     	  virtDeviceMgmt.setRaidName(request);
     	  String dispMgmt = virtDeviceMgmt.buildVirtualDeviceFreeSpaceXML( request);
