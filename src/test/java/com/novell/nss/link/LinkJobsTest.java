@@ -598,6 +598,25 @@ public class LinkJobsTest
 	}
 
 	@Test
+	public void newJunctionOnAVolumeOfADeactivatedPoolShowsTheServersErrorAndKeepsTheWizard() throws Exception
+	{
+		assertEquals("Deactive", StorageServer.Call.find(StorageServer.get().state().getChild("pools"), "pool", "name", "SHARED")
+			.getAttributeValue("state"));
+		open("NSS_TREE", "ACME", "SRV1_SHVOL");
+		Ui.click(host.getShellFrame(), "Create Junction");
+		Window wizard = Ui.window("Create a New Junction");
+		typeShowing("SRV1_HOME.ACME");
+		Ui.click(wizard, "Next >");
+		typeShowing("LINK12S");
+		Ui.click(wizard, "Finish");
+		assertTrue(Ui.message("OK").contains("20801"));
+		assertTrue(wizard.isShowing());
+		Ui.click(wizard, "Cancel");
+		Ui.closed(wizard);
+		assertNull(junction("SHVOL:/LINK12S"));
+	}
+
+	@Test
 	public void newJunctionToAVolumeNamedInAContextThatDoesNotHoldItFindsNoSuchObject() throws Exception
 	{
 		open("NSS_TREE", "ACME", "SRV1_VOL1", "projects");

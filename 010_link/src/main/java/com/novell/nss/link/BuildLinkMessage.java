@@ -75,8 +75,10 @@ public class BuildLinkMessage extends BuildC1ServerMessage
         
 		//xml is good get the create results
 		xmlElement xmlCreateJunction = xmlJunction.getTagElement(linkRes.getXMLTag("TAG_CREATEJUNCTION"));
-		// The operation-level result is returned without a dialog, so the caller must report it.
+		// The operation-level result gets the same dialog, e.g. 20801 when the volume is not mounted.
 		if((xmlResult = XMLCheckTagAndResult(linkRes.getXMLTag("TAG_CREATEJUNCTION"), xmlCreateJunction)) != 0){
+			if(xmlResult != 21702)
+				displayError(null, MessageFormat.format(linkRes.getString("BadXMLResultFromServer"), "" + xmlResult));
 			return xmlResult;
 		}
 		
@@ -120,7 +122,7 @@ public class BuildLinkMessage extends BuildC1ServerMessage
 	}
 	
 	/**
-	 * Same two-level result handling as CreateJunction: -1 for no reply, the dialog only at group
+	 * Same two-level result handling as DeleteJunction: -1 for no reply, the dialog only at group
 	 * level, 0 on success.
 	 */
 	public int StartVLDBnlm()

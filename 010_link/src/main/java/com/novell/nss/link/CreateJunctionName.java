@@ -203,8 +203,10 @@ public class CreateJunctionName extends NWizardPage {
          volumeTarget.append(values[0].toString());
          volJunc.append(volumeTarget.toString());
          BuildLinkMessage bm = LinkMain.buildLinkMessage;
-         bm.CreateJunction( LinkMain.getDirectoryPath(), junctionName,
-                            volJunc.toString(), linkRes.getString("LongNameSpace"));
+         // a refused junction (its error already shown) keeps the wizard open
+         if (bm.CreateJunction( LinkMain.getDirectoryPath(), junctionName,
+                            volJunc.toString(), linkRes.getString("LongNameSpace")) != 0)
+            return false;
 
       }
       catch( NamespaceException nsex )
