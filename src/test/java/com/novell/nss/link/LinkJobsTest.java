@@ -648,6 +648,14 @@ public class LinkJobsTest
 		assertNull(junction("VOL1:/shared/TOHOME"));
 	}
 
+	@Test
+	public void deleteJunctionOnAFileThatIsNoJunctionShowsTheServersError() throws Exception
+	{
+		open("NSS_TREE", "ACME", "SRV1_VOL1", "projects", "plan.txt");
+		menu(new JPopupMenuHolder().get(), "Delete Shortcut", "Junction");
+		assertTrue(Ui.message("OK").contains("20407"));
+	}
+
 	private final class JPopupMenuHolder
 	{
 		javax.swing.JPopupMenu get() throws Exception

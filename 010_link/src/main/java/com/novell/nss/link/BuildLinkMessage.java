@@ -115,6 +115,8 @@ public class BuildLinkMessage extends BuildC1ServerMessage
 		//xml is good get the delete results
 		xmlElement xmlDeleteJunction = xmlJunction.getTagElement(linkRes.getXMLTag("TAG_DELETEJUNCTION"));
 		if((xmlResult = XMLCheckTagAndResult(linkRes.getXMLTag("TAG_DELETEJUNCTION"), xmlDeleteJunction)) != 0){
+			if(xmlResult != 21702)
+				displayError(null, MessageFormat.format(linkRes.getString("BadXMLResultFromServer"), "" + xmlResult));
 			return xmlResult;
 		}
 		
@@ -122,7 +124,7 @@ public class BuildLinkMessage extends BuildC1ServerMessage
 	}
 	
 	/**
-	 * Same two-level result handling as DeleteJunction: -1 for no reply, the dialog only at group
+	 * Two-level result handling: -1 for no reply, the dialog only at group
 	 * level, 0 on success.
 	 */
 	public int StartVLDBnlm()
