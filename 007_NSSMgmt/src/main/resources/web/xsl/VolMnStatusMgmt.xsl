@@ -65,6 +65,6 @@
   <!-- The frameset page of a task: its content page in a frame. -->
   <xsl:template match="NSSMgmt/nextState" mode="page">
     <iframe src="{$link}nextState={.}" width="100%" height="600"/>
-    <p><a href="{$link}nextState={.}"><xsl:value-of select="."/></a></p>
+    <p><a href="{$link}nextState={.}">Open the page without its frame</a></p>
   </xsl:template>
 </xsl:stylesheet>
