@@ -186,6 +186,28 @@ public class PoolJobsTest
 	}
 
 	@Test
+	public void w3WizardLeftByAnotherWayThanCancel() throws Exception
+	{
+		// a new pool's wizard left by the task's start page (name and 300 MB given): the next New pool and TEMP's Increase size start empty
+		String page = web.task("nss.Pools", "nextState=PoolSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
+		web.post(formaction(web.post(formaction(page, "New pool"), ""), "Next"), "PoolName=W3LEFT");
+		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=back", "device0x3=300&activate=on");
+		page = web.post(formaction(web.task("nss.Pools", "", ""), "New pool"), "");
+		assertTrue(page, page.contains("<span class=\"PoolName\"></span>"));
+		page = web.post(formaction(web.task("nss.Pools", "nextState=PoolMainPage&nssPoolName=TEMP", ""), "Increase size"), "");
+		assertTrue(page, page.contains("<span class=\"nssPoolName\">TEMP</span>") && !page.contains("<span class=\"PoolSize\">300</span>"));
+	}
+
+	@Test
+	public void w10MountWizardLeftByAnotherWayThanClose() throws Exception
+	{
+		// the mount wizard left by the trail after its name page: the next Mount does not offer that name again
+		web.task("nss.Pools", "nextState=mountPoolLocationWizard&nssWizardAction=next", "nssMountPoolName=W10LEFT");
+		String page = web.post(formaction(web.task("nss.Pools", "", ""), "Mount"), "");
+		assertTrue(page, page.contains("name=\"nssMountPoolName\"") && !page.contains("W10LEFT"));
+	}
+
+	@Test
 	public void w6WarningLeftByOpeningTheGadgetAgain() throws Exception
 	{
 		// the gadget opened again (no state named) shows its first page instead of building the warning's state again

@@ -225,6 +225,10 @@ public class NSSMainMgmt extends Task {
     	if( poolMgmt == null)
     		poolMgmt = new PoolMgmt(nssSession);
         String action = request.getParameter(NSS.getXMLTag("TAG_NSSWIZARDACTION",xmlTagRes));
+        // the pool page's New pool and Rename run the cleanup first (as Cancel does), so a wizard
+        // left by another way than Cancel leaves nothing to this one
+        if (request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+          poolMgmt.cleanup(request);
         // "start" records the wizard action in the session. "back" restores the used size that was
         // entered on the following page.
         if (action != null && action.equalsIgnoreCase("start"))
@@ -249,6 +253,9 @@ public class NSSMainMgmt extends Task {
         // built.
         if( action != null && action.equalsIgnoreCase("start") )
         	nssSession.setNSSAction(request);        	
+        // the pool page's Increase size runs the cleanup first (as Cancel does)
+        if (request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+          poolMgmt.cleanup(request);
     	    
     	String dispWizard = poolMgmt.buildPoolFreeSpacePageXML( request);
     	request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), dispWizard);
@@ -315,6 +322,9 @@ public class NSSMainMgmt extends Task {
            else setModuleStylesheet("nss/DisplayMessage.jsp");
       }
     else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_MOUNTPOOLNAMEWIZARD",xmlTagRes))){
+    	// the pool page's Mount runs the cleanup first (as Close does)
+    	if (request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+    	  poolMgmt.MountPoolCleanup();
     	String dispWizard = poolMgmt.buildMountPoolNameWizardXML( request);
     	request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), dispWizard);
     	if (!Utils.checkForDisplayMessages(dispWizard))
