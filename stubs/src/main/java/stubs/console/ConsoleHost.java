@@ -642,7 +642,7 @@ public class ConsoleHost implements Shell
 			}
 			getContentPane().add(tabs, BorderLayout.CENTER);
 			getContentPane().add(buttons, BorderLayout.SOUTH);
-			setSize(640, 520);
+			setSize(660, 520); // the sheet holds a page 640 wide (Supported Services places its controls so)
 			setLocationRelativeTo(frame);
 			setVisible(true);
 			if (!pages.isEmpty())
