@@ -465,25 +465,27 @@ final class VldbGroup implements StorageServer.Group
 	/** The management context the service was created in, else the one above the server; only one that lists the server as a replica site; null when none. */
 	static String managementContext(Call call)
 	{
-		Directory d = Directory.get();
 		String given = vldb(call).getAttributeValue("managementContext");
-		String dn = self(call);
-		if (given != null && holds(d.values(given, "DFS-VLDB-Hosts"), dn) && d.values(given, "VLDB-BackEnd-ID") != null)
+		String self = self(call);
+		if (given != null && holds(given, self))
 			return given;
-		for (int dot = dn == null ? -1 : dn.indexOf('.'); dot >= 0; dot = dn.indexOf('.'))
+		for (String dn = self; dn != null && dn.indexOf('.') >= 0;)
 		{
-			dn = dn.substring(dot + 1);
-			if (container(dn) && holds(d.values(dn, "DFS-VLDB-Hosts"), self(call)) && d.values(dn, "VLDB-BackEnd-ID") != null)
+			dn = dn.substring(dn.indexOf('.') + 1);
+			if (container(dn) && holds(dn, self))
 				return dn;
 		}
 		return null;
 	}
 
-	private static boolean holds(String[] hosts, String self)
+	/** Whether the container holds a database (VLDB-BackEnd-ID) with the server among its DFS-VLDB-Hosts. */
+	private static boolean holds(String container, String self)
 	{
+		Directory d = Directory.get();
+		String[] hosts = d.values(container, "DFS-VLDB-Hosts");
 		for (int i = 0; hosts != null && i < hosts.length; i++)
 			if (dn(hosts[i]).equalsIgnoreCase(self))
-				return true;
+				return d.values(container, "VLDB-BackEnd-ID") != null;
 		return false;
 	}
 
