@@ -225,9 +225,8 @@ public class NSSMainMgmt extends Task {
     	if( poolMgmt == null)
     		poolMgmt = new PoolMgmt(nssSession);
         String action = request.getParameter(NSS.getXMLTag("TAG_NSSWIZARDACTION",xmlTagRes));
-        // the pool page's New pool and Rename run the cleanup first (as Cancel does), so a wizard
-        // left by another way than Cancel leaves nothing to this one
-        if (request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+        // the pool page's New pool and Rename run the cleanup first (as Cancel does)
+        if (cleanupAsked(request))
           poolMgmt.cleanup(request);
         // "start" records the wizard action in the session. "back" restores the used size that was
         // entered on the following page.
@@ -254,7 +253,7 @@ public class NSSMainMgmt extends Task {
         if( action != null && action.equalsIgnoreCase("start") )
         	nssSession.setNSSAction(request);        	
         // the pool page's Increase size runs the cleanup first (as Cancel does)
-        if (request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+        if (cleanupAsked(request))
           poolMgmt.cleanup(request);
     	    
     	String dispWizard = poolMgmt.buildPoolFreeSpacePageXML( request);
@@ -323,7 +322,7 @@ public class NSSMainMgmt extends Task {
       }
     else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_MOUNTPOOLNAMEWIZARD",xmlTagRes))){
     	// the pool page's Mount runs the cleanup first (as Close does)
-    	if (request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+    	if (cleanupAsked(request))
     	  poolMgmt.MountPoolCleanup();
     	String dispWizard = poolMgmt.buildMountPoolNameWizardXML( request);
     	request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), dispWizard);
@@ -893,9 +892,8 @@ public class NSSMainMgmt extends Task {
               else setModuleStylesheet("nss/DisplayMessage.jsp");
       }
       else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_VIRTUALDEVICEWIZARDNAME",xmlTagRes))){
-    	  // the RAID page's New RAID runs the cleanup first (as the gadget's action does), so a wizard
-    	  // left by another way than Cancel leaves nothing to this one
-    	  if( request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+    	  // the RAID page's New RAID runs the cleanup first (as the gadget's action does)
+    	  if (cleanupAsked(request))
     		virtDeviceMgmt.cleanup(request);
     	  // The selected devices are stored before the name page is built.
     	  virtDeviceMgmt.setUsedDevice( request);
@@ -907,7 +905,7 @@ public class NSSMainMgmt extends Task {
       }
       else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_VIRTUALDEVICEFREESPACE",xmlTagRes))){
     	  // the RAID page's Expand runs the cleanup first (as the gadget's action does)
-    	  if( request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null)
+    	  if (cleanupAsked(request))
     		virtDeviceMgmt.cleanup(request);
     	  // The name from the name page is stored before the free space page is built.
     	  virtDeviceMgmt.setRaidName(request);
@@ -1020,5 +1018,13 @@ public class NSSMainMgmt extends Task {
     // clearAll resets the session shared by every manager of this gadget instance. All of them
     // lose their stored values, not only the one whose server selection triggered the call.
     nssSession.clearAll();
+  }
+
+  /**
+   * Whether a page's button asked for its wizard's cleanup before the state (nssCleanup), so a
+   * wizard left by another way than Cancel leaves nothing to the next one.
+   */
+  private boolean cleanupAsked(HttpServletRequest request) {
+    return request.getParameter(NSS.getXMLTag("TAG_NSSCLEANUP",xmlTagRes)) != null;
   }
 }
