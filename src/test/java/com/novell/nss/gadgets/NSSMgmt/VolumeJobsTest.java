@@ -150,9 +150,10 @@ public class VolumeJobsTest
 		volumePage("W19VOL");
 		assertTrue(web.gadget("NPAction=SetVolumeProperties&NPState=VolumeProperties&nssViewName=attributes", "")
 				.contains("name=\"salvage\" value=\"on\" checked"));
-		web.gadget("NPState=ApplyVolumeProperties&nssViewName=attributes", "salvage=on&compression=on&quota=500&nssQuotaUnit=MB");
+		assertTrue(web.gadget("NPState=ApplyVolumeProperties&nssViewName=attributes", "salvage=on&compression=on&shredding=on&shredCount=4&quota=500&nssQuotaUnit=MB").contains("Done."));
 		String page = web.gadget("NPAction=SetVolumeProperties&NPState=VolumeProperties&nssViewName=attributes", "");
 		assertTrue(page.contains("name=\"compression\" value=\"on\" checked") && page.contains("<span class=\"quota\">500.00</span>"));
+		assertTrue(page, page.contains("name=\"shredding\" value=\"on\" checked") && page.contains("<option value=\"4\" selected>"));
 		assertFalse(page.contains("name=\"backup\" value=\"on\" checked"));
 		assertTrue(page.contains("name=\"nssQuotaUnit\" value=\"MB\""));
 		assertTrue(volumePage("W19VOL").contains("<span class=\"volumeQuota\">500.00 MB"));
