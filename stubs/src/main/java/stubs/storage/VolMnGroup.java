@@ -7,6 +7,8 @@ import java.util.Iterator;
 
 import org.jdom.Element;
 
+import stubs.directory.Directory;
+
 import stubs.storage.StorageServer.Call;
 import stubs.storage.StorageServer.Fail;
 
@@ -17,12 +19,14 @@ import stubs.storage.StorageServer.Fail;
  * yyyymmddhhmmss (local time); a job runs from its time on, until then it is scheduled. Pause,
  * resume and reschedule change its state, abort removes it. An unknown job id fails with 20060;
  * a time that is neither, with 21702; credentials (unp: hex of "user\0password\0", as the
- * stand-in of the nssPr library hands them on) without a user and password, with 20007.
+ * stand-in of the nssPr library hands them on) without a user and password, with 20007; a target
+ * server the directory does not hold as a server, with 20090.
  */
 public class VolMnGroup implements StorageServer.Group
 {
 	static final int NO_SUCH_JOB = 20060;
 	static final int NOT_LOGGED_IN = 20007;
+	static final int NOT_IN_DIRECTORY = 20090;
 
 	public void register(StorageServer s)
 	{
@@ -30,6 +34,10 @@ public class VolMnGroup implements StorageServer.Group
 			String srcVol = call.need("srcVol");
 			Model.volume(call, srcVol);
 			String tgtServer = call.need("tgtServer");
+			if (!"NCP Server".equalsIgnoreCase(Directory.get().typeOf(VldbGroup.dn(tgtServer))))
+			{
+				throw new Fail(NOT_IN_DIRECTORY);
+			}
 			String tgtVol = call.need("tgtVol");
 			String time = seconds(call.need("time"));
 			String user = user(call.need("unp"));

@@ -106,6 +106,18 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
+	public void w21MoveToAServerTheDirectoryLacksIsRefused() throws Exception
+	{
+		web.gadget("NPState=VolumeLocAndTime&nssAction=move", "nssVolumeName=HOME");
+		web.gadget("NPAction=VolumeLocAndTime&NPState=VolumeWizardName", "nssAction=move&nssNewLocationName=NOSRV.ACME&StartNow=true&nssImmediatePurge=true");
+		web.gadget("NPAction=VolumeWizardName&NPState=VolumeFreeSpace", "nssAction=move&VolumeName=W21NOSRV");
+		web.gadget("NPAction=VolumeFreeSpace&NPState=VolumeTestMoveSize", "DATA=on&UnlimitedQuota=on");
+		String page = web.gadget("NPAction=VolumeAttribute&NPState=VolmnOperation", "salvage=on&activate=on&mount=on");
+		assertTrue(page, page.contains("<h2>error</h2>") && page.contains("The object not found in eDirectory"));
+		assertTrue(StorageServer.Call.find(StorageServer.get().state().getChild("volMn"), "job", "tgtVol", "W21NOSRV") == null);
+	}
+
+	@Test
 	public void w22PauseResumeRescheduleDeleteJobs() throws Exception
 	{
 		String page = jobs();
