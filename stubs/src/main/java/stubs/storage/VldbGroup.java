@@ -238,6 +238,8 @@ final class VldbGroup implements StorageServer.Group
 			v.removeContent();
 			v.setAttribute("server", host).setAttribute("loaded", "no").setAttribute("created", "no");
 			v.setAttribute("service", "stopped").setAttribute("autoLoad", "false").setAttribute("databasePath", "");
+			v.removeAttribute("threads"); // the copied server's settings are its own
+			v.removeAttribute("managementContext");
 			call.server.state().addContent(v);
 		}
 		Element r = v.getChild("repair");

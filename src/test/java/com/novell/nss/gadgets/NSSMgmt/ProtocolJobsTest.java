@@ -203,6 +203,9 @@ public class ProtocolJobsTest
 	@Test
 	public void w36ServerWithoutReplicaLoadsAndTakesAContext() throws Exception
 	{
+		// SRV1's page saves 7 threads: SRV2's module keeps its own 4
+		web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(web.gadget("NPState=VLDBUpdate", "nssReplicaSite=SRV1.ACME&numProcessThreads=7").contains("Done."));
 		// SRV2 (in Storage, below ACME's context) holds no replica: no site listed, Load acts on SRV2 itself
 		String page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV2.Storage.ACME");
 		assertTrue(page, page.contains("name=\"nssReplicaSite\" value=\"SRV2.Storage.ACME\"") && !page.contains("ReplicaSites=SRV1.ACME"));
@@ -214,7 +217,8 @@ public class ProtocolJobsTest
 		assertTrue(page.contains("name=\"replicaSites\" value=\"SRV2.Storage.ACME\""));
 		assertTrue(web.gadget("NPAction=VLDBWizardReplicaSite&NPState=VLDBWizardDBLoc", "replicaSites=SRV2.Storage.ACME&vldbContainer=Sales.ACME").contains("<h2>VLDBWizardDBLoc</h2>"));
 		assertTrue(web.gadget("NPAction=VLDBWizardDBLoc&NPState=VLDBCreateManagementContext", "backEndDatabasePath=VOL1:\\w36s").contains("Done."));
-		assertTrue(web.gadget("NPState=VLDBMainPage", "").contains("<span class=\"managementContext\">Sales.ACME</span>"));
+		page = web.gadget("NPState=VLDBMainPage", "");
+		assertTrue(page.contains("<span class=\"managementContext\">Sales.ACME</span>") && page.contains("<span class=\"numProcessThreads\">4</span>"));
 		// Remove replica: SRV2 holds none again; unloaded and loaded, it takes a new context as on a fresh host
 		assertTrue(web.gadget("NPState=VLDBRemoveReplica", site).contains("Done."));
 		assertTrue(web.gadget("NPState=VLDBShutDown", site).contains("Done.") && web.gadget("NPState=VLDBStartUp", site).contains("Done."));
