@@ -146,6 +146,9 @@ public class DeviceJobsTest
 		assertTrue(web.task("nss.ScanForDevices", "nextState=ScanDevices", "").contains("Done."));
 		// the scan found the attached device sde
 		assertTrue(device("0x5").contains("<span class=\"name\">sde</span>"));
+		// the Storage task's main page offers Scan for devices too
+		assertTrue(web.task("nss.Storage", "nextState=ScanDeviceSelectServer&nssConnect=true", "nssServerName=SRV2.Storage.ACME")
+			.contains("nextState=ScanDevices"));
 	}
 
 	@Test

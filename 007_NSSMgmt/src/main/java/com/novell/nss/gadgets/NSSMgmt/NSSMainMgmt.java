@@ -967,9 +967,9 @@ public class NSSMainMgmt extends Task {
               else setModuleStylesheet("nss/DisplayMessage.jsp");
       }
       else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_SCANDEVICEMAINPAGE",xmlTagRes)) || nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_SCANDEVICESELECTSERVER",xmlTagRes)) ){
-    	  // scanDevice is never created in execute; only init builds it, and only when the
-    	  // manifest start page is the scan device page. The scan states below therefore expect
-    	  // this gadget instance to have been configured with that start page.
+    	  // if scanDevice doesn't exist create one (a task started on another page, e.g. nss.Storage)
+    	  if( scanDevice == null)
+    		  scanDevice = new ScanDevice(nssSession);
     	  boolean cleanup = false;
     	  if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_SCANDEVICESELECTSERVER",xmlTagRes))){
     		  cleanup = true;
