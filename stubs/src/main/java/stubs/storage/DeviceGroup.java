@@ -1,6 +1,6 @@
 /*
  * Part of the storage server stand-in: device requests (<device> in manage.cmd): device lists and
- * info (RAID devices included), scan, initialize, share state.
+ * info (RAID devices included), scan, initialize, share state (the pools on the device take it).
  */
 package stubs.storage;
 
@@ -117,7 +117,18 @@ final class DeviceGroup implements StorageServer.Group
 				{
 					throw new Fail(StorageServer.INVALID_REQUEST);
 				}
-				d.setAttribute("shared", "yes".equalsIgnoreCase(shared.getAttributeValue("state")) ? "yes" : "no");
+				boolean on = "yes".equalsIgnoreCase(shared.getAttributeValue("state"));
+				d.setAttribute("shared", on ? "yes" : "no");
+				// the pools on the device take its share state (sharable for clustering or not)
+				for (Iterator i = d.getChildren("partition").iterator(); i.hasNext();)
+				{
+					Element pool = Call.find(call.section("pools"), "pool", "name", ((Element) i.next()).getAttributeValue("pool"));
+					if (pool != null)
+					{
+						long a = Model.num(pool, "attributes");
+						pool.setAttribute("attributes", String.valueOf(on ? a | 2 : a & ~2L));
+					}
+				}
 			}
 		});
 	}

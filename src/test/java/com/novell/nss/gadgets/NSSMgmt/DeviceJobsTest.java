@@ -107,6 +107,14 @@ public class DeviceJobsTest
 		assertTrue(warning.contains("NPState=DeviceUpdateShareContinue") && warning.contains("NPAction=DeviceMainPage&amp;NPState=DeviceMainPage&amp;"));
 		web.gadget("NPState=DeviceUpdateShareContinue&nssContinue=true", "");
 		assertTrue(device("0x3").contains("<span class=\"shared\">0</span>"));
+		// the pools on a device take its share state (sda holds DATA)
+		web.gadget("NPState=DeviceUpdateShare&nssShareState=1", "Devices=0x1");
+		web.gadget("NPState=DeviceUpdateShareContinue&nssContinue=true", "");
+		web.gadget("NPAction=PoolSelectServer&NPState=PoolMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(web.gadget("NPAction=PoolMainPage&NPState=PoolMainPage", "nssPoolName=DATA").contains("<span class=\"shared\">Sharable for Clustering</span>"));
+		web.gadget("NPState=DeviceUpdateShare&nssShareState=0", "Devices=0x1");
+		web.gadget("NPState=DeviceUpdateShareContinue&nssContinue=true", "");
+		assertTrue(web.gadget("NPAction=PoolMainPage&NPState=PoolMainPage", "nssPoolName=DATA").contains("<span class=\"shared\">Not Sharable for Clustering</span>"));
 		// a RAID device cannot be shared: the page says so
 		assertTrue(web.gadget("NPState=DeviceUpdateShare&nssShareState=1", "Devices=0xa").contains("RAID device"));
 	}
