@@ -185,7 +185,9 @@
   </xsl:template>
 
   <xsl:template match="VolumeFreeSpace/*[PoolName]" mode="data">
-    <div><label><input type="radio" name="{PoolName}" value="on"><xsl:if test="selected = 'true'"><xsl:attribute name="checked">checked</xsl:attribute></xsl:if></input>
+    <!-- each pool's radio has its own name (the code reads one per pool), so none comes ticked: a pool
+         ticked after Back is the only one sent; with none ticked the pool chosen before (selected) stays -->
+    <div><label><input type="radio" name="{PoolName}" value="on"/>
       <xsl:value-of select="PoolName"/></label>
       <xsl:for-each select="*[not(self::PoolName)]"> <xsl:value-of select="concat(' ', name(), ': ', .)"/></xsl:for-each></div>
   </xsl:template>

@@ -69,6 +69,20 @@ public class VolumeJobsTest
 	}
 
 	@Test
+	public void w14GadgetPoolChangedAfterBack() throws Exception
+	{
+		// the pool page after Back ticks no radio: a browser sends only the pool ticked there
+		web.gadget("NPAction=VolumeWizardName&NPState=VolumeWizardName&nssAction=new", "");
+		web.gadget("NPAction=VolumeWizardName&NPState=VolumeFreeSpace", "nssAction=new&VolumeName=W14BACK");
+		web.gadget("NPAction=VolumeFreeSpace&NPState=VolumeAttribute", "TEMP=on&VolumeSize=60");
+		String page = web.gadget("NPAction=VolumeAttribute&NPState=VolumeFreeSpace", "activate=on&mount=on");
+		assertFalse(page, page.contains("value=\"on\" checked"));
+		web.gadget("NPAction=VolumeFreeSpace&NPState=VolumeAttribute", "DATA=on&VolumeSize=60");
+		assertTrue(web.gadget("NPAction=VolumeAttribute&NPState=VolumeCreate", "activate=on&mount=on").contains("Done."));
+		assertTrue(volumePage("W14BACK").contains("<span class=\"nssPoolName\">DATA</span>"));
+	}
+
+	@Test
 	public void w14ShreddingWithItsCountAndQuota() throws Exception
 	{
 		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
