@@ -264,6 +264,9 @@ public class NSSLogicalVolume {
 
 	// set NSS logical volume pool name
 	public void setLogicalVolumePoolName(String pName) {
+		// another pool's properties were read for the pool named before
+		if (pName == null || !pName.equals(this.poolName))
+			this.poolProperties = null;
 		this.poolName = pName;
 	}
 

@@ -106,6 +106,23 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
+	public void w21PoolChangedAfterTheSizeWarning() throws Exception
+	{
+		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new", "");
+		web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=W21SMALL");
+		web.task("nss.Pools", "nextState=PoolCreate&nssWizardAction=finish", "device0x4=100&activate=on");
+		web.gadget("NPState=VolumeLocAndTime&nssAction=move", "nssVolumeName=SCRATCH");
+		web.gadget("NPAction=VolumeLocAndTime&NPState=VolumeWizardName", "nssAction=move&nssNewLocationName=SRV2.Storage.ACME&StartNow=true&nssImmediatePurge=true");
+		web.gadget("NPAction=VolumeWizardName&NPState=VolumeFreeSpace", "nssAction=move&VolumeName=W21BIG");
+		assertTrue(web.gadget("NPAction=VolumeFreeSpace&NPState=VolumeTestMoveSize", "W21SMALL=on&UnlimitedQuota=on").contains("<h2>warning</h2>"));
+		web.gadget("NPAction=VolumeFreeSpace&NPState=VolumeFreeSpace&nssCleanup=VolumeFreeSpace", "");
+		// DATA chosen instead: its size is weighed, not the small pool's read before
+		String page = web.gadget("NPAction=VolumeFreeSpace&NPState=VolumeTestMoveSize", "DATA=on&UnlimitedQuota=on");
+		web.gadget("NPAction=VolumeCleanup&NPState=VolumeMainPage&nssCleanup=VolumeCleanup", "");
+		assertTrue(page, page.contains("<h2>VolumeAttribute</h2>"));
+	}
+
+	@Test
 	public void w21MoveToAServerTheDirectoryLacksIsRefused() throws Exception
 	{
 		web.gadget("NPState=VolumeLocAndTime&nssAction=move", "nssVolumeName=HOME");
