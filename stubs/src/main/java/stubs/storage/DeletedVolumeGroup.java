@@ -1,8 +1,11 @@
 /*
  * Part of the storage server stand-in: deleted-volume requests (<deletedVolume> in manage.cmd):
- * salvage, pause / continue the purge, purge.
+ * salvage (with the user quotas kept at the delete), pause / continue the purge, purge.
  */
 package stubs.storage;
+
+import java.util.ArrayList;
+import java.util.Iterator;
 
 import org.jdom.Element;
 
@@ -37,6 +40,10 @@ final class DeletedVolumeGroup implements StorageServer.Group
 					d.removeAttribute(a);
 				}
 				d.setAttribute("name", name);
+				for (Iterator i = new ArrayList(d.getChildren("restriction")).iterator(); i.hasNext();)
+				{
+					call.section("restrictions").addContent(((Element) i.next()).setAttribute("volume", name).detach());
+				}
 				d.setAttribute("pool", p.getAttributeValue("name"));
 				String state = call.in.getAttributeValue("state");
 				d.setAttribute("state", state == null ? "active" : state.toLowerCase());

@@ -112,6 +112,29 @@ final class JunctionGroup implements StorageServer.Group
 		});
 	}
 
+	/** Points the junctions to a volume (its guid) at the volume's directory object as now named (renamed or salvaged). */
+	static void retarget(Call call, String guid, String dn)
+	{
+		for (Iterator i = call.section("junctions").getChildren().iterator(); i.hasNext();)
+		{
+			Element j = (Element) i.next();
+			if (guid != null && guid.equalsIgnoreCase(j.getAttributeValue("guid")))
+				j.setAttribute("target", dn);
+		}
+	}
+
+	/** Moves the junctions kept in a renamed volume to its new name. */
+	static void renameVolume(Call call, String old, String name)
+	{
+		for (Iterator i = call.section("junctions").getChildren().iterator(); i.hasNext();)
+		{
+			Element j = (Element) i.next();
+			String path = j.getAttributeValue("path");
+			if (path.toUpperCase().startsWith(old.toUpperCase() + ":/"))
+				j.setAttribute("path", name + path.substring(old.length()));
+		}
+	}
+
 	private static void create(Call call, String path, String target, String guid, String nameSpace) throws Fail
 	{
 		if (Call.find(call.section("junctions"), "junction", "path", path) != null)

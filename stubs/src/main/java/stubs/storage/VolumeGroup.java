@@ -125,6 +125,7 @@ final class VolumeGroup implements StorageServer.Group
 				}
 				v.setAttribute("name", name);
 				v.setAttribute("mountPoint", "/media/nss/" + name);
+				JunctionGroup.renameVolume(call, old, name);
 				for (Iterator i = call.section("restrictions").getChildren("restriction").iterator(); i.hasNext();)
 				{
 					Element r = (Element) i.next();
@@ -148,6 +149,14 @@ final class VolumeGroup implements StorageServer.Group
 			public void handle(Call call) throws Fail
 			{
 				Element v = Model.volume(call, call.need("volumeName"));
+				for (Iterator i = new ArrayList(call.section("restrictions").getChildren("restriction")).iterator(); i.hasNext();)
+				{
+					Element r = (Element) i.next();
+					if (v.getAttributeValue("name").equalsIgnoreCase(r.getAttributeValue("volume")))
+					{
+						v.addContent(r.detach()); // kept with the deleted volume until it is salvaged or purged
+					}
+				}
 				drop(call, v, !call.has("dontRemoveNDSObject"));
 				String time = Model.now();
 				v.setName("deletedVolume");
@@ -308,6 +317,7 @@ final class VolumeGroup implements StorageServer.Group
 		if (dn != null)
 		{
 			v.setAttribute("ndsName", dn[0]).setAttribute("ndsContext", dn[1]);
+			JunctionGroup.retarget(call, v.getAttributeValue("guid"), dn[0] + "." + dn[1]);
 		}
 	}
 

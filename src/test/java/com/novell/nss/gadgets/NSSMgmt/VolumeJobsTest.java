@@ -100,17 +100,42 @@ public class VolumeJobsTest
 	public void w15RenameVolume() throws Exception
 	{
 		createVolume("W15VOL");
+		String junction = "nssConnect=true&nssServerName=SRV1.ACME&directory=VOL1:\\projects&name=w15";
+		assertTrue(web.gadget("NPState=JunctionCreate", junction + "&targetVolume=SRV1_W15VOL.ACME").contains("Done."));
+		String inside = "nssConnect=true&nssServerName=SRV1.ACME&directory=W15VOL:\\&name=w15in&targetVolume=SRV1_HOME.ACME";
+		assertTrue(web.gadget("NPState=JunctionCreate", inside).contains("Done."));
 		assertTrue(web.gadget("NPState=VolumeRename", "nssVolumeName=W15VOL&VolumeName=W15NEW").contains("Done."));
 		String page = volumePage("W15NEW");
 		assertTrue(listed(page, "W15NEW") && !listed(page, "W15VOL"));
+		// the junction to the volume names its renamed directory object
+		page = web.gadget("NPState=JunctionModifyInfo", junction);
+		assertTrue(page, page.contains("name=\"targetVolume\" value=\"SRV1_W15NEW.ACME\""));
+		web.gadget("NPState=JunctionDelete", junction);
+		// the junction kept in the volume is found under its new name
+		page = web.gadget("NPState=JunctionModifyInfo", inside.replace("W15VOL", "W15NEW"));
+		assertTrue(page, page.contains("name=\"targetVolume\" value=\"SRV1_HOME.ACME\""));
+		web.gadget("NPState=JunctionDelete", inside.replace("W15VOL", "W15NEW"));
 	}
 
 	@Test
 	public void w16DeleteVolume() throws Exception
 	{
-		createVolume("W16VOL");
+		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
+		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "nssAction=new&VolumeName=W16VOL");
+		web.task("nss.Volumes", "nextState=VolumeAttribute&nssWizardAction=next", "DATA=on&UnlimitedQuota=on");
+		web.task("nss.Volumes", "nextState=VolumeCreate&nssWizardAction=finish", "activate=on&mount=on&salvage=on&userQuota=on");
+		volumePage("W16VOL");
+		web.gadget("NPState=SetVolumeUserQuota", "userName=jdoe.ACME&userQuota=70&nssQuotaUnit=MB");
 		assertTrue(web.gadget("NPState=VolumeDelete", "Volumes=W16VOL").contains("Done."));
 		assertFalse(listed(volumePage("VOL1"), "W16VOL"));
+		// salvaged under another name, the volume has its user quota again
+		web.gadget("NPAction=PoolMainPage&NPState=PoolMainPage", "nssPoolName=DATA");
+		web.gadget("NPState=PoolDeletedVolumes", "");
+		web.gadget("NPState=PoolSalvageName", "objCkbox-W16VOL=on");
+		assertTrue(web.gadget("NPState=PoolSalvageVolume", "nssOrigVolumeName=W16SAL").contains("Done."));
+		volumePage("W16SAL");
+		String page = web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "");
+		assertTrue(page, page.contains("jdoe.ACME</a> rowNumber: 1 limitedSize: 70.00 MB"));
 	}
 
 	@Test
