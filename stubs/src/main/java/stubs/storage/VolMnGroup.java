@@ -56,6 +56,10 @@ public class VolMnGroup implements StorageServer.Group
 			for (Iterator i = call.section("volMn").getChildren("job").iterator(); i.hasNext();)
 			{
 				Element job = (Element) i.next();
+				if ("Scheduled".equals(job.getAttributeValue("state")))
+				{
+					job.setAttribute("state", state(job.getAttributeValue("time"))); // its time may have come
+				}
 				Element out = Call.add(call.out, "job", null);
 				Call.add(out, "id", job.getAttributeValue("id"));
 				Call.add(out, "srcPath", job.getAttributeValue("srcPath"));

@@ -87,7 +87,8 @@ public class MoveSplitJobsTest
 		web.task("nss.Volumes", "nextState=VolumeSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(web.task("nss.Volumes", "nextState=VolumeLocAndTime&nssAction=split", "nssVolumeName=VOL1").contains("name=\"nssSplitPath\""));
 		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=next",
-			"nssAction=split&nssNewLocationName=SRV1.ACME&nssSplitPath=/shared&StartNow=false&nssStartDateTime=20300101120000&nssImmediatePurge=false");
+			"nssAction=split&nssNewLocationName=SRV1.ACME&nssSplitPath=/shared&StartNow=false&nssImmediatePurge=false&nssStartDateTime="
+			+ new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 4000)));
 		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "VolumeName=W21SPLIT");
 		assertTrue(web.task("nss.Volumes", "nextState=VolumeTestMoveSize&nssWizardAction=next", "DATA=on&UnlimitedQuota=on").contains("<h2>VolumeAttribute</h2>"));
 		String done;
@@ -101,7 +102,11 @@ public class MoveSplitJobsTest
 		}
 		assertTrue(done, done.contains("Done."));
 		String page = jobs();
-		assertTrue(job(page, "VOL1:/shared") != null && page.contains("type: Split state: Scheduled"));
+		String id = job(page, "VOL1:/shared");
+		assertTrue(page, page.contains("id: " + id + " type: Split state: Scheduled"));
+		// once its start time has come, the job runs
+		Thread.sleep(5000);
+		assertTrue(jobs().contains("id: " + id + " type: Split state: Running"));
 		assertTrue(web.gadget("NPAction=VolumeMainPage&NPState=VolumeMainPage", "nssVolumeName=W21SPLIT").contains("name=\"Volumes\" value=\"W21SPLIT\""));
 	}
 
