@@ -86,9 +86,10 @@ public class MoveSplitJobsTest
 	{
 		web.task("nss.Volumes", "nextState=VolumeSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(web.task("nss.Volumes", "nextState=VolumeLocAndTime&nssAction=split", "nssVolumeName=VOL1").contains("name=\"nssSplitPath\""));
+		long start = System.currentTimeMillis() + 8000; // the job waits for this time
 		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=next",
 			"nssAction=split&nssNewLocationName=SRV1.ACME&nssSplitPath=/shared&StartNow=false&nssImmediatePurge=false&nssStartDateTime="
-			+ new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 4000)));
+			+ new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(start)));
 		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "VolumeName=W21SPLIT");
 		assertTrue(web.task("nss.Volumes", "nextState=VolumeTestMoveSize&nssWizardAction=next", "DATA=on&UnlimitedQuota=on").contains("<h2>VolumeAttribute</h2>"));
 		String done;
@@ -105,7 +106,7 @@ public class MoveSplitJobsTest
 		String id = job(page, "VOL1:/shared");
 		assertTrue(page, page.contains("id: " + id + " type: Split state: Scheduled"));
 		// once its start time has come, the job runs
-		Thread.sleep(5000);
+		Thread.sleep(Math.max(0, start + 1000 - System.currentTimeMillis()));
 		assertTrue(jobs().contains("id: " + id + " type: Split state: Running"));
 		assertTrue(web.gadget("NPAction=VolumeMainPage&NPState=VolumeMainPage", "nssVolumeName=W21SPLIT").contains("name=\"Volumes\" value=\"W21SPLIT\""));
 	}
