@@ -15,7 +15,8 @@ import stubs.storage.StorageServer.Fail;
 /**
  * deletedVolume/salvageVolume, pauseState, continueState, purgeVolume; the deletedVolume type of
  * volume/getVolumeInfo is answered by {@link #info}. Codes: 20801 no such deleted volume, 20808
- * volume name taken, 20812 no such pool.
+ * volume name taken, 20812 no such pool. A deleted volume whose purge time has come is purged
+ * unless its purge is paused (deleteState 3).
  */
 final class DeletedVolumeGroup implements StorageServer.Group
 {
@@ -77,12 +78,27 @@ final class DeletedVolumeGroup implements StorageServer.Group
 
 	static Element find(Call call, String name) throws Fail
 	{
+		purgeDue(call);
 		Element d = Call.find(call.section("deletedVolumes"), "deletedVolume", "name", name);
 		if (d == null)
 		{
 			throw new Fail(20801);
 		}
 		return d;
+	}
+
+	/** Purges the deleted volumes whose purge time has come, but not those whose purge is paused. */
+	static void purgeDue(Call call)
+	{
+		long now = System.currentTimeMillis() / 1000;
+		for (Iterator i = new ArrayList(call.section("deletedVolumes").getChildren("deletedVolume")).iterator(); i.hasNext();)
+		{
+			Element d = (Element) i.next();
+			if (!"3".equals(d.getAttributeValue("deleteState")) && Long.parseLong(d.getAttributeValue("purge")) <= now)
+			{
+				d.detach();
+			}
+		}
 	}
 
 	/** deletedVolumeInfo of a deleted volume (reply of getVolumeInfo type="deletedVolume"). */

@@ -282,6 +282,7 @@ final class Model
 	/** The deleted volumes of a pool. */
 	static List deletedVolumes(Call call, String pool)
 	{
+		DeletedVolumeGroup.purgeDue(call);
 		return ofPool(call, "deletedVolumes", "deletedVolume", pool);
 	}
 

@@ -3,8 +3,11 @@ package com.novell.nss.gadgets.NSSMgmt;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.jdom.Element;
 import org.junit.Before;
 import org.junit.Test;
+
+import stubs.storage.StorageServer;
 
 /** Jobs W1-W12 (storage page and pools) through the web host: the gadget NSSMgmt and the task nss.Pools. */
 public class PoolJobsTest
@@ -296,5 +299,15 @@ public class PoolJobsTest
 		String page = poolPage("DATA");
 		// the salvaged volume's space is no longer purgeable
 		assertTrue(page.contains("<span class=\"name\">OLDVOL</span>") && !page.contains("<span class=\"freeableSize\">50.00 MB"));
+		// a deleted volume whose purge time has passed is purged, unless its purge is paused
+		for (String name : new String[] { "W12DUE", "W12HELD" })
+		{
+			StorageServer.get().state().getChild("deletedVolumes").addContent(new Element("deletedVolume").setAttribute("name", name + "_1")
+				.setAttribute("original", name).setAttribute("pool", "DATA").setAttribute("deleted", "1263427200").setAttribute("purge", "1264032000")
+				.setAttribute("deleteState", name.equals("W12HELD") ? "3" : "0").setAttribute("used", "0"));
+		}
+		page = web.gadget("NPState=PoolDeletedVolumes", "");
+		assertTrue(page, !page.contains("W12DUE") && page.contains("W12HELD"));
+		web.gadget("NPState=PoolPurgeVolumes", "objCkbox-W12HELD=on");
 	}
 }
