@@ -1,6 +1,6 @@
 /*
  * Part of the storage server stand-in: deleted-volume requests (<deletedVolume> in manage.cmd):
- * salvage (with the user quotas kept at the delete), pause / continue the purge, purge.
+ * salvage (with the user quotas, shares and junctions kept at the delete), pause / continue the purge, purge.
  */
 package stubs.storage;
 
@@ -44,6 +44,12 @@ final class DeletedVolumeGroup implements StorageServer.Group
 				for (Iterator i = new ArrayList(d.getChildren("restriction")).iterator(); i.hasNext();)
 				{
 					call.section("restrictions").addContent(((Element) i.next()).setAttribute("volume", name).detach());
+				}
+				for (Iterator i = new ArrayList(d.getChildren()).iterator(); i.hasNext();)
+				{
+					Element e = (Element) i.next(); // the shares and junctions kept at the delete, on the volume's new name
+					String path = e.getAttributeValue("path");
+					call.section(e.getName().equals("share") ? "cifs" : "junctions").addContent(e.setAttribute("path", name + path.substring(path.indexOf(':'))).detach());
 				}
 				d.setAttribute("pool", p.getAttributeValue("name"));
 				String state = call.in.getAttributeValue("state");

@@ -126,6 +126,11 @@ final class VolumeGroup implements StorageServer.Group
 				v.setAttribute("name", name);
 				v.setAttribute("mountPoint", "/media/nss/" + name);
 				JunctionGroup.renameVolume(call, old, name);
+				for (Iterator i = onVolume(call, "cifs", old).iterator(); i.hasNext();)
+				{
+					Element share = (Element) i.next();
+					share.setAttribute("path", name + share.getAttributeValue("path").substring(old.length()));
+				}
 				for (Iterator i = call.section("restrictions").getChildren("restriction").iterator(); i.hasNext();)
 				{
 					Element r = (Element) i.next();
@@ -155,6 +160,13 @@ final class VolumeGroup implements StorageServer.Group
 					if (v.getAttributeValue("name").equalsIgnoreCase(r.getAttributeValue("volume")))
 					{
 						v.addContent(r.detach()); // kept with the deleted volume until it is salvaged or purged
+					}
+				}
+				for (String section : new String[] { "cifs", "junctions" })
+				{
+					for (Iterator i = onVolume(call, section, v.getAttributeValue("name")).iterator(); i.hasNext();)
+					{
+						v.addContent(((Element) i.next()).detach()); // its shares and junctions likewise
 					}
 				}
 				drop(call, v, !call.has("dontRemoveNDSObject"));
@@ -321,10 +333,33 @@ final class VolumeGroup implements StorageServer.Group
 		}
 	}
 
-	/** Takes a volume out of the volumes, with its user restrictions and (when asked) its directory object. */
+	/** The CIFS shares ("cifs") or junctions ("junctions") whose path lies on the volume. */
+	static ArrayList onVolume(Call call, String section, String volume)
+	{
+		ArrayList found = new ArrayList();
+		for (Iterator i = call.section(section).getChildren().iterator(); i.hasNext();)
+		{
+			Element e = (Element) i.next();
+			String path = e.getAttributeValue("path");
+			if (path != null && path.toUpperCase().startsWith(volume.toUpperCase() + ":"))
+			{
+				found.add(e);
+			}
+		}
+		return found;
+	}
+
+	/** Takes a volume out of the volumes, with its user restrictions, shares, junctions and (when asked) its directory object. */
 	static void drop(Call call, Element v, boolean removeNds)
 	{
 		String name = v.getAttributeValue("name");
+		for (String section : new String[] { "cifs", "junctions" })
+		{
+			for (Iterator i = onVolume(call, section, name).iterator(); i.hasNext();)
+			{
+				((Element) i.next()).detach();
+			}
+		}
 		for (Iterator i = new ArrayList(call.section("restrictions").getChildren("restriction")).iterator(); i.hasNext();)
 		{
 			Element r = (Element) i.next();

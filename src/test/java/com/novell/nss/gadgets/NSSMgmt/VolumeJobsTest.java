@@ -140,8 +140,16 @@ public class VolumeJobsTest
 		web.task("nss.Volumes", "nextState=VolumeCreate&nssWizardAction=finish", "activate=on&mount=on&salvage=on&userQuota=on");
 		volumePage("W16VOL");
 		web.gadget("NPState=SetVolumeUserQuota", "userName=jdoe.ACME&userQuota=70&nssQuotaUnit=MB");
+		String junction = "nssConnect=true&nssServerName=SRV1.ACME&directory=W16VOL:\\&name=w16in&targetVolume=SRV1_HOME.ACME";
+		assertTrue(web.gadget("NPState=JunctionCreate", junction).contains("Done."));
+		String cifs = "NPAction=CIFSSelectServer&NPState=CIFSMainPage&nssConnect=true";
+		web.gadget(cifs, "nssServerName=SRV1.ACME");
+		assertTrue(web.gadget("NPState=ShareCreate", "nssShareName=W16S&pathName=W16VOL:/s").contains("Done."));
 		assertTrue(web.gadget("NPState=VolumeDelete", "Volumes=W16VOL").contains("Done."));
 		assertFalse(listed(volumePage("VOL1"), "W16VOL"));
+		// the share and the junction on the deleted volume are gone with it
+		assertFalse(web.gadget(cifs, "nssServerName=SRV1.ACME").contains("value=\"W16S\""));
+		assertTrue(web.gadget("NPState=JunctionModifyInfo", junction).contains("The name does not exist"));
 		// salvaged under another name, the volume has its user quota again
 		web.gadget("NPAction=PoolMainPage&NPState=PoolMainPage", "nssPoolName=DATA");
 		web.gadget("NPState=PoolDeletedVolumes", "");
@@ -150,6 +158,12 @@ public class VolumeJobsTest
 		volumePage("W16SAL");
 		String page = web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "");
 		assertTrue(page, page.contains("jdoe.ACME</a> rowNumber: 1 limitedSize: 70.00 MB"));
+		// and its share and junction, on its new name
+		web.gadget(cifs, "nssServerName=SRV1.ACME");
+		page = web.gadget("NPAction=CIFSMainPage&NPState=CIFSMainPage&nextState=CIFSMainPageContent", "shares=W16S");
+		assertTrue(page, page.contains("<span class=\"pathName\">W16SAL:/s</span>"));
+		page = web.gadget("NPState=JunctionModifyInfo", junction.replace("W16VOL", "W16SAL"));
+		assertTrue(page, page.contains("name=\"targetVolume\" value=\"SRV1_HOME.ACME\""));
 	}
 
 	@Test
