@@ -14,7 +14,8 @@ import stubs.storage.StorageServer.Fail;
 /**
  * pool/listPoolSnapshots, getPoolSnapshotInfo, addPoolSnapshot, removePoolSnapshot,
  * activatePoolSnapshot, deactivatePoolSnapshot, renamePoolSnapshot. A snapshot is named like a
- * pool: 20812 when there is none, 20835 when the name is taken.
+ * pool: 20812 when there is none, 20835 when the name is taken; it is activated only while its
+ * pool and the pool it is stored on are Active (else 20836).
  */
 final class SnapshotGroup implements StorageServer.Group
 {
@@ -71,7 +72,12 @@ final class SnapshotGroup implements StorageServer.Group
 		{
 			public void handle(Call call) throws Fail
 			{
-				find(call, call.need("snapName")).setAttribute("state", "Active");
+				Element snap = find(call, call.need("snapName"));
+				if (!Model.active(Model.pool(call, snap.getAttributeValue("pool"))) || !Model.active(Model.pool(call, snap.getAttributeValue("snapPool"))))
+				{
+					throw new Fail(20836);
+				}
+				snap.setAttribute("state", "Active");
 			}
 		});
 		s.on("pool", "deactivatePoolSnapshot", new StorageServer.Handler()

@@ -272,6 +272,8 @@ public class PoolJobsTest
 		web.gadget("NPState=PoolCreateSnapshot", "nssPoolName=SHARED&SnapshotNewName=W11SHSNAP&nssStoredOnPoolName=SHARED");
 		page = web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "");
 		assertTrue(page, page.contains("value=\"W11SHSNAP\""));
+		page = web.gadget("NPState=PoolChangeSnapshotState&state=activate&nssFromGadget=PoolSnapshot", "Snapshots=W11SHSNAP");
+		assertTrue(page, page.contains("Error: The given pool is not in Active state."));
 		web.gadget("NPState=PoolDeleteSnapshot", "Snapshots=W11SHSNAP");
 	}
 
