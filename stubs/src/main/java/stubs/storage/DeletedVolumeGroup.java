@@ -41,15 +41,11 @@ final class DeletedVolumeGroup implements StorageServer.Group
 					d.removeAttribute(a);
 				}
 				d.setAttribute("name", name);
-				for (Iterator i = new ArrayList(d.getChildren("restriction")).iterator(); i.hasNext();)
-				{
-					call.section("restrictions").addContent(((Element) i.next()).setAttribute("volume", name).detach());
-				}
 				for (Iterator i = new ArrayList(d.getChildren()).iterator(); i.hasNext();)
 				{
-					Element e = (Element) i.next(); // the shares and junctions kept at the delete, on the volume's new name
-					String path = e.getAttributeValue("path");
-					call.section(e.getName().equals("share") ? "cifs" : "junctions").addContent(e.setAttribute("path", name + path.substring(path.indexOf(':'))).detach());
+					Element e = (Element) i.next(); // the user quotas, shares and junctions kept at the delete, on the volume's new name
+					String section = e.getName().equals("restriction") ? "restrictions" : e.getName().equals("share") ? "cifs" : "junctions";
+					call.section(section).addContent(VolumeGroup.onVolume((Element) e.detach(), name));
 				}
 				d.setAttribute("pool", p.getAttributeValue("name"));
 				String state = call.in.getAttributeValue("state");

@@ -123,18 +123,6 @@ final class JunctionGroup implements StorageServer.Group
 		}
 	}
 
-	/** Moves the junctions kept in a renamed volume to its new name. */
-	static void renameVolume(Call call, String old, String name)
-	{
-		for (Iterator i = call.section("junctions").getChildren().iterator(); i.hasNext();)
-		{
-			Element j = (Element) i.next();
-			String path = j.getAttributeValue("path");
-			if (path.toUpperCase().startsWith(old.toUpperCase() + ":/"))
-				j.setAttribute("path", name + path.substring(old.length()));
-		}
-	}
-
 	private static void create(Call call, String path, String target, String guid, String nameSpace) throws Fail
 	{
 		if (Call.find(call.section("junctions"), "junction", "path", path) != null)

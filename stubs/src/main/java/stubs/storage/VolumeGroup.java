@@ -125,19 +125,9 @@ final class VolumeGroup implements StorageServer.Group
 				}
 				v.setAttribute("name", name);
 				v.setAttribute("mountPoint", "/media/nss/" + name);
-				JunctionGroup.renameVolume(call, old, name);
-				for (Iterator i = onVolume(call, "cifs", old).iterator(); i.hasNext();)
+				for (Iterator i = held(call, old).iterator(); i.hasNext();)
 				{
-					Element share = (Element) i.next();
-					share.setAttribute("path", name + share.getAttributeValue("path").substring(old.length()));
-				}
-				for (Iterator i = call.section("restrictions").getChildren("restriction").iterator(); i.hasNext();)
-				{
-					Element r = (Element) i.next();
-					if (old.equalsIgnoreCase(r.getAttributeValue("volume")))
-					{
-						r.setAttribute("volume", name);
-					}
+					onVolume((Element) i.next(), name);
 				}
 				if (!call.has("dontRenameNDSObject") && v.getAttributeValue("ndsName") != null)
 				{
@@ -154,20 +144,9 @@ final class VolumeGroup implements StorageServer.Group
 			public void handle(Call call) throws Fail
 			{
 				Element v = Model.volume(call, call.need("volumeName"));
-				for (Iterator i = new ArrayList(call.section("restrictions").getChildren("restriction")).iterator(); i.hasNext();)
+				for (Iterator i = held(call, v.getAttributeValue("name")).iterator(); i.hasNext();)
 				{
-					Element r = (Element) i.next();
-					if (v.getAttributeValue("name").equalsIgnoreCase(r.getAttributeValue("volume")))
-					{
-						v.addContent(r.detach()); // kept with the deleted volume until it is salvaged or purged
-					}
-				}
-				for (String section : new String[] { "cifs", "junctions" })
-				{
-					for (Iterator i = onVolume(call, section, v.getAttributeValue("name")).iterator(); i.hasNext();)
-					{
-						v.addContent(((Element) i.next()).detach()); // its shares and junctions likewise
-					}
+					v.addContent(((Element) i.next()).detach()); // kept with the deleted volume until it is salvaged or purged
 				}
 				drop(call, v, !call.has("dontRemoveNDSObject"));
 				String time = Model.now();
@@ -333,40 +312,38 @@ final class VolumeGroup implements StorageServer.Group
 		}
 	}
 
-	/** The CIFS shares ("cifs") or junctions ("junctions") whose path lies on the volume. */
-	static ArrayList onVolume(Call call, String section, String volume)
+	/** The user restrictions (by their volume), CIFS shares and junctions (by their path) that a volume holds. */
+	static ArrayList held(Call call, String volume)
 	{
 		ArrayList found = new ArrayList();
-		for (Iterator i = call.section(section).getChildren().iterator(); i.hasNext();)
+		for (String section : new String[] { "restrictions", "cifs", "junctions" })
 		{
-			Element e = (Element) i.next();
-			String path = e.getAttributeValue("path");
-			if (path != null && path.toUpperCase().startsWith(volume.toUpperCase() + ":"))
+			for (Iterator i = call.section(section).getChildren().iterator(); i.hasNext();)
 			{
-				found.add(e);
+				Element e = (Element) i.next();
+				String path = e.getAttributeValue("path");
+				if (volume.equalsIgnoreCase(path == null ? e.getAttributeValue("volume") : path.substring(0, Math.max(0, path.indexOf(':')))))
+				{
+					found.add(e);
+				}
 			}
 		}
 		return found;
 	}
 
+	/** Puts a restriction, share or junction that a volume holds on the volume's (new) name. */
+	static Element onVolume(Element e, String volume)
+	{
+		String path = e.getAttributeValue("path");
+		return path == null ? e.setAttribute("volume", volume) : e.setAttribute("path", volume + path.substring(path.indexOf(':')));
+	}
+
 	/** Takes a volume out of the volumes, with its user restrictions, shares, junctions and (when asked) its directory object. */
 	static void drop(Call call, Element v, boolean removeNds)
 	{
-		String name = v.getAttributeValue("name");
-		for (String section : new String[] { "cifs", "junctions" })
+		for (Iterator i = held(call, v.getAttributeValue("name")).iterator(); i.hasNext();)
 		{
-			for (Iterator i = onVolume(call, section, name).iterator(); i.hasNext();)
-			{
-				((Element) i.next()).detach();
-			}
-		}
-		for (Iterator i = new ArrayList(call.section("restrictions").getChildren("restriction")).iterator(); i.hasNext();)
-		{
-			Element r = (Element) i.next();
-			if (name.equalsIgnoreCase(r.getAttributeValue("volume")))
-			{
-				r.detach();
-			}
+			((Element) i.next()).detach();
 		}
 		if (removeNds && v.getAttributeValue("ndsName") != null)
 		{
