@@ -258,6 +258,8 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
         if (lastRow != -1) {
             String editString = usedIntegerField.getText();
             Integer oldValue = (Integer) tableModel.getValueAt(lastRow, USED_COLUMN);
+            if (editString.trim().length() == 0)
+                editString = oldValue.toString();
             if ((oldValue.intValue() == 0) || (editString.equals(oldValue.toString()) == false)) {
                 // CustomDataModel.setValueAt raises this flag when the value is outside 0..total.
                 // Returning -1 keeps the wizard on this page.
@@ -318,7 +320,7 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
             StorageMain.statStorage.initialize();
             setCursor(saveCursor);
         }
-        return true;
+        return result == 0;
     }
 
     public boolean wasFinishSuccessful() {
@@ -472,6 +474,7 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
                     int pointer = ((Integer) nodeData.getUserObject()).intValue();
 
                     if (displayList.elementAt(pointer) instanceof Partition) {
+                        volume = null;
                         // The partition is cloned so the entry in displayList keeps its original
                         // size and type.
                         part = (Partition) ((Partition) displayList.elementAt(pointer)).clone();
@@ -511,9 +514,11 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
                                 String errMessage = new StringBuffer().append(adminRes.getString("AddPartitionSharedErr1")).append(NL).append(NL).append(adminRes.getString("AddPartitionSharedErr2")).toString();
                                 int ans = BuildC1ServerMessage.displayWarningWithCancel(errTitle, errMessage);
                                 if (ans != 16) {
-                                    newVolume.setIgnoreShareState(true);
+                                    if (editObject == null)
+                                        newVolume.setIgnoreShareState(true);
                                     result = StorageMain.buildServerMessage.createPartition(part, true);
-                                }
+                                } else
+                                    return -1;
                             }
 
                             if ((result != 0) && (result != 20896)) {
@@ -567,6 +572,8 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
         if (lastRow != -1) {
             String editString = usedIntegerField.getText();
             Integer oldValue = (Integer) tableModel.getValueAt(lastRow, USED_COLUMN);
+            if (editString.trim().length() == 0)
+                editString = oldValue.toString();
             if ((oldValue.intValue() == 0) || (editString.equals(oldValue.toString()) == false)) {
                 tableModel.setValueAt(new Integer(editString), lastRow, USED_COLUMN);
                 customDataModel.fireTableCellUpdated(lastRow, USED_COLUMN);
