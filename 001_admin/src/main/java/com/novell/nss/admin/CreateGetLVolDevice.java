@@ -257,7 +257,12 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		}
 		else
 		{
-			thisSize = new Integer(objSizeText.getText());
+			try {
+				thisSize = new Integer(objSizeText.getText());
+			} catch (NumberFormatException ex) {
+				BuildServerMessage.displayServerError(8);
+				return -1;
+			}
 		}
 		objSize = thisSize.longValue();
 		poolSize = getPoolSize();
@@ -1023,6 +1028,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 			// setVisible(true) on a modal dialog blocks until the dialog is disposed, so every
 			// field must be set up before this line.
 			setVisible(true);
+			getOwner().dispose();
 		}
 
 		private void initWindow()
@@ -1114,7 +1120,13 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 			else if ( source == this.okButton && okButton.isEnabled())
 			{
 	            tmpName = nameText.getText();
-	            Integer  intSize = new Integer(sizeText.getText());
+	            Integer  intSize;
+	            try {
+	            	intSize = new Integer(sizeText.getText());
+	            } catch (NumberFormatException ex) {
+	            	BuildServerMessage.displayServerError(8);
+	            	return;
+	            }
 				sizeVal = intSize.longValue();
 				// poolName and poolSize are written only when the checks pass, so
 				// DefinePoolNameAndSize still sees -1 if the user cancels afterwards.
@@ -1243,6 +1255,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 				vol.setClusterCIFSVirtualServer(null);
 				dispose();
 			}
+			getOwner().dispose();
 		}
 
 		private void initWindow()
@@ -1523,6 +1536,10 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 							tmpEntry = (tmpEntry.substring(0,tmpEntry.length()-1));
 							((NTextField)obj).setText(tmpEntry);
 							((NTextField)obj).setCaretPosition(tmpEntry.length());
+							ipAddress1 = ipAddressText1.getText();
+							ipAddress2 = ipAddressText2.getText();
+							ipAddress3 = ipAddressText3.getText();
+							ipAddress4 = ipAddressText4.getText();
 						}
 						else
 							keyMove( (NTextField)e.getSource(), KeyEvent.VK_RIGHT, true );
