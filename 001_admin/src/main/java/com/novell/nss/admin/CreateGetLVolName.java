@@ -110,7 +110,7 @@ public class CreateGetLVolName extends NWizardPage
 	{
 		String newName = nameText.getText();
 		// An empty name shows server error 2, and returning -1 keeps the wizard on this page.
-		if(newName == null || newName.compareTo("") == 0)
+		if(newName == null || newName.trim().compareTo("") == 0)
 		{
 			BuildServerMessage.displayServerError(2, newName);
 			return -1;
