@@ -156,8 +156,9 @@ public class CreateGetName extends NWizardPage
 			return -1;
 		}
 		
-		// testName upper-cases and trims only its own copy, so NewVolume receives the name exactly
-		// as typed.
+		// The name is upper-cased and trimmed here, so NewVolume receives the same form that
+		// testName checks.
+		newName = newName.toUpperCase().trim();
 		int errCode = testName(newName);
 		if(errCode == 0)
 		{
@@ -179,7 +180,7 @@ public class CreateGetName extends NWizardPage
 		int finishComplete;
 		
 		String newName = nameText.getText();
-		newName = newName.toUpperCase();
+		newName = newName.toUpperCase().trim();
 
 		if(newName == null || newName.compareTo("") == 0)
 		{
