@@ -490,6 +490,10 @@ public class CreateGetPoolAttribs extends NWizardPage implements KeyListener, Ac
                 BuildServerMessage.displayError(null, adminRes.getString("ClusterPoolCIFSNameError"));
                 return false;
             }
+            ipAddress1 = ipAddressText1.getText();
+            ipAddress2 = ipAddressText2.getText();
+            ipAddress3 = ipAddressText3.getText();
+            ipAddress4 = ipAddressText4.getText();
             int addr1 = StorageMain.statStorage.stringToInt(ipAddress1);
             int addr2 = StorageMain.statStorage.stringToInt(ipAddress2);
             int addr3 = StorageMain.statStorage.stringToInt(ipAddress3);
@@ -595,7 +599,7 @@ public class CreateGetPoolAttribs extends NWizardPage implements KeyListener, Ac
       if (CreateGetDevice.getSharable())
       {
         status = 0;
-        newVolume.setClusterEnable(true);
+        newVolume.setClusterEnable(clusterEnableCheckBox.isSelected());
         // The default virtual server is fetched only when none is set yet. A name already held by
         // the volume is kept when the page is shown again.
         if (newVolume.getClusterVirtualServer() == null)
@@ -610,7 +614,7 @@ public class CreateGetPoolAttribs extends NWizardPage implements KeyListener, Ac
         cifsVirtualServerLabel.setEnabled(cifsCheckBox.isSelected());
         clusterEnableCheckBox.setVisible(true);
         clusterEnableCheckBox.setEnabled(true);
-        clusterPanel.setVisible(true);
+        clusterPanel.setVisible(clusterEnableCheckBox.isSelected());
       }
       else
       {
