@@ -416,7 +416,7 @@ public class CreateLVolGetAttribs extends NWizardPage implements ActionListener
 	if(salvageCheckBox.isSelected()) 
 	  modVolEnabledAttrs |=  0x00000001;
 	else
-	  modVolEnabledAttrsMask |=  0x00000001;
+	  modVolEnabledAttrs &= ~0x00000001;
 
 	if(snapFilesCheckBox.isSelected()) 
 	  modVolEnabledAttrs |=  0x00040000;
@@ -439,7 +439,11 @@ public class CreateLVolGetAttribs extends NWizardPage implements ActionListener
 	int errorCode = StorageMain.buildServerMessage
 			.modVolumeEnabledAttributes(newObjectName, modVolEnabledAttrs, modVolEnabledAttrsMask,
 					dataShreadCount, true, StorageMain.NewLogicalVol.getVolumeSpace());
-    if(errorCode != 0) return false;
+    if(errorCode != 0)
+    {
+      BuildServerMessage.displayServerError(errorCode, newObjectName);
+      return false;
+    }
     else return true;
   }
 
