@@ -463,6 +463,9 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
 		// The model rows and displayList are cleared together, so each row's index still points at
 		// the matching partition. A refill drops all current selections.
 		customDataModel.clearVector();
+		selectedCount = 0;
+		objSize = (editObject == null) ? 0 : editObject.getDriveSize();
+		objSizeLabel.setText(String.valueOf(objSize));
         	displayList.removeAllElements();
         	storageTable.repaint();
 		s = partType;
@@ -599,7 +602,7 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
 				segSizeText.removeKeyListener(this);
 				if ((testSegmentSize = testRaidSize()) != -1)
 				{
-					segmentSize = Long.valueOf(segSizeText.getText()).longValue();
+					segmentSize = (long)Double.valueOf(segSizeText.getText()).doubleValue();
         				fillList();
 				}
 				segSizeText.addKeyListener(this);
@@ -671,6 +674,8 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
 					dod.setUseThis(false);
 					dod.setUsedSize(0);
 					dod.setFreeSize(new Integer((int)dodFreeSize));
+					customDataModel.fireTableCellUpdated(row, USED_COLUMN);
+					customDataModel.fireTableRowsUpdated(row, row);
 				}
 			}
 			else
@@ -689,6 +694,8 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
 						dod.setUseThis(false);
 						dod.setUsedSize(0);
 						dod.setFreeSize(new Integer((int)dodFreeSize));
+						customDataModel.fireTableCellUpdated(row, USED_COLUMN);
+						customDataModel.fireTableRowsUpdated(row, row);
 					}
 					else 	
 						selectedCount++;
