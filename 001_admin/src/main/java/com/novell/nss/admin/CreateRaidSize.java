@@ -80,7 +80,7 @@ public class CreateRaidSize extends NWizardPage
 		NConeFactory.novellJPanel(selectRaidPanel, "", "");
 		innerPanel.add(selectRaidPanel, BorderLayout.CENTER);
 		JPanel razTypePanel = new JPanel(new GridLayout(1,3));
-		NConeFactory.novellJPanel(selectRaidPanel, "", "");
+		NConeFactory.novellJPanel(razTypePanel, "", "");
 		selectRaidPanel.add(razTypePanel, BorderLayout.NORTH);
 		//add label
 		JLabel raidLabel = new JLabel(adminRes.getString("raidType"));
