@@ -57,7 +57,7 @@ public class CreateVolumeGetAttribs extends NWizardPage
    public void initDialog()
    {
       JPanel xpjPanel = new JPanel();
-  	   NConeFactory.novellJPanel( new JPanel(), "", "" );
+  	   NConeFactory.novellJPanel( xpjPanel, "", "" );
 	   add(xpjPanel);
       xpjPanel.setLayout(null);
       xpjPanel.setBounds(2, 2, 340, 290);
