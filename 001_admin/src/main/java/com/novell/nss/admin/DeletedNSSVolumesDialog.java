@@ -179,7 +179,7 @@ public class DeletedNSSVolumesDialog extends JDialog implements ActionListener, 
 
 		// Purge, salvage and pause replace poolProperties before calling this, so the list always
 		// comes from the latest server data.
-		volumes = poolProperties.getPurgeVolList();
+		volumes = new Vector(poolProperties.getPurgeVolList());
 		// With no deleted volumes, updateFields(-1) blanks the info fields and disables every
 		// action button except Refresh.
 		if (volumes.size() == 0) {
@@ -200,6 +200,11 @@ public class DeletedNSSVolumesDialog extends JDialog implements ActionListener, 
 					// selected.
 					selected=listmodel.size()-1;
 				}
+			}
+			else
+			{
+				volumes.removeElementAt(i);
+				i--;
 			}
 
 		}
@@ -301,7 +306,7 @@ public class DeletedNSSVolumesDialog extends JDialog implements ActionListener, 
 				pausePurgeInfo.setVisible(false);
 				pauseUndeleteInfo.setVisible(false);
 
-				if (deleteStatus !=0 || state.equals(NSSAdminTools.getString("volPurgeError") ))
+				if ((deleteStatus !=0 && !state.equals(NSSAdminTools.getString("volUndeleteError"))) || state.equals(NSSAdminTools.getString("volPurgeError") ))
 				{
 					purgeError.setVisible(true);
 				}
