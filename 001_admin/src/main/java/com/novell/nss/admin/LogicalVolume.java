@@ -1322,6 +1322,8 @@ public class LogicalVolume
 		if (poolProperties == null)
 			getPoolProperties ();
 
+		if (poolProperties == null)
+			return "";
 		return poolProperties.getTotalSpace();
 	}
 	
