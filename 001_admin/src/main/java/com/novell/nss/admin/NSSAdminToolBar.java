@@ -351,16 +351,23 @@ public final class NSSAdminToolBar
       nssVolumeButton.setEnabled(bEnable);
       oldVolumeButton.setEnabled(bEnable);
         
-      // Swing keeps one listener entry per addActionListener call. Each true call adds a
-      // registration for this instance, and each false call removes one.
+      // Swing keeps one listener entry per addActionListener call. Each true call leaves exactly
+      // one registration for this instance, and each false call removes it.
       if (bEnable) 
       {
+    	  deviceButton.removeActionListener(this);
     	  deviceButton.addActionListener(this);
+          raidButton.removeActionListener(this);
           raidButton.addActionListener(this);
+          freeSpaceButton.removeActionListener(this);
           freeSpaceButton.addActionListener(this);
+          partButton.removeActionListener(this);
           partButton.addActionListener(this);
+          poolButton.removeActionListener(this);
           poolButton.addActionListener(this);
+          nssVolumeButton.removeActionListener(this);
           nssVolumeButton.addActionListener(this);
+          oldVolumeButton.removeActionListener(this);
           oldVolumeButton.addActionListener(this);
       }
       else
