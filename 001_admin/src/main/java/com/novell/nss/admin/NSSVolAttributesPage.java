@@ -163,11 +163,11 @@ public class NSSVolAttributesPage extends AbstractPageSnapin implements ActionLi
 		// 21150 and 21151 are server warnings rather than failures
 		if (volResult == 21150 || volResult == 21151 || poolResult == 21150 || poolResult == 21151)
 		{
-		  BuildServerMessage.displayServerWarning(volResult);
+		  BuildServerMessage.displayServerWarning((volResult == 21150 || volResult == 21151) ? volResult : poolResult);
 		  updateVolumeAttrStates();
 		  updatePoolAttrStates();
 		}
-		else if (volResult != 0 && poolResult != 0)
+		else if (volResult != 0 || poolResult != 0)
 		  result = false;
 
 		return result;
