@@ -132,6 +132,9 @@ public class PartitionDialog extends JDialog implements ListSelectionListener, I
 		initDialog();
 
 		fillListbox();
+		if (freeSpacePartList.size() == 0) {
+			return;
+		}
 		fillPowerCombos();
 
 		// default power units to the first entry
@@ -929,7 +932,9 @@ public class PartitionDialog extends JDialog implements ListSelectionListener, I
 	}
 
 	private void resetMirrorIDCombo() {
+		buildingMirrorIDCombo = true;
 		mirrorIDCombo.removeAllItems();
+		buildingMirrorIDCombo = false;
 	}
 
 	// update all fields according to legacy partition type.
@@ -1183,6 +1188,10 @@ public class PartitionDialog extends JDialog implements ListSelectionListener, I
 				BuildServerMessage.displayWarning(null, adminRes.getString("TraditionalShareError"));
 				return;
 			}
+			if (partSize < 10 * 1048576L) {
+				displayPartSizeError(10 * 1048576L, freeSpacePart.getPartitionSizeInBytes()); // whole partition
+				return;
+			}
 		} 
 		else if (partType == 105) {	// NSS
 
@@ -1205,10 +1214,9 @@ public class PartitionDialog extends JDialog implements ListSelectionListener, I
 
 		// hot fix - 0 if default
 		if (hotFixCheckBox.isEnabled() && hotFixCheckBox.isSelected()) {
-			// Same hot-fix range as the interactive check, but measured against the whole free
-			// area.
-			if (hotFixSizeInBytes >= freeSpacePart.getPartitionSizeInBytes() || hotFixSizeInBytes > 125829120L || hotFixSizeInBytes < 102400L) {
-				displayHotFixSizeError(freeSpacePart.getPartitionSizeInBytes());
+			// Same hot-fix range as the interactive check, measured against the partition size.
+			if (hotFixSizeInBytes >= partSize || hotFixSizeInBytes > 125829120L || hotFixSizeInBytes < 102400L) {
+				displayHotFixSizeError(partSize);
 				return;
 			}
 			hotFixSize = hotFixSizeInBytes;
@@ -1242,9 +1250,9 @@ public class PartitionDialog extends JDialog implements ListSelectionListener, I
 						mirrorPartition = (Partition)mirrorToPartList.elementAt(index);
 
 						// based on mirror partition size, reset data and hot fix sizes.
-						long mirrorSize = mirrorPartition.getDataSizeInMB();
+						long mirrorSize = mirrorPartition.getDataSize();
 
-						// If dataSize exceeds the mirror's getDataSizeInMB value, the data area is
+						// If dataSize exceeds the mirror's data size (both in drive units), the data area is
 						// cut to it and the hot fix takes the rest. The partition size stays the
 						// same.
 						if (dataSize > mirrorSize) {
