@@ -285,6 +285,7 @@ public class PartitionMirror extends JDialog implements ListSelectionListener,
                 partIDLabel.setEnabled(true);
                 mirrorIDLabel.setEnabled(true);
                 refreshButton.setEnabled(true);
+                resyncButton.setEnabled(true);
                 Partition part = (Partition)obj;
                 dev.append(StorageMain.toHexString(part.getDiskDrive().getDriveID()));
                 name.append(part.getDescription());
@@ -317,6 +318,7 @@ public class PartitionMirror extends JDialog implements ListSelectionListener,
                 partIDLabel.setEnabled(false);
                 mirrorIDLabel.setEnabled(false);
                 refreshButton.setEnabled(false);
+                resyncButton.setEnabled(false);
                 // Refresh is disabled here, so refreshInformation only ever runs while a Partition
                 // entry is selected.
                 addButton.setEnabled(false);
@@ -443,7 +445,7 @@ public class PartitionMirror extends JDialog implements ListSelectionListener,
         // fields keep their old text until updateFields runs again.
         listmodel.removeAllElements();
         if (origVector == null)
-            return 0;
+            return -1;
         // to keep hexadecimal Slice ID with each partition, the
         // each entry is either a valid Partition object or a LONG,
         // for non-existing hotfixed partition
@@ -658,8 +660,13 @@ public class PartitionMirror extends JDialog implements ListSelectionListener,
             // a lengthy operation
             setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
-            StorageMain.buildServerMessage
+            status = StorageMain.buildServerMessage
                     .removePartitionFromMirror(memberID);
+            if (status != 0)
+            {
+                BuildServerMessage.displayError(null, NSSAdminTools
+                        .getString("RemoveMirrorFailed"));
+            }
         }
         else
         {
@@ -675,6 +682,7 @@ public class PartitionMirror extends JDialog implements ListSelectionListener,
         // saved partition ID.
         Vector fullPartList = StorageMain.statStorage.getPartitionList(false);        
         // search out the partition we just clicked on
+        this.curPart = null;
         for (int i = 0; i < fullPartList.size(); i++)
         {
             Partition curPart = (Partition) fullPartList.elementAt(i);
