@@ -228,7 +228,7 @@ public class PartitionSegmentInformation
 		StringBuffer raidDeviceStripe = new StringBuffer();	
 		StringBuffer raidDeviceSegSize = new StringBuffer();	
 
-		if( curIdx < 0 || segVector == null || segVector.size() <= 0 )
+		if( curIdx < 0 || segVector == null || segVector.size() <= 0 || curIdx >= segVector.size() )
 		{
 			// No selection or no segments
 		}
@@ -290,6 +290,7 @@ public class PartitionSegmentInformation
 		}
 		
 		long raidID = curDrive.getDriveID();
+		Vector listedSegs = new Vector();
 		StringBuffer partID;
 		for( int x = 0; x < segVector.size(); x++ )
 		{
@@ -299,8 +300,10 @@ public class PartitionSegmentInformation
 				partID = new StringBuffer();
 				partID.append( StorageMain.toHexString( p.getPartID() ) );
 				listmodel.addElement( partID.toString() );
+				listedSegs.addElement( p );
 			}
 		}
+		segVector = listedSegs;
 	}
 
     public void actionPerformed( ActionEvent ae )
