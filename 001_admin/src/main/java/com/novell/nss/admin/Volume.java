@@ -85,6 +85,13 @@ public class Volume
 		volume.modPoolEnabledAttrsMask = modPoolEnabledAttrsMask;
 		volume.modPoolEnabledAttrs = modPoolEnabledAttrs;
 		volume.lssType = lssType;
+		volume.clusterVirtualServer = clusterVirtualServer;
+		volume.clusterCIFSVirtualServer = clusterCIFSVirtualServer;
+		volume.clusterIPAddress = clusterIPAddress;
+		volume.clusterCIFS = clusterCIFS;
+		volume.clusterAFP = clusterAFP;
+		volume.clusterNCP = clusterNCP;
+		volume.clusterEnable = clusterEnable;
 		
 		return volume;
 	}
