@@ -77,7 +77,7 @@ public class VolumeSegmentInformation extends JDialog
       initDialog();    
       // Must run before updateFields, which reads segVector for any index of zero or more.
       fillListbox();
-      updateFields(this.curIdx);
+      updateFields(segVector == null ? -1 : this.curIdx);
       // Because the dialog is modal, this call does not return until the dialog is closed.
       setVisible(true);
 	}
