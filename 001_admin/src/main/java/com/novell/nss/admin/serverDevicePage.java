@@ -177,7 +177,7 @@ public class serverDevicePage extends AbstractPageSnapin implements ListSelectio
         DiskDrive disk = null;
         int listIndex = displayList.getSelectedIndex();
 
-        for (int i = 0; i < deviceVector.size(); i++)
+        for (int i = 0; deviceVector != null && i < deviceVector.size(); i++)
         {
             disk = (DiskDrive)deviceVector.elementAt(i);
             // compare current and changed values of Shared state;
@@ -321,10 +321,10 @@ public class serverDevicePage extends AbstractPageSnapin implements ListSelectio
         
         // An index past the end falls back to the first device. An index of -1 leaves every buffer
         // empty, which clears all labels.
-        if (listIndex >= deviceVector.size())
+        if (deviceVector != null && listIndex >= deviceVector.size())
             listIndex = 0;
             
-            if (listIndex != -1 && deviceVector.size() > 0)
+            if (listIndex != -1 && deviceVector != null && deviceVector.size() > 0)
         {
             DiskDrive disk = (DiskDrive)deviceVector.elementAt(listIndex);
             
@@ -426,6 +426,8 @@ public class serverDevicePage extends AbstractPageSnapin implements ListSelectio
                 // 16 is the cancel result of the warning dialog
 	            if (BuildC1ServerMessage.displayWarningWithCancel(null, dispmsg) != 16)
 	            {   
+	                selectedIndex = listIndex;
+	                displayList.setSelectedIndex(listIndex);
 	                initHardDisk(false);
 	                return;
 	            }
