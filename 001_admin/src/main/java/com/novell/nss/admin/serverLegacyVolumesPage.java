@@ -429,6 +429,7 @@ public class serverLegacyVolumesPage
                     ans = BuildServerMessage.displayWarningWithCancel(null,
                         warningBuffer.toString());
                     if (ans == 16) {
+                        setCursor(oldCursor);
                         return;
                     }
                 }
