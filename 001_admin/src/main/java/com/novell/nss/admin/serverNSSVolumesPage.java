@@ -262,6 +262,10 @@ public class serverNSSVolumesPage extends AbstractPageSnapin
                                                   // from the server
             fillNSSVolumes(); // fill the Vector of Volumes
         }
+        noQuotaCheckbox.removeActionListener(this);
+        quotaText.removeKeyListener(this);
+        quotaText.removeFocusListener(this);
+        quotaSizeCombo.removeItemListener(this);
         noQuotaCheckbox.addActionListener(this);
         quotaText.addKeyListener(this);
         quotaText.addFocusListener(this);
