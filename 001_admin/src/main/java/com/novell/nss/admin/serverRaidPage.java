@@ -439,7 +439,8 @@ public class serverRaidPage extends AbstractPageSnapin implements
 		// update the list to get the new values
 		StorageMain.statStorage.initialize();
 		fillList();
-		updateFields(0);
+		int found = listmodel.indexOf(StorageMain.toHexString(device.getDriveID()));
+		updateFields(found >= 0 ? found : 0);
 	}
 
 	/**
