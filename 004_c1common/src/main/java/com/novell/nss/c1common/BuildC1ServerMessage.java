@@ -288,11 +288,11 @@ public class BuildC1ServerMessage
 				mess = resources.getString("ShareSoftwareNotLoaded");
 				break;
 
-			// In this overload the ErrorCode text is appended unformatted and the number follows
-			// it. The two-argument overload formats the number into the pattern instead.
+			// As in the two-argument overload, the number is formatted into the ErrorCode pattern
+			// as {0}.
 			default:
 				StringBuffer temp = new StringBuffer();
-				temp.append(resources.getString("NotComplete")).append(resources.getString("ErrorCode")).append(errCode);
+				temp.append(resources.getString("NotComplete")).append(MessageFormat.format(resources.getString("ErrorCode"), String.valueOf(errCode)));
 				mess = temp.toString();
 				break;
 		}
@@ -435,9 +435,10 @@ public class BuildC1ServerMessage
 
 		if (fileP != null)
 		{
+			NRandomAccessFile inFile = null;
 			try
 			{
-				NRandomAccessFile inFile = new NRandomAccessFile(mapfileName, fileP, 3);
+				inFile = new NRandomAccessFile(mapfileName, fileP, 3);
 				// Write the virtual IO header, then the command itself
 				StringBuffer sb1 = new StringBuffer("<virtualIO><datastream name=\"command\"/></virtualIO>");
 				buffer = sb1.toString().getBytes();
@@ -446,7 +447,7 @@ public class BuildC1ServerMessage
 				// The command is written at offset 0, the same start position as the header.
 				inFile.setPosition(0);
 				buffer= cmdPath.getBytes();
-				inFile.write(buffer, 0, cmdPath.length());
+				inFile.write(buffer, 0, buffer.length);
 
 				// Read back the reply
 				inFile.setPosition(0);
@@ -474,6 +475,7 @@ public class BuildC1ServerMessage
 					prePosition = pos;
 				}
 				inFile.close();
+				inFile = null;
 			}
 			catch(IOException ioe)
 			{
@@ -484,6 +486,19 @@ public class BuildC1ServerMessage
 			{
 				System.out.println("writeThenRead - Error NullPointerException");
 				npe.printStackTrace();
+			}
+			finally
+			{
+				if (inFile != null)
+				{
+					try
+					{
+						inFile.close();
+					}
+					catch(IOException closeEx)
+					{
+					}
+				}
 			}
 		}
 		else
