@@ -68,7 +68,7 @@ public class PieChart extends Canvas
 		int strWidth = 0;
 		Font rowFont = new Font("SansSerif", Font.BOLD, charHeight);
 
-		FontMetrics fmetric = g.getFontMetrics();
+		FontMetrics fmetric = g.getFontMetrics(rowFont);
 		StringBuffer buf = new StringBuffer();
 
 		Point[] label = new Point[3];
