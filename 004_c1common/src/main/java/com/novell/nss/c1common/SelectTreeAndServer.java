@@ -62,6 +62,7 @@ public class SelectTreeAndServer extends JDialog implements ActionListener
 		this.theShell = theShell;
 		initDialog();
 		updateFields();
+		buttonPressed = 2;
 	    // The dialog is modal, so this blocks until it is hidden. Read getButtonPressed after the
 	    // constructor returns.
 	    setVisible(true);
