@@ -43,7 +43,7 @@ public class TreePickerDlg extends JDialog implements ActionListener, FocusListe
 	private JList treeList = new JList(listModel);
 	
 	// Pressed OK (1) or CANCEL (2)
-	private static int buttonPressed;
+	private int buttonPressed;
 	private String treeName = "";
 	private ObjectEntry treeOE = null;
 	private NetWareNamespace nameSpace;
