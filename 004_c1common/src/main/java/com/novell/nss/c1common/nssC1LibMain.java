@@ -387,6 +387,7 @@ public class nssC1LibMain
 		{
 			System.out.println("initContainerNameSpace - SPIException");
 			e.printStackTrace();
+			return;
 		}
 		
 		NDSObjectAttribute attribute = (NDSObjectAttribute) result.getAttribute(DFS_VLDB_HOSTS);
@@ -407,6 +408,11 @@ public class nssC1LibMain
 				System.out.println("initContainerNameSpace - NoSuchElementException");
 				e.printStackTrace();
 			}
+		}
+		else
+		{
+			setManagementContext(null);
+			setVLDBBackEndName(null);
 		}
 
 		if (attribute != null)
@@ -464,6 +470,8 @@ public class nssC1LibMain
 
 		// findDFSAttributes walks from currentOE, so currentOE must be set above before this call.
 		findDFSAttributes();
+		if (result == null)
+			return;
 		NDSObjectAttribute attribute = (NDSObjectAttribute) result.getAttribute(CN);
 		if (attribute != null)
 		{
@@ -510,6 +518,7 @@ public class nssC1LibMain
 		{
 			System.out.println("buildOETree - SPIException");
 			e.printStackTrace();
+			return oe;
 		}
 		
 		// now build a stack of ObjectEntries from the object type given
@@ -568,6 +577,8 @@ public class nssC1LibMain
 		}
 		
 		setTreeName(currentOE.getRoot().getName());
+		if (result == null)
+			return;
 		NDSObjectAttribute attribute = (NDSObjectAttribute) result.getAttribute(CN);
 		if (attribute != null)
 		{
@@ -608,7 +619,9 @@ public class nssC1LibMain
 				.indexOf('.')));
 		setTreeName(currentFullName.substring(0, currentFullName.indexOf('/')));
 
-		NDSObjectAttribute attribute = (NDSObjectAttribute)result.getAttribute(HOST_SERVER);
+		NDSObjectAttribute attribute = result == null ? null : (NDSObjectAttribute)result.getAttribute(HOST_SERVER);
+		if (attribute == null)
+			return;
 		// The Host Server value reads "server.context", and it is split at its first dot.
 		String serverName = attribute.toString(); // just gets 1st name, we know the leaf server
 		int found = serverName.indexOf('.', 0);
@@ -683,6 +696,8 @@ public class nssC1LibMain
 				{
 					System.out.println("findDFSAttributes - SPIException");
 					e.printStackTrace();
+					context = context.getParent();
+					continue;
 				}
 				
 				NDSObjectAttribute attribute = (NDSObjectAttribute) result.getAttribute(DFS_VLDB_HOSTS);
@@ -739,6 +754,8 @@ public class nssC1LibMain
 				{
 					System.out.println("findHigherLevelMC - SPIException");
 					e.printStackTrace();
+					context = context.getParent();
+					continue;
 				}
 				
 				NDSObjectAttribute attribute = (NDSObjectAttribute) result.getAttribute(DFS_VLDB_HOSTS);
