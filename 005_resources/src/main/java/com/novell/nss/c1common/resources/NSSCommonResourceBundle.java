@@ -181,7 +181,7 @@ public class NSSCommonResourceBundle extends ListResourceBundle
 
 		{"InvalidPartitionSizeError", "{0} is an invalid partition size. Valid entries are {1} to {2} inclusive."},
 		{"InvalidHotFixSizeError", "{0} is an invalid hotfix size. Valid entries are {1} to {2} inclusive."},
-		{"deletePartitionWithVolWarn\t", "This partition contains volumes. If you continue this delete operation, all of the data on the volumes will be destroyed. Do you want to continue?"},
+		{"deletePartitionWithVolWarn", "This partition contains volumes. If you continue this delete operation, all of the data on the volumes will be destroyed. Do you want to continue?"},
 
 	// Volume name validation messages
 		{"InvalidVolumeNameError", "Invalid Volume name: {0}. "},
@@ -211,7 +211,7 @@ public class NSSCommonResourceBundle extends ListResourceBundle
 		{"DuplicateClusterIPAddress", "Could not create a pool named {0} on server {1} because the Cluster IP Address is already in use. Please enter a new IP Address and try again."},
 		{"DeletePoolError", "Could not delete the pool named {0} from server {1}."},
 		{"PoolAccessError", "There are problems accessing {0} on the server {1}."},
-		{"createPoolAccessError", "There were problems ({0}) finishing the creation process for pool {0} on the server {1}."},
+		{"createPoolAccessError", "There were problems ({0}) finishing the creation process for pool {1} on the server {2}."},
 		{"deletePoolAccessError", "Cannot currently delete the pool. There are problems accessing {0} on the server {1}."},
 		{"deletePoolWithVolWarn", "Pool {0} contains logical volumes. If you continue this delete operation, all of the data on the logical volumes will be destroyed. Do you want to continue?"},
 		{"deleteDeactivePoolWarn", "Pool {0} is currently in a Deactive state. It may contain logical volumes. If you continue this delete operation, all of the data on the logical volumes will be destroyed. You will have to manually delete the NDS logical volume entries. Click Yes to continue the delete operation. Otherwise, click No and then Activate the pool to see what logical volumes it contains."},
@@ -304,7 +304,7 @@ public class NSSCommonResourceBundle extends ListResourceBundle
 
 		{"ErrTitle", "Error"},
 		{"WarningTitle", "Warning"},
-		{"JunctionNovellServerErr", "You can only create a junction from a Examplesoft network directory. This directory,%1, is not on a Examplesoft network server."},
+		{"JunctionNovellServerErr", "You can only create a junction from a Examplesoft network directory. This directory,{0}, is not on a Examplesoft network server."},
 		{"NDSTreeErr", "You must enter an NDS tree."},
 		{"NDSContextErr", "You must enter a context."},
 		{"JunctionTargetErr", "You must enter the junction's target volume."},
