@@ -156,7 +156,7 @@ public class AFPMgmt {
 		XmlUtils.writeStartTag(
 				NSS.getXMLTag("TAG_AFPMAINPAGECONTENT", xmlTagRes), xmlBuffer);
 
-		if (serverName == null) {
+		if (serverName != null) {
 			XmlUtils.writeCDataTag(
 					NSS.getXMLTag("TAG_NSSSERVERNAME", xmlTagRes), serverName,
 					xmlBuffer);
