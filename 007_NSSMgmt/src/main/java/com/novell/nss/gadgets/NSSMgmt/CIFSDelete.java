@@ -66,7 +66,7 @@ public class CIFSDelete {
 	public ArrayList getSelectedShareList(HttpServletRequest request) {
 		String[] shareArray = request
 				.getParameterValues(NSS.getXMLTag("TAG_SHARES", xmlTagRes)); 
-		int len = shareArray.length;
+		int len = (shareArray == null) ? 0 : shareArray.length;
 
 		ArrayList shareList = new ArrayList();
 
