@@ -198,12 +198,12 @@ public class CIFSProperties
 
       XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NSSVIEWNAME", xmlTagRes), viewName, xmlData);
 
-      if (viewName.equals(NSS.getXMLTag("TAG_SERVER")))
+      if (viewName.equalsIgnoreCase(NSS.getXMLTag("TAG_SERVER")))
       {
          // Property sheet for the server
          xmlData.append(buildServerXML(server, storageManager, afpServer, cifsServer, cifsDisabled));
       }
-      else if (viewName.equals(NSS.getXMLTag("TAG_AUTHENTICATION")))
+      else if (viewName.equalsIgnoreCase(NSS.getXMLTag("TAG_AUTHENTICATION")))
       {
          // Property sheet for authentication
          xmlData.append(buildAuthenticationXML(server, storageManager, cifsServer));
