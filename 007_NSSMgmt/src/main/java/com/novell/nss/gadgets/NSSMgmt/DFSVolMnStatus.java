@@ -95,6 +95,7 @@ public class DFSVolMnStatus
 				// Stale Select Server object - clean it up
 
 				selectServer.clearManager();
+				selectServer = null;
 			}
 
 			// Connect to the server
@@ -315,13 +316,13 @@ public class DFSVolMnStatus
 		if ((nssVolmnJob != null) && (server != null))
 		{
 			// Check which tab we are on
-			if (viewName.equals(NSS.getXMLTag("TAG_JOBS", xmlTagRes)))
+			if (viewName.equalsIgnoreCase(NSS.getXMLTag("TAG_JOBS", xmlTagRes)))
 			{
 				// Show the jobs
 				xmlBuf.append(buildJobXML(req, nssVolmnJob, server));
 
 			}
-			else if (viewName.equals(NSS.getXMLTag("TAG_CONFIGURATION", xmlTagRes)))
+			else if (viewName.equalsIgnoreCase(NSS.getXMLTag("TAG_CONFIGURATION", xmlTagRes)))
 			{
 				// Show the configuration
 				xmlBuf.append(buildConfigurationXML(nssVolmnJob, server));
@@ -914,6 +915,11 @@ public class DFSVolMnStatus
 			catch (ClassCastException ex)
 			{
 				// Error sorting - display them in the original order
+			}
+			catch (NullPointerException ex)
+			{
+				// Missing sort value - display them in the original order
+				vArray = (DFSVolmnJob[]) volmJobs.toArray(new DFSVolmnJob[0]);
 			}
 
 		}
