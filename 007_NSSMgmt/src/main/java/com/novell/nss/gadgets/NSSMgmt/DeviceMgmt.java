@@ -66,8 +66,7 @@ public class DeviceMgmt {
 				return Utils.displayMessage(nssSession, errCode, "error",
 	        			NSS.getXMLTag("TAG_DEVICEMAINPAGE", xmlTagRes));
 			}
-			if (selectServer == null)
-				selectServer =  nssSession.getSelectServer();
+			selectServer =  nssSession.getSelectServer();
 		}
 		ArrayList deviceList = null;
 		
@@ -1278,6 +1277,13 @@ public class DeviceMgmt {
 		
 		String osType = nssSession.getOSType();
 	
+		if (selectedDevices == null)
+		{
+			errMessages.add(NSS.getString(nssSession, "noDeviceError"));
+			nssSession.setSelectedDevices(devices);
+			return;
+		}
+		
 		// Check to see which devices have been selected and adjust devices depending on 
 		// whether they have pools on them
 		for (int i = 0; i< selectedDevices.length; i++)
