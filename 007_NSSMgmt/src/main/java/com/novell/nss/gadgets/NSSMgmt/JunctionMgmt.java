@@ -491,7 +491,11 @@ public class JunctionMgmt
 		//Get SelectServer object and a NSS_Server object from Tomcat server
 		SelectServer selectServer = SelectServer.getSelectServer(nssSession, request);
 		if (selectServer == null)
-	    	return Utils.displayError(nssSession, 30018, NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes),  NSS.getXMLTag("TAG_JUNCTIONMAINPAGE", xmlTagRes));
+		{
+	    	String errorXml = Utils.displayError(nssSession, 30018, NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes),  NSS.getXMLTag("TAG_JUNCTIONMAINPAGE", xmlTagRes));
+	    	nssSession.clearJunction();
+	    	return errorXml;
+		}
 			
 		//Get the Storage object from the select server object
 		NSSStorageMain theStorageServer = selectServer.getManager();
@@ -504,11 +508,15 @@ public class JunctionMgmt
 		}
  	 	catch (NSSClientException e)
 		{
- 	 		return Utils.displayError(nssSession, e.getErrorCode(), NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes),  NSS.getXMLTag("TAG_JUNCTIONMAINPAGE", xmlTagRes));
+			String errorXml = Utils.displayError(nssSession, e.getErrorCode(), NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes),  NSS.getXMLTag("TAG_JUNCTIONMAINPAGE", xmlTagRes));
+			nssSession.clearJunction();
+			return errorXml;
 		}
  	 	catch (NSSException e)
 		{
- 	 		return Utils.displayError(nssSession, e.getErrorCode(), NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes),  NSS.getXMLTag("TAG_JUNCTIONMAINPAGE", xmlTagRes));
+			String errorXml = Utils.displayError(nssSession, e.getErrorCode(), NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes),  NSS.getXMLTag("TAG_JUNCTIONMAINPAGE", xmlTagRes));
+			nssSession.clearJunction();
+			return errorXml;
 		}
 		
 		//Modify the junction on the NSS server
