@@ -109,8 +109,8 @@ public class NSSMainMgmt extends Task {
       Element rootElement = rbsFormattedManifestXml.getRootElement();
       // Each level of the manifest is checked for null. If the root, rbs-xml-info or config-data
       // is missing, initialState stays null and the main page fallback below applies. An
-      // initialState element that exists but is empty gives an empty string, not null, so the
-      // fallback does not apply to it.
+      // initialState element that exists but is empty gives an empty string, and the
+      // fallback applies to it as well.
       if (rootElement != null) {
         Element rbsXml = rootElement.getChild("rbs-xml-info");
         if (rbsXml != null) {
@@ -122,7 +122,7 @@ public class NSSMainMgmt extends Task {
       }
 	  // if there is no config data set the initial state to the Nss main page
 	  // to display the gadgets available
-	  if (initialState == null)
+	  if (initialState == null || initialState.length() == 0)
 	    initialState = NSS.getXMLTag("TAG_NSSMAINPAGE",xmlTagRes);
 	  else if (initialState.equalsIgnoreCase(NSS.getXMLTag("TAG_DEVICEMAINPAGE",xmlTagRes))) {
 	    // Only the manager for the configured start page is built here. The others are created on
@@ -833,12 +833,14 @@ public class NSSMainMgmt extends Task {
               else setModuleStylesheet("nss/DisplayMessage.jsp");        	  
       }
       else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_PARTITIONNEW",xmlTagRes))){
-    	  // The new partition wizard always goes to PartitionWizard.jsp, whatever messages the XML
-    	  // holds. The edit state below checks for display messages first.
+    	  // The new partition wizard goes to PartitionWizard.jsp unless the XML holds display
+    	  // messages, as in the edit state below.
     	  String dispMgmt = partitionMgmt.buildWizardXML( request, "new");
     	  request.setAttribute(NSS.getXMLTag("TAG_NSSMGMT",xmlTagRes), dispMgmt);
     	  
-    	  setModuleStylesheet("nss/PartitionWizard.jsp");
+    	  if (!Utils.checkForDisplayMessages(dispMgmt))
+                setModuleStylesheet("nss/PartitionWizard.jsp");
+              else setModuleStylesheet("nss/DisplayMessage.jsp");
       }
       else if( nextState.equalsIgnoreCase(NSS.getXMLTag("TAG_PARTITIONMODIFY",xmlTagRes))){
     	  String dispMgmt = partitionMgmt.buildWizardXML( request, "edit");
