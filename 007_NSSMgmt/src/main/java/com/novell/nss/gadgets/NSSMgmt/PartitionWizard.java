@@ -145,10 +145,10 @@ public class PartitionWizard {
 							selectedPartitions.add(partition);
 							break;
 						}
-						// Reset after each mismatch. The break on a match keeps the matching entry
-						// in partition for use below.
-						partition = null;
 					}
+					// Reset after each mismatch. The break on a match keeps the matching entry
+					// in partition for use below.
+					partition = null;
 				}
 			}
 		}
@@ -201,7 +201,7 @@ public class PartitionWizard {
 	        boolean shrinkable = partition.getShrinkable();
 	        XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_SHRINKABLE"), String.valueOf(shrinkable), XML);
 	        if (shrinkable) {
-	            XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_SHRINKSIZE"), Long.toString(partition.getGrowSizeInMB()), XML);
+	            XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_SHRINKSIZE"), Long.toString(partition.getShrinkSizeInMB()), XML);
 	        }
         }
         
