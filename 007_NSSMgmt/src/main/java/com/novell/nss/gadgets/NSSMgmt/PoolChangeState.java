@@ -53,7 +53,7 @@ public class PoolChangeState {
 			poolNames = new ArrayList();
 			// On a first request the pool names and the target state come from the form.
 			String[] dataSelected = request.getParameterValues("Pools");
-			for (int i = 0; i < dataSelected.length; i++) {
+			for (int i = 0; dataSelected != null && i < dataSelected.length; i++) {
 				poolNames.add(dataSelected[i]);
 			}
 			String str = request.getParameter(NSS.getXMLTag("TAG_NSSPOOLSTATE", xmlTagRes));
