@@ -293,6 +293,7 @@ public class PoolDeletedVolumes {
 						Vector vlist = poolProp.getPurgeVolList();
 						for (int k = 0; k < vlist.size(); k++) {
 							String purgedVolName = (String) vlist.elementAt(k);
+							selDeletedVol = new NSSLogicalVolume(nssSession, purgedVolName);
 							nssSession.setDeletedVolume(purgedVolName);			
 							try {
 								volResStr = buildVolumeDetailsXML(server, manager);
@@ -601,13 +602,13 @@ public class PoolDeletedVolumes {
 						break;
 					} catch (NSSClientException e) {
 						String errStr = Utils.getErrorString(nssSession, e.getErrorCode());			
-						String errorMessage = NSS.getString(nssSession, MessageFormat.format(NSS.getString(nssSession, "purgeNSSVolumeErr"), //$NON-NLS-1$
-								new Object[] { selDelVolName, errStr }));
+						String errorMessage = MessageFormat.format(NSS.getString(nssSession, "purgeNSSVolumeErr"), //$NON-NLS-1$
+								new Object[] { selDelVolName, errStr });
 						errArray.add(errorMessage);
 					} catch (NSSException e) {
 						String errStr = Utils.getErrorString(nssSession, e.getErrorCode());			
-						String errorMessage = NSS.getString(nssSession, MessageFormat.format(NSS.getString(nssSession, "purgeNSSVolumeErr"), //$NON-NLS-1$
-								new Object[] { selDelVolName, errStr }));
+						String errorMessage = MessageFormat.format(NSS.getString(nssSession, "purgeNSSVolumeErr"), //$NON-NLS-1$
+								new Object[] { selDelVolName, errStr });
 						errArray.add(errorMessage);
 					}
 				}				
@@ -730,13 +731,13 @@ public class PoolDeletedVolumes {
 						break;
 					} catch (NSSClientException e) {
 						String errStr = Utils.getErrorString(nssSession, e.getErrorCode());			
-						String errorMessage = NSS.getString(nssSession, MessageFormat.format(NSS.getString(nssSession, "pausePurgeNSSVolumeErr"), //$NON-NLS-1$
-								new Object[] { selDelVolName, errStr }));
+						String errorMessage = MessageFormat.format(NSS.getString(nssSession, "pausePurgeNSSVolumeErr"), //$NON-NLS-1$
+								new Object[] { selDelVolName, errStr });
 						errArray.add(errorMessage);
 					} catch (NSSException e) {
 						String errStr = Utils.getErrorString(nssSession, e.getErrorCode());			
-						String errorMessage = NSS.getString(nssSession, MessageFormat.format(NSS.getString(nssSession, "pausePurgeNSSVolumeErr"), //$NON-NLS-1$
-								new Object[] { selDelVolName, errStr }));
+						String errorMessage = MessageFormat.format(NSS.getString(nssSession, "pausePurgeNSSVolumeErr"), //$NON-NLS-1$
+								new Object[] { selDelVolName, errStr });
 						errArray.add(errorMessage);
 					}
 				}				
@@ -803,13 +804,13 @@ public class PoolDeletedVolumes {
 						break;
 					} catch (NSSClientException e) {
 						String errStr = Utils.getErrorString(nssSession, e.getErrorCode());			
-						String errorMessage = NSS.getString(nssSession, MessageFormat.format(NSS.getString(nssSession, "unpausePurgeNSSVolumeErr"), //$NON-NLS-1$
-								new Object[] { selDelVolName, errStr }));
+						String errorMessage = MessageFormat.format(NSS.getString(nssSession, "unpausePurgeNSSVolumeErr"), //$NON-NLS-1$
+								new Object[] { selDelVolName, errStr });
 						errArray.add(errorMessage);
 					} catch (NSSException e) {
 						String errStr = Utils.getErrorString(nssSession, e.getErrorCode());			
-						String errorMessage = NSS.getString(nssSession, MessageFormat.format(NSS.getString(nssSession, "unpausePurgeNSSVolumeErr"), //$NON-NLS-1$
-								new Object[] { selDelVolName, errStr }));
+						String errorMessage = MessageFormat.format(NSS.getString(nssSession, "unpausePurgeNSSVolumeErr"), //$NON-NLS-1$
+								new Object[] { selDelVolName, errStr });
 						errArray.add(errorMessage);
 					}
 				}				
@@ -855,7 +856,7 @@ public class PoolDeletedVolumes {
 		public int compare(Object ob1, Object ob2) {
 			String key1 = ((NSSLogicalVolume)ob1).getDeleteVolumeName();
 			String key2 = ((NSSLogicalVolume)ob2).getDeleteVolumeName();
-			int comp = key1.compareTo(key2);
+			int comp = (key1 == null ? "" : key1).compareTo(key2 == null ? "" : key2); //$NON-NLS-1$ //$NON-NLS-2$
 
 			int retval = 0;
 			if (comp < 0) {
