@@ -963,7 +963,7 @@ public class PoolMgmt {
 		ArrayList poolList = new ArrayList();
 		NSSPoolProperties poolProperties = null;
 		String[] selectedPools = request.getParameterValues("Pools");
-		for (int i = 0; i < selectedPools.length; i++ ) {
+		for (int i = 0; selectedPools != null && i < selectedPools.length; i++ ) {
 			String poolNameFromNSS = null;
 			try {
 				poolNameFromNSS = manager.buildServerMessage.getPoolNameFromNDS(nssSession, server, selectedPools[i]);
