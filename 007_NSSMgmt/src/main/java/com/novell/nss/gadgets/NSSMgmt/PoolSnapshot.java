@@ -530,7 +530,7 @@ public class PoolSnapshot {
 
 		StringBuffer buffer = new StringBuffer();
 		String currentName = null;
-		int current = snapshotList.size();
+		int current = (snapshotList == null) ? 0 : snapshotList.size();
 		boolean unique = false;
 		// loop through until we find a unique name
 		while (!unique) {
@@ -544,13 +544,14 @@ public class PoolSnapshot {
 				buffer.append(new StringBuffer().append(poolName).append(
 						abbrev).toString());
 			} else {
-				buffer.append(new StringBuffer().append(poolName).append(
+				buffer.append(new StringBuffer().append(poolName.substring(0,
+						MAX_POOL_NAME_SIZE - abbrev.length())).append(
 						abbrev).toString());
 			}
 
 			currentName = buffer.toString();
 			// check to see if the name is unique
-			if (snapshotList.contains(currentName)) {
+			if (snapshotList != null && snapshotList.contains(currentName)) {
 				current++;
 				// remove the contents of the buffer and try the next one
 				buffer = new StringBuffer();
