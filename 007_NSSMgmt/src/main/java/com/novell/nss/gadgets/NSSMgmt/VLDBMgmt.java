@@ -111,11 +111,8 @@ public class VLDBMgmt {
 						"TAG_VLDBMAINPAGE", xmlTagRes)));
 			}
 
-			// When no server was selected before the connect, picks up the SelectServer that
-			// connectToServer just stored in the session.
-			if (selectServer == null) {
-				selectServer = nssSession.getSelectServer();
-			}
+			// Picks up the SelectServer that connectToServer just stored in the session.
+			selectServer = nssSession.getSelectServer();
 		}
 
 		if (selectServer != null) {
@@ -246,7 +243,7 @@ public class VLDBMgmt {
 				// selected site from there. The first site that succeeds wins. An
 				// NSSClientException on any site stops the retries and returns an error page. If
 				// every site fails, xml stays null and the selection is cleared below.
-				for (i = 0; i < replicaSites.length; i++) {
+				for (i = 0; (replicaSites != null) && (i < replicaSites.length); i++) {
 					replicaSite = replicaSites[i];
 					nssSession.setReplicaSite(replicaSite);
 
@@ -665,6 +662,9 @@ public class VLDBMgmt {
 			try {
 				SelectServer selectServer = SelectServer.getSelectServer(
 						nssSession, request, replicaSite);
+				if (selectServer == null) {
+					return (serverNotRunningXML());
+				}
 				NSSServer replicaServer = selectServer.getServer();
 				NSSStorageMain replicaVersionManager = selectServer.getManager();
 				// Called without the basic argument used by the main page query.
@@ -824,6 +824,9 @@ public class VLDBMgmt {
 			try {
 				SelectServer selectServer = SelectServer.getSelectServer(
 						nssSession, request, replicaSite);
+				if (selectServer == null) {
+					return (serverNotRunningXML());
+				}
 				NSSServer replicaServer = selectServer.getServer();
 				NSSStorageMain replicaVersionManager = selectServer.getManager();
 
@@ -865,6 +868,9 @@ public class VLDBMgmt {
 			try {
 				SelectServer selectServer = SelectServer.getSelectServer(
 						nssSession, request, replicaSite);
+				if (selectServer == null) {
+					return (serverNotRunningXML());
+				}
 				NSSServer replicaServer = selectServer.getServer();
 				NSSStorageMain replicaVersionManager = selectServer.getManager();
 
@@ -906,6 +912,9 @@ public class VLDBMgmt {
 			try {
 				SelectServer selectServer = SelectServer.getSelectServer(
 						nssSession, request, replicaSite);
+				if (selectServer == null) {
+					return (serverNotRunningXML());
+				}
 				NSSServer replicaServer = selectServer.getServer();
 				NSSStorageMain replicaVersionManager = selectServer.getManager();
 
@@ -949,6 +958,9 @@ public class VLDBMgmt {
 			try {
 				SelectServer selectServer = SelectServer.getSelectServer(
 						nssSession, request, replicaSite);
+				if (selectServer == null) {
+					return (serverNotRunningXML());
+				}
 				NSSServer replicaServer = selectServer.getServer();
 				NSSStorageMain replicaVersionManager = selectServer.getManager();
 
@@ -989,6 +1001,9 @@ public class VLDBMgmt {
 			try {
 				SelectServer selectServer = SelectServer.getSelectServer(
 						nssSession, request, replicaSite);
+				if (selectServer == null) {
+					return (serverNotRunningXML());
+				}
 				NSSServer replicaServer = selectServer.getServer();
 				NSSStorageMain replicaVersionManager = selectServer.getManager();
 
@@ -1156,6 +1171,11 @@ public class VLDBMgmt {
 		return (server);
 	}
 
+	private String serverNotRunningXML() {
+		return (Utils.displayError(NSS.getString(nssSession, "serverNotRunningError"),
+				NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), NSS.getXMLTag("TAG_VLDBMAINPAGE", xmlTagRes)));
+	}
+
 	/**
 	 * Returns null for a null or empty list, so callers must check for null before using the
 	 * array.
@@ -1189,6 +1209,10 @@ public class VLDBMgmt {
 			String name1 = (String) arg1;
 			String name2 = (String) arg2;
 
+			// Null names sort after all others.
+			if ((name1 == null) || (name2 == null)) {
+				return (name1 == name2) ? 0 : ((name1 == null) ? 1 : -1);
+			}
 			int result = name1.compareTo(name2);
 			if (result < 0) {
 				return -1;
