@@ -200,7 +200,7 @@ public class VLDBWizard
 						}
 						else
 						{
-							String tempContainerUpper = container.toUpperCase();
+							String tempContainerUpper = (container != null) ? container.toUpperCase() : "";
 							if(tempContainerUpper.indexOf(siteManagementContext.toUpperCase()) != -1)
 							{
 								if(newContext == true)
