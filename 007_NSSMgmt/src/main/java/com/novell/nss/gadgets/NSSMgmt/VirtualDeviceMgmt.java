@@ -79,10 +79,9 @@ public class VirtualDeviceMgmt
 				return Utils.displayMessage(nssSession, ne.getErrorCode(), "error", NSS.getXMLTag("TAG_VIRTUALDEVICEMAINPAGE", xmlTagRes));
 			}
 			
-			// connectToServer stores a new SelectServer in the session; it is fetched here only
-			// when none was held before.
-			if(selectServer == null)
-				selectServer = nssSession.getSelectServer();
+			// connectToServer stores a new SelectServer in the session; it is fetched here so the
+			// new connection is used.
+			selectServer = nssSession.getSelectServer();
 		}
 		
 		if(selectServer != null)
@@ -243,7 +242,10 @@ public class VirtualDeviceMgmt
 				// Each candidate is made the session's selected device because
 				// buildDeviceDetailsXML reads the name from there. If every device fails,
 				// deviceDetails stays null and the selection is cleared below.
-				nssSession.setDeviceName(NSS.toHexString(nssSession, deviceList[i]));
+				if(osType.equalsIgnoreCase("Linux"))
+					nssSession.setDeviceName(deviceList[i]);
+				else
+					nssSession.setDeviceName(NSS.toHexString(nssSession, deviceList[i]));
 				
 				try
 				{
