@@ -267,7 +267,7 @@ public class
 		
 		// retrieve the stripe size
 		String size = request.getParameter(NSS.getXMLTag("TAG_STRIPESIZE"));
-		if (size != null)
+		if (size != null && size.length() > 0)
 		{
 			// stripe size sent by user is in kilobytes
 			stripeSize = Long.parseLong(size);
@@ -714,6 +714,12 @@ public class
 		// expanded in this session.
 		NSSDiskDrive virtualDeviceCreate = nssSession.getVirtualDeviceCreate();
 		
+		if (allFreeList == null || virtualDeviceCreate == null) {
+			// most likely we lost session object
+			cleanup(request);
+			return Utils.buildCloseRefreshParentXML(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), NSS.getXMLTag("TAG_VIRTUALDEVICEMAINPAGE", xmlTagRes));
+		}
+		
 		// collect the segments being used
 		ArrayList usedFreeSpace = new ArrayList();
 		for (int n = 0; n < allFreeList.size(); n++)
@@ -814,7 +820,7 @@ public class
 		// call returned so clean up and build xml response to render the parent page
 		cleanup(request);
 		// On Linux the device is identified by its name, so the session records the new name.
-		if (osType.equals("Linux"))
+		if (osType.equals("Linux") && newRaidName != null && newRaidName.length() != 0)
 		{
 			nssSession.setDeviceName(newRaidName);
 		}
