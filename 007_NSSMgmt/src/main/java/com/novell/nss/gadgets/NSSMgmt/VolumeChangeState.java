@@ -58,7 +58,7 @@ public class VolumeChangeState
 		String message = null;
 		// Each volume is handled on its own. A failure is collected and the remaining volumes are
 		// still processed.
-		for(int i=0; i< volumeNameValues.length; i++)
+		for(int i=0; volumeNameValues != null && i< volumeNameValues.length; i++)
 		{
 			try
 			{
