@@ -94,7 +94,7 @@ public class VolumeDelete {
 		String volumeList[] = req.getParameterValues(NSS.getXMLTag("TAG_VOLUMES", xmlTagRes));
 		ArrayList newVolumeList = new ArrayList();
 		
-		for (int i = 0; i < volumeList.length; i++) {
+		for (int i = 0; volumeList != null && i < volumeList.length; i++) {
 			newVolumeList.add(volumeList[i]);
 		}
 		
