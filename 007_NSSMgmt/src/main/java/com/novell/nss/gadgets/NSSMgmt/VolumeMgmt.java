@@ -595,7 +595,7 @@ public class VolumeMgmt {
 		year = startCal.get(Calendar.YEAR);
 		month = startCal.get(Calendar.MONTH);
 		day = startCal.get(Calendar.DAY_OF_MONTH);
-		if(calIsRequired == false) {
+		if(calIsRequired == false && dfsVolume != null) {
 		    dfsVolume.setStartCalendar(startCal);
 			nssSession.setDFSVolumeOperation(dfsVolume);
 		}
