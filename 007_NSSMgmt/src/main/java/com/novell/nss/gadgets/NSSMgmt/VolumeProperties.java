@@ -498,14 +498,21 @@ public class VolumeProperties {
 			long lquota = 0L;
 			int decimalIndex = -1;
 			// This truncates rather than rounds: "2.75" becomes "2", so 2.75 GB is saved as 2 GB.
-			decimalIndex = quota.indexOf(NSS.getString(nssSession, "decimalPoint"));
+			decimalIndex = (quota == null) ? -1 : quota.indexOf(NSS.getString(nssSession, "decimalPoint"));
 			if (decimalIndex != -1){
 				// Round to the number before decimal point.
 				quota = quota.substring(0, decimalIndex);
 			}
-			// An empty or non-numeric quota throws NumberFormatException, which is not caught in
-			// this method. A missing quota parameter fails one line earlier, on the indexOf call.
-			lquota = Long.parseLong(quota);
+			// An empty, non-numeric or missing quota throws NumberFormatException, which sends back
+			// an error message.
+			try{
+				lquota = Long.parseLong(quota);
+			}catch(NumberFormatException nfex){
+				strBuffer.append(Utils.displayMessage("error", 
+						nfex.getMessage(),    
+						NSS.getXMLTag("TAG_VOLUMEPROPERTIES",xmlTagRes))); 
+				return (strBuffer.toString());
+			}
 			// A unit that matches none of the five names leaves the volume quota unset. The update
 			// then goes ahead with only the unlimited flag cleared.
 			if (unit.equalsIgnoreCase(NSS.getString(nssSession, "byteUnit"))){
@@ -606,12 +613,19 @@ public class VolumeProperties {
 			// Convert string to long integer.
 			long lquota = 0L;
 			int decimalIndex = -1;
-			decimalIndex = quota.indexOf(NSS.getString(nssSession, "decimalPoint"));
+			decimalIndex = (quota == null) ? -1 : quota.indexOf(NSS.getString(nssSession, "decimalPoint"));
 			if (decimalIndex != -1){
 				// Round to the number before decimal point.
 				quota = quota.substring(0, decimalIndex);
 			}
-			lquota = Long.parseLong(quota);
+			try{
+				lquota = Long.parseLong(quota);
+			}catch(NumberFormatException nfex){
+				strBuffer.append(Utils.displayMessage("error", 
+						nfex.getMessage(),    
+						NSS.getXMLTag("TAG_VOLUMEPROPERTIES",xmlTagRes))); 
+				return (strBuffer.toString());
+			}
 			if (unit.equalsIgnoreCase(NSS.getString(nssSession, "byteUnit"))){
 				volume.setVolumeQuota(lquota);
 			}
