@@ -42,7 +42,7 @@ public class VolumeUpdateNDS {
 		String message = null;
 		String volumeList[] = req.getParameterValues(NSS.getXMLTag("TAG_VOLUMES", xmlTagRes));
 		String errorString = null;
-		for (int i = 0; i < volumeList.length; i++) {
+		for (int i = 0; volumeList != null && i < volumeList.length; i++) {
 			String volumeName = null;
 			try {
 				/*
