@@ -335,6 +335,10 @@ public class VolumeWizard
 	NSSLogicalVolume volCreate = nssSession.getVolumeCreate();
 	NSSLSSFeature lssInfo = null;
 
+	if( volCreate == null ) {
+	    return volumeAttributeXML( request, volCreate, lssInfo );
+	}
+
 	try {
 	    String action = null;
 
@@ -712,7 +716,11 @@ public class VolumeWizard
 	    String shredCountStr = request.getParameter( 
 			NSS.getXMLTag( "TAG_SHREDCOUNT", xmlTagRes ) );
 	    // The shred count is read only when shredding is ticked; otherwise 0 is sent.
-	    shredCount = Integer.parseInt( shredCountStr );
+	    try {
+		shredCount = Integer.parseInt( shredCountStr );
+	    } catch( NumberFormatException nfe ) {
+		// An empty or unreadable count leaves 0 to be sent.
+	    }
 	} else {
 	    enableFlags &= ~0x2000000L;
 	}
