@@ -240,7 +240,7 @@ public class nssDataTableTag extends iManDataTableTag {
             
             
             
-            return EVAL_PAGE;
+            return SKIP_BODY;
             
         } catch (Throwable e) {
             
