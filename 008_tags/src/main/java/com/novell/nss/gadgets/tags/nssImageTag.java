@@ -153,7 +153,7 @@ public class nssImageTag extends TagSupport{
 		JspWriter out = pageContext.getOut();
 		String iManPath = task.getModulesPath();
 		// if moduleID is set and not empty string build module path else use default nss module to get images
-		if(moduleID!=null && moduleID!=""){
+		if(moduleID!=null && !moduleID.equals("")){
 			modulePath = iManPath+"/"+moduleID+"/images/";
 		}
 		else {
@@ -230,6 +230,7 @@ public class nssImageTag extends TagSupport{
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 		return SKIP_BODY;
 	}
