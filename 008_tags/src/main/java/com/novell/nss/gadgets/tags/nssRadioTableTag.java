@@ -210,7 +210,7 @@ public class nssRadioTableTag extends iManDataTableTag {
 		// than a collection, so it cannot be indexed and row 0 is returned directly.
 		writer.println("\t\t\tif (numItems != 1)");
 		writer.println("\t\t\t{");
-		writer.println("\t\t\t\twhile(true)");
+		writer.println("\t\t\t\twhile(i < numItems)");
 		writer.println("\t\t\t\t{");
 		writer.println("\t\t\t\t\trowSelected = (document.forms[\"" + tagFormName + "\"]." + checkboxId + "[i]).checked ? true : false;");
 		writer.println("\t\t\t\t\tif (rowSelected)");
@@ -424,9 +424,9 @@ public class nssRadioTableTag extends iManDataTableTag {
 						&& colHeaders[headerCol].getText().length() > 0 && colHeaders[headerCol]
 						.isSortable()) ? true
 						: false;
-				// The sort link and arrow appear only on the currently sorted column, and only if
-				// it has header text, is sortable and a handler is set.
-				if (sortColumn && headerCol == sortedColumnNum) 
+				// The sort link and arrow appear on a column only if it has header text, is
+				// sortable and a handler is set.
+				if (sortColumn) 
 				{
 					writer.print("<a href=\"#\" onClick=\"" + sortHandler
 							+ "('" + id + "', '" + headerCol + "', '"
