@@ -74,7 +74,7 @@ public class nssBreadcrumbTag extends TagSupport
 			}		
 		}
 		catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 
 		return SKIP_BODY;
