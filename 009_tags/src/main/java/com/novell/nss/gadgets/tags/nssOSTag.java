@@ -189,6 +189,7 @@ public class nssOSTag extends TagSupport {
 		String windowed = null;
 		String onChange = null;
 		String label = null;
+		String value = this.value;
 
 		try {			
 			//grab the NSS session
