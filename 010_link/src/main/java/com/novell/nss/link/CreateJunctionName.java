@@ -211,9 +211,13 @@ public class CreateJunctionName extends NWizardPage {
       }
       catch( NamespaceException nsex )
       {
+         BuildLinkMessage.displayError(linkRes.getString("CreateJunctionTitle"), nsex.toString());
+         return false;
       }
       catch( SPIException spiexp )
       {
+         BuildLinkMessage.displayError(linkRes.getString("CreateJunctionTitle"), spiexp.toString());
+         return false;
       }
       return true;
    }
