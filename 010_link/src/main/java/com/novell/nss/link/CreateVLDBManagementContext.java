@@ -251,6 +251,7 @@ public class CreateVLDBManagementContext extends NWizardPage implements ActionLi
 					treeText.setText(treeName);
 			}
 			treePicker.dispose();
+			setCursor(Cursor.getDefaultCursor());
 		} else if (obj == contextButton) {
 
 			// The selector only offers these two container classes as a management context.
