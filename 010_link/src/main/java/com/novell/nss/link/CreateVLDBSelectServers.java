@@ -140,7 +140,7 @@ public class CreateVLDBSelectServers extends NWizardPage implements ActionListen
 			buildSourceList(treeOE, treeShortName);
 
 			// Returns 0 without calling super.onActivate, so the title is not set on this path.
-			if (source.isEmpty()) {
+			if (source.isEmpty() && target.isEmpty()) {
 				// no servers available: display an error
 				BuildLinkMessage.displayError(null, linkRes.getString("VLDBNoServersInMCError"));
 				return 0;
