@@ -292,6 +292,7 @@ public class CreateVLDBSettings extends NWizardPage implements ActionListener
 				{
 					BuildLinkMessage.displayError(null, this.linkRes
 							.getString("PleaseMapDrives"));
+					this.setCursor(saveCursor);
 					return false;
 				}
 			}
@@ -301,6 +302,7 @@ public class CreateVLDBSettings extends NWizardPage implements ActionListener
 						.getString("PleaseMapDrives"));
 				System.out.println("finish - SPIException");
 				e.printStackTrace();
+				this.setCursor(saveCursor);
 				return false;
 			}
 			catch (Throwable t)
@@ -309,6 +311,7 @@ public class CreateVLDBSettings extends NWizardPage implements ActionListener
 						.getString("PleaseMapDrives"));
 				System.out.println("finish - Unexpected Exception");
 				t.printStackTrace();
+				this.setCursor(saveCursor);
 				return false;
 			}
 		}
@@ -387,6 +390,7 @@ public class CreateVLDBSettings extends NWizardPage implements ActionListener
 
 		for (int i = 0; i < replicas.size(); i++)
 		{
+			retval = -1;
 			try
 			{
 				// if the API wizard is being run from object windows then the
