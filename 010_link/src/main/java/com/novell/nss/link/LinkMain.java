@@ -200,7 +200,7 @@ public class LinkMain extends nssC1LibMain
 			LinkMain.logOnToServer(newOE, hostserver);
 			if (LinkMain.getConnectedFlag())
 			{
-				sb.append(browseForDatabaseLocation(LinkMain.currentOE, hostserver));
+				sb.append(browseForDatabaseLocation(newOE, hostserver));
 				LinkMain.cleanup();
 			}
 		}
