@@ -260,10 +260,8 @@ public class NSSPopupMenu implements PopupMenuSnapin, ActionListener, Template
 			{
 				sv = (StringValue) mcValues.nextElement();
 				mcPath = sv.getValue();
-				// True when the first occurrence of the name ends the path: name "B.A" in "X/B.A"
-				// is found at 2, which equals 5 - 3. If the name also appears earlier in the path,
-				// the first hit is not at the end and no match is reported.
-				if (mcPath.indexOf(objEntryName) == (mcPath.length()-objEntryName.length()))
+				// True when the path ends with the name: name "B.A" ends the path "X/B.A".
+				if (mcPath.endsWith(objEntryName))
 				{
 					flagMC = true;
 					// One match is enough, so the scan stops.
