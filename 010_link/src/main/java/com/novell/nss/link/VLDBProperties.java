@@ -420,7 +420,11 @@ public class VLDBProperties {
     	String vs = null;
     	
     	vs = getValueStringFromXML(repairInfoElement, "TAG_REPAIRPERCENTCOMPLETE", false);
-    	pc = new Long(vs);
+    	try {
+    		pc = new Long(vs);
+    	} catch (NumberFormatException e) {
+    		pc = 0;
+    	}
     	return pc;
     }
 
