@@ -327,6 +327,12 @@ public class serverVLDBPage extends AbstractPageSnapin
 
     // Freshly loaded data starts unmodified, and an inactive page is also cleared.
     setModified(false, this);
+    beDBLocation.removeKeyListener(this);
+    numThreads.removeKeyListener(this);
+    autoNLMLoadCheckBox.removeActionListener(this);
+    beDBLocation.addKeyListener(this);
+    numThreads.addKeyListener(this);
+    autoNLMLoadCheckBox.addActionListener(this);
 
     return;
   }
@@ -544,7 +550,7 @@ public class serverVLDBPage extends AbstractPageSnapin
     this.removeReplicaButton.setName("ServerVLDBRemoveReplica");
     NConeFactory.novellJButton(addReplicaButton, addReplicaButton.getText(),"");
     this.repairButton.setName("ServerVLDBRepair");
-    NConeFactory.novellJButton(this.repairButton, addReplicaButton.getText(),"");
+    NConeFactory.novellJButton(this.repairButton, repairButton.getText(),"");
     this.statsButton.setName("ServerVLDBStats");
     NConeFactory.novellJButton(this.statsButton, statsButton.getText(),"");
     this.autoNLMLoadCheckBox.setName("ServerAutoStart");
@@ -1490,16 +1496,19 @@ public class serverVLDBPage extends AbstractPageSnapin
         catch (SPIException e) {
           System.out.println("doRemoveAction - SPIException getting ObjectEntry for replicaName");
           e.printStackTrace();
+          replicaOE = null;
         }
 
-        LinkMain.setNewServerFlag(true);
-        // Notifying the other replicas changed the connection, so this logs back on to this server
-        // before its own configuration is cleared.
-        LinkMain.logOnToServer(replicaOE, serverName);
-        // clear out this server's vldb setting
-        LinkMain.buildLinkMessage.SetVLDBConfiguration("0", "", false);
-        // stop the VLDB NLM
-        LinkMain.buildLinkMessage.StopVLDBnlm();
+        if (replicaOE != null) {
+          LinkMain.setNewServerFlag(true);
+          // Notifying the other replicas changed the connection, so this logs back on to this server
+          // before its own configuration is cleared.
+          LinkMain.logOnToServer(replicaOE, serverName);
+          // clear out this server's vldb setting
+          LinkMain.buildLinkMessage.SetVLDBConfiguration("0", "", false);
+          // stop the VLDB NLM
+          LinkMain.buildLinkMessage.StopVLDBnlm();
+        }
         // The reduced host list is written to the directory object. Only after that succeeds is
         // LinkMain's replica list updated.
         boolean result = LinkMain.modifyDFSHostsAttribute(LinkMain.currentOE, serverVector);
