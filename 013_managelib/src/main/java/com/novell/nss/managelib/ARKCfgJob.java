@@ -559,10 +559,10 @@ public class ARKCfgJob {
       String minute;
       String[] splitTime;
 
-      // Only strings longer than five characters that contain a colon are taken, so a bare
-      // five-character hh:mm is ignored. Anything else leaves the hour and minute as they were.
+      // Only strings of at least five characters that contain a colon are taken, so a bare
+      // five-character hh:mm is accepted. Anything else leaves the hour and minute as they were.
       // For example, "13:45:00" is cut to "13:45" and split into "13" and "45".
-      if (time != null  &&  time.length() > 5  &&  time.indexOf(":") != -1) {
+      if (time != null  &&  time.length() >= 5  &&  time.indexOf(":") != -1) {
           time = time.substring(0, 5);
           splitTime = time.split(":");
           hour = splitTime[0];
@@ -1157,12 +1157,12 @@ public class ARKCfgJob {
 	    return;
 	}
 
-	// Unlike the other parsers, a failure reading the children is swallowed here and leaves every
+	// As in the other parsers, a failure reading the children is passed on and leaves every
 	// field unchanged.
 	try {
 	    frequencyElmt.getTagContents(tagArray);
 	} catch(NSSException e) {
-	    return;
+	    throw e;
 	}
 
 	// startNow depends only on whether the now tag is present, not on its content.
