@@ -108,9 +108,11 @@ public class ARKLogFilter  {
 	    int month = date.get(Calendar.MONTH)+1;
 	    int day = date.get(Calendar.DAY_OF_MONTH);
 	    // startTime needs a colon followed by at least two minute digits, or substring throws. The
-	    // hour is not zero-padded, so "9:05" gives "905" and a 13-character result.
+	    // hour is zero-padded, so "9:05" gives "0905".
 	    int colonIndex = startTime.indexOf(':', 0);
 	    String hour = startTime.substring(0, colonIndex);
+	    if (hour.length() < 2) /* Append a 0 before the hour */
+	       hour = "0" + hour;
 	    String min = startTime.substring(colonIndex +1, colonIndex +3);
 	    // Seconds are always "00"; month 3, day 7 and time "14:30" yield ...0307143000.
 	    String sec = "00";
