@@ -1,5 +1,7 @@
 package com.novell.nss.managelib;
 
+import java.io.ByteArrayOutputStream;
+
 import com.novell.emframe.dev.AuthenticationBroker;
 import com.novell.nss.pluginClient.NSSAdminPluginClient;
 import com.novell.nss.pluginClient.NSSClientException;
@@ -50,6 +52,7 @@ public class BuildNSSManageCmd {
             boolean eofOccured = false;
 
             long incommingXMLPos = 0;
+            ByteArrayOutputStream incomingXMLBytes = new ByteArrayOutputStream();
 
             // The file position advances with each read; the difference gives the valid length of the block
             while (eofOccured == false) {
@@ -75,10 +78,12 @@ public class BuildNSSManageCmd {
                 // position moving from 4096 to 5000 appends only the first 904 bytes of the
                 // returned buffer.
                 int trueLength = (int) (localIncommingXMLPos - incommingXMLPos);
-                incomingXMLStringBuff.append(new String(bufferBlock, 0, trueLength, "UTF8"));
+                incomingXMLBytes.write(bufferBlock, 0, trueLength);
                 incommingXMLPos = localIncommingXMLPos;
             }
+            incomingXMLStringBuff.append(new String(incomingXMLBytes.toByteArray(), "UTF8"));
             file.close();
+            file = null;
             xmlReply = new NSSXMLElement(incomingXMLStringBuff);
             // The tag name is compared with itself, so this call only tests the reply's result
             // value.
@@ -93,6 +98,13 @@ public class BuildNSSManageCmd {
 
             e.printStackTrace();
             throw new NSSClientException(30509);
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (Exception closeExcep) {
+                }
+            }
         }
         return xmlReply;
 
@@ -124,6 +136,7 @@ public class BuildNSSManageCmd {
             boolean eofOccured = false;
 
             long incommingXMLPos = 0;
+            ByteArrayOutputStream incomingXMLBytes = new ByteArrayOutputStream();
 
             while (eofOccured == false) {
                 NSSReadPackage readPackage = file.read();
@@ -144,10 +157,12 @@ public class BuildNSSManageCmd {
 
                 int trueLength = (int) (localIncommingXMLPos - incommingXMLPos);
 
-                incomingXMLStringBuff.append(new String(bufferBlock, 0, trueLength, "UTF8"));
+                incomingXMLBytes.write(bufferBlock, 0, trueLength);
                 incommingXMLPos = localIncommingXMLPos;
             }
+            incomingXMLStringBuff.append(new String(incomingXMLBytes.toByteArray(), "UTF8"));
             file.close();
+            file = null;
             return new NSSXMLElement((incomingXMLStringBuff));
         } catch (NSSClientException cmdExcep) {
             System.out.println("XMLRead - Error NSSException\n");
@@ -158,6 +173,13 @@ public class BuildNSSManageCmd {
             System.out.println("XMLRead - Error Exception");
             e.printStackTrace();
             throw new NSSClientException(30508);
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (Exception closeExcep) {
+                }
+            }
         }
     }
 
