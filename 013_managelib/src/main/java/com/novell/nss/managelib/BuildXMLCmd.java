@@ -4774,7 +4774,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		 
 		StringBuffer xmlStr = new StringBuffer("<" + NSS.getXMLTag("TAG_NSSREQUEST") + "><" + 
 				NSS.getXMLTag("TAG_POOL") + "><" + NSS.getXMLTag("TAG_GETPOOLINFO")
-				+ " " + NSS.getXMLTag("ATR_TYPE") + "=" + type + ">");
+				+ " " + NSS.getXMLTag("ATR_TYPE") + "=\"" + xmlEscape(type) + "\">");
 
 		xmlStr.append("<" + NSS.getXMLTag("TAG_POOLNAME") + ">" + xmlEscape(name) + "</" +
 				NSS.getXMLTag("TAG_POOLNAME") + ">");
