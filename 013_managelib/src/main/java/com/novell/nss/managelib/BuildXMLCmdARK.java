@@ -239,7 +239,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
                     } else if (getStates[stateStoppedIndex].tagFound()) {
                         job.setState("stopped");
                     } else {
-                        job.setIntervalUnit("Unknown");
+                        job.setState("Unknown");
                     }
                 }
                 if (getTags[jobIntervals].tagFound()) {
