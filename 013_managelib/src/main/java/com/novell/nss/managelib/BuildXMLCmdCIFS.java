@@ -13,6 +13,28 @@ import java.util.ArrayList;
  */
 public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 {
+	// replaces the characters that have a meaning in XML with entities
+	private static String escapeCIFSText(String value)
+	{
+		if (value == null)
+			return value;
+		StringBuffer sb = new StringBuffer(value.length());
+		for (int i = 0; i < value.length(); i++)
+		{
+			char c = value.charAt(i);
+			switch (c)
+			{
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&apos;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	// a tag that has attribute = value
 	private void addAttrEnabledTag(StringBuffer xmlBuffer,
 									String xmlTagName,
@@ -66,7 +88,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		xmlBuffer.append(("<" +
 					NSS.getXMLTag("TAG_CONTEXT") +
 					">" +
-					context +
+					escapeCIFSText(context) +
 					"</" +
 					NSS.getXMLTag("TAG_CONTEXT") +
 					">"));
@@ -202,13 +224,13 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		xmlBuffer.append(("<" +
 					NSS.getXMLTag("TAG_SHARENAME") +
 					">" +
-					shareName +
+					escapeCIFSText(shareName) +
 					"</" +
 					NSS.getXMLTag("TAG_SHARENAME") +
 					"><" +
 					NSS.getXMLTag("TAG_PATHNAME") +
 					">" +
-					path +
+					escapeCIFSText(path) +
 					"</" +
 					NSS.getXMLTag("TAG_PATHNAME") +
 					">"));
@@ -218,7 +240,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<" +
 						NSS.getXMLTag("TAG_COMMENT") +
 						">" +
-						comment +
+						escapeCIFSText(comment) +
 						"</" +
 						NSS.getXMLTag("TAG_COMMENT") +
 						">"));
@@ -970,8 +992,8 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 									"><" +
 									NSS.getXMLTag("TAG_CONTEXT") +
 									">"));
-		xmlBuffer.append(("<" + NSS.getXMLTag("TAG_FIND") + ">" + find + "</" + NSS.getXMLTag("TAG_FIND") + ">" +
-					"<" + NSS.getXMLTag("TAG_REPLACE") + ">" + replace + "</" + NSS.getXMLTag("TAG_REPLACE") + ">"));
+		xmlBuffer.append(("<" + NSS.getXMLTag("TAG_FIND") + ">" + escapeCIFSText(find) + "</" + NSS.getXMLTag("TAG_FIND") + ">" +
+					"<" + NSS.getXMLTag("TAG_REPLACE") + ">" + escapeCIFSText(replace) + "</" + NSS.getXMLTag("TAG_REPLACE") + ">"));
 		xmlBuffer.append(("</" + 
 					NSS.getXMLTag("TAG_CONTEXT") +
 					"></" + 
@@ -1044,7 +1066,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		xmlBuffer.append(("<" +
 					NSS.getXMLTag("TAG_SHARENAME") +
 					">" +
-					shareName +
+					escapeCIFSText(shareName) +
 					"</" +
 					NSS.getXMLTag("TAG_SHARENAME") +
 					">"));
