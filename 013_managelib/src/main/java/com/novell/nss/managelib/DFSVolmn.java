@@ -62,6 +62,7 @@ public class DFSVolmn
         dfsAction = null;
         newSelectServer = null;
         comment = null;
+        immediatePurge = true;
         this.nssSession = nssSession;
        
     }
@@ -268,6 +269,11 @@ public class DFSVolmn
         {
             String currentServer = nssSession.getServer();
             if (newLocation != null && !newLocation.equalsIgnoreCase(currentServer))
+            {
+                newSelectServer.getManager().cleanup();
+                newSelectServer = null;
+            }
+            else if (newSelectServer != nssSession.getSelectServer())
             {
                 newSelectServer.getManager().cleanup();
                 newSelectServer = null;
