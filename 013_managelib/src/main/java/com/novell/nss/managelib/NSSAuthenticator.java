@@ -9,6 +9,7 @@ public class NSSAuthenticator extends AuthBrokerAuthenticator {
    	
     public Object login(String fullName, String password, String host, ManagementServiceSet mgmtSet)
 			throws AuthBrokerException {    
+            nssSession = new NSSSession(mgmtSet);
             return this;
     }
 
