@@ -292,7 +292,7 @@ public class NSSLogicalVolume {
 			return;
 		}
 		this.poolSize = poolProperties.getTotalSize();
-		this.poolUsed = this.poolProperties.getFreeSize();
+		this.poolUsed = this.poolProperties.getTotalSize() - this.poolProperties.getFreeSize();
 		this.poolAvail = this.poolProperties.getAvailableSize();
 	}
 
@@ -309,6 +309,9 @@ public class NSSLogicalVolume {
 
 		if (this.poolProperties == null) {
 			this.getLogicalVolumePoolProperties(nssServer, nssStorageMain);
+		}
+		if (this.poolProperties == null) {
+			return nss.getSizeString(nssSession, String.valueOf(this.poolSize), NSS.getString(this.nssSession, "byteString"));
 		}
 		return this.poolProperties.getTotalSpace();
 	}
@@ -1426,10 +1429,12 @@ public class NSSLogicalVolume {
 			usedSpace.append(this.getValueStringFromXMLBasic(nssServer, nssStorageMain, "TAG_USEDSIZE", false));
 
 			// get compressed space in bytes
-			compressSpace.append(this.getValueStringFromXMLCompression(nssServer, nssStorageMain, "TAG_COMPRESSEDBYTES", false));
+			String compressStr = this.getValueStringFromXMLCompression(nssServer, nssStorageMain, "TAG_COMPRESSEDBYTES", false);
+			if (compressStr != null) compressSpace.append(compressStr);
 
 			// get salvageable space in bytes
-			purgeableSpace.append(this.getValueStringFromXMLSalvage(nssServer, nssStorageMain, "TAG_FREEABLESIZE", false));
+			String purgeableStr = this.getValueStringFromXMLSalvage(nssServer, nssStorageMain, "TAG_FREEABLESIZE", false);
+			if (purgeableStr != null) purgeableSpace.append(purgeableStr);
 		} catch (NSSClientException cle) {
 			throw cle;
 		} catch (NSSException nnce) {
@@ -1450,7 +1455,7 @@ public class NSSLogicalVolume {
 			if (used < 0) used = 0;
 		}
 
-		if (compressSpace == null) {
+		if (compressSpace.length() != 0) {
 			compressed = Long.MAX_VALUE;
 			try {
 				compressed = Long.valueOf(compressSpace.toString()).longValue();
@@ -1460,7 +1465,7 @@ public class NSSLogicalVolume {
 			if (compressed < 0) compressed = 0;
 		}
 
-		if (purgeableSpace == null) {
+		if (purgeableSpace.length() != 0) {
 			purgeable = Long.MAX_VALUE;
 			try {
 				purgeable = Long.valueOf(purgeableSpace.toString()).longValue();
@@ -1619,6 +1624,7 @@ public class NSSLogicalVolume {
 		long diskSize = 0;
 		try {
 			diskSize = getQuotaSize(nssServer, nssStorageMain);
+			this.isNoQuota(nssServer, nssStorageMain);
 			this.getDisplayPower(nssServer, nssStorageMain);
 		} catch (NSSClientException cle) {
 			throw cle;
@@ -1628,7 +1634,7 @@ public class NSSLogicalVolume {
 
 		StringBuffer returnVal = new StringBuffer();
 
-		if (diskSize != -1) {
+		if (!this.unlimitedQuota) {
 			returnVal.append(nss.getSizeString(nssSession, String.valueOf(diskSize), NSS.getString(this.nssSession, "byteString"), this.displayPower));
 		} else {
 			returnVal.append(NSS.getString(this.nssSession, "noQuotaSize"));
@@ -2222,7 +2228,7 @@ public class NSSLogicalVolume {
 			volState = volStateElement.getTagAttribute(NSS.getXMLTag("TAG_VALUE"));
 		}
 
-		if (volState != null) {
+		if (volState != null && volState.length() != 0) {
 			stateVal = (new Integer(volState)).intValue();
 		}
 
@@ -2268,7 +2274,7 @@ public class NSSLogicalVolume {
 
 		// A missing value attribute maps to the localized "Unknown". Any code outside 0 to 7,
 		// including 8, falls to the default and also reads "Unknown".
-		if (volState == null) {
+		if (volState == null || volState.length() == 0) {
 		 	stateVal = NSS.getString(this.nssSession, "Unknown");
 		} else {
 			int volStateFlag = (new Integer(volState)).intValue();
@@ -2341,7 +2347,7 @@ public class NSSLogicalVolume {
 
 		String statusString = null;
 		int statusVal;
-		if (status == null) {
+		if (status == null || status.length() == 0) {
 			statusVal = 0;
 			statusString = NSS.getString(this.nssSession, "Unknown");
 		} else {
@@ -2394,7 +2400,7 @@ public class NSSLogicalVolume {
 			return;
 		}
 		this.poolSize = poolProperties.getTotalSize();
-		this.poolUsed = this.poolProperties.getFreeSize();
+		this.poolUsed = this.poolProperties.getTotalSize() - this.poolProperties.getFreeSize();
 		this.poolAvail = this.poolProperties.getAvailableSize();
 	}
 
@@ -2413,6 +2419,9 @@ public class NSSLogicalVolume {
 
 		if (this.poolProperties == null) {
 			this.getPoolProperties(nssServer, nssStorageMain);
+		}
+		if (this.poolProperties == null) {
+			return nss.getSizeString(nssSession, String.valueOf(this.poolSize), NSS.getString(this.nssSession, "byteString"));
 		}
 		return this.poolProperties.getTotalSpace();
 	}
@@ -2434,7 +2443,8 @@ public class NSSLogicalVolume {
 
 		try {
 		 	// get volume quota
-			valStr.append(this.getValueStringFromXMLBasic(nssServer, nssStorageMain, "TAG_VOLUMEQUOTA", false));
+			String quota = this.getValueStringFromXMLBasic(nssServer, nssStorageMain, "TAG_VOLUMEQUOTA", false);
+			if (quota != null) valStr.append(quota);
 		} catch (NSSClientException cle) {
 			throw cle;
 		} catch (NSSException nnce) {
