@@ -515,10 +515,10 @@ public class NSSPoolProperties {
     }
 
     /**
-     * Adds purgeable space on top of getFreeSize, which already includes it.
+     * Same as getFreeSize, which already includes purgeable space.
      */
     public long getAvailableSize() {
-        return (getFreeSize() + getPurgeSize());
+        return getFreeSize();
     }
 
     public String getAvailableSpace() {
@@ -665,7 +665,7 @@ public class NSSPoolProperties {
             throws NSSClientException, NSSException {
         long bookedSize = 0;
         try {
-            bookedSize = getBookedSize(server, mgr);
+            bookedSize = getOverbookedSize(server, mgr);
         } catch (NSSClientException e) {
             throw e;
         } catch (NSSException e) {
@@ -767,7 +767,7 @@ public class NSSPoolProperties {
                             str = getValueStringFromNSSXMLElement(subElement, NSS.getXMLTag("TAG_SEGMENTID"), false);
                             segment.setSegmentID(str);
                             str = getValueStringFromNSSXMLElement(subElement, NSS.getXMLTag("TAG_LABEL"), false);
-                            if (str.length() > 0) {
+                            if (str != null && str.length() > 0) {
                                 segment.setSegmentOffset(str);
                             }
                             str = getValueStringFromNSSXMLElement(subElement, NSS.getXMLTag("TAG_OFFSET"), false);
@@ -807,7 +807,7 @@ public class NSSPoolProperties {
                             segment.setDeviceID(str);
                             segment.setSegmentID(id);
                             str = getValueStringFromNSSXMLElement(subElement, NSS.getXMLTag("TAG_LABEL"), false);
-                            if (str.length() > 0) {
+                            if (str != null && str.length() > 0) {
                                 segment.setSegmentOffset(str);
                             }
                             str = getValueStringFromNSSXMLElement(subElement, NSS.getXMLTag("TAG_OFFSET"), false);
