@@ -44,7 +44,7 @@ public class NSSUserRights implements Cloneable  {
 			    	int treeLen = tree.length();
 					if (val.indexOf(tree) == -1) {
 				   		//okay, we've got a username, but no tree, so append the tree
-				   		if ((name != null) && (name.substring(treeLen-1,treeLen).compareTo(".")) == 0) {
+				   		if ((lastChar.compareTo(".")) == 0) {
 				      		// already fully distinguished to a container
 						} else {
 				     		// still need to add the "."
@@ -95,7 +95,7 @@ public class NSSUserRights implements Cloneable  {
 		cloneObj.setId(this.id);
 		// The private setter copies the name as stored, so no tree name is appended a second time.
 		cloneObj.setName(this.name);
-		cloneObj.setRights((NSSRights) this.rights.clone());
+		cloneObj.setRights(this.rights == null ? null : (NSSRights) this.rights.clone());
 
 		return cloneObj;
 	}
