@@ -104,7 +104,7 @@ public class NSSXMLElement
         	idx = skipWhiteSpace( idx, n);
         	if( idx > n) break;
         	
-        	if( tagName.equals( xml.substring(idx, idx+len)))
+        	if( Character.isWhitespace( xml.charAt( idx-1)) && xml.startsWith( tagName, idx))
         	{
         		idx = skipWhiteSpace( idx+len, n);
         		if( idx > n) return null;
