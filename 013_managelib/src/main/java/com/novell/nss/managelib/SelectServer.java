@@ -137,7 +137,9 @@ public class SelectServer {
 	    		       String locServerName = locServer.getServerName();	    		   
 	    		       int indx = 0;
 	    		       indx = path.toUpperCase().indexOf(locServerName.toUpperCase());
-	    		       if (indx == 0 || indx == 1) {
+	    		       int end = indx + locServerName.length();
+	    		       if ((indx == 0 || indx == 1) && (end == path.length()
+	    		               || (!Character.isLetterOrDigit(path.charAt(end)) && path.charAt(end) != '-' && path.charAt(end) != '_'))) {
                           selectServer = listServer;
 	    		          break;
 	    		       }
@@ -241,7 +243,7 @@ public class SelectServer {
        // Check the NSS version of the server
 	   try {
 		   String nssVersion = this.manage.buildServerMessage.getNSSVersion(this.nssSession, nssServer);
-		   if (nssVersion.compareTo("3.20") < 0) {
+		   if (nssVersion == null || nssVersion.compareTo("3.20") < 0) {
        		   throw new NSSClientException(30517);
        	   }        	   
 	   } 
