@@ -830,8 +830,8 @@ public class NSSLib
         {
             return null;
         }
-        // Fields that fail to parse stay 0 and no error is raised. Only the total length is
-        // checked, so any 14-character string yields a Calendar.
+        // A field that fails to parse makes the method return null. Beyond the total length,
+        // only that each field parses as a number is checked.
         year = month = day = hour = minute = second = 0;
 
         yearStr = str.substring(0, 4);
@@ -847,6 +847,7 @@ public class NSSLib
         }
         catch (NumberFormatException e)
         {
+            return null;
         }
 
         try
@@ -862,6 +863,7 @@ public class NSSLib
         }
         catch (NumberFormatException e)
         {
+            return null;
         }
 
         try
@@ -870,6 +872,7 @@ public class NSSLib
         }
         catch (NumberFormatException e)
         {
+            return null;
         }
 
         try
@@ -878,6 +881,7 @@ public class NSSLib
         }
         catch (NumberFormatException e)
         {
+            return null;
         }
 
         try
@@ -886,6 +890,7 @@ public class NSSLib
         }
         catch (NumberFormatException e)
         {
+            return null;
         }
 
         try
@@ -894,6 +899,7 @@ public class NSSLib
         }
         catch (NumberFormatException e)
         {
+            return null;
         }
 
         // Starts from the current time in the default time zone. MILLISECOND is not reset, so it
@@ -945,6 +951,10 @@ public class NSSLib
         }
 
         Calendar pcal = convertToCalendar(str);
+        if (pcal == null)
+        {
+            return getString(nssLibSession, "DateInvalid");
+        }
 
         Date d = pcal.getTime();
 
@@ -1481,7 +1491,7 @@ public class NSSLib
         StringBuffer b = new StringBuffer(200);
         b.append("*** " + method);
         b.append(" xml reply:\n");
-        b.append(reply.getXMLElementString());
+        b.append(reply != null ? reply.getXMLElementString() : "null");
         D.log(b.toString());
     }
 
@@ -2090,6 +2100,9 @@ public class NSSLib
             eachEntry = enumeraEntries.next();
         }
     
+        if (eachEntry == null)
+            throw new NSSClientException(30659);
+
         return eachEntry.getFullName();
     }
 
