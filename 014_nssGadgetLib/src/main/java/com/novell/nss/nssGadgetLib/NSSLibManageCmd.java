@@ -96,6 +96,10 @@ public class NSSLibManageCmd
 					{
 						throw new NSSClientException(30677);
 					}
+					else
+					{
+						throw ex;
+					}
 
 				}
 			}
@@ -250,7 +254,6 @@ public class NSSLibManageCmd
 				xmlResponse.append(new String(buf, "UTF8"));
 				prevPosition = temp;
 			}
-			insfile.close();
 			incomingObj = new NSSXMLElement(xmlResponse);
 		}
 		catch (NSSClientException cmde)
@@ -264,6 +267,10 @@ public class NSSLibManageCmd
 			System.out.println("XMLRead - Error Exception");
 			ex.printStackTrace();
 			throw new NSSClientException(30508);
+		}
+		finally
+		{
+			insfile.close();
 		}
 		return incomingObj;
 	}
