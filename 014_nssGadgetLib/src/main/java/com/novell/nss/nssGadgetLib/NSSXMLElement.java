@@ -149,7 +149,7 @@ public class NSSXMLElement
             break;
          }
          // get the attribute name
-         if (name.equals(xml.substring(start, start + encName)))
+         if (Character.isWhitespace(xml.charAt(start - 1)) && name.equals(xml.substring(start, start + encName)))
          {
             
             // skip over the name and trailing white spaces
@@ -253,10 +253,11 @@ public class NSSXMLElement
          elementStart = xml.indexOf("<" + element.tagName + ">", elementEnd + 1);   //$NON-NLS-1$//$NON-NLS-2$
 
          // look for another start of the same element that has attributes
-         if (-1 == elementStart)
+         int attributedStart = xml.indexOf("<" + element.tagName + " ", elementEnd + 1);   //$NON-NLS-1$//$NON-NLS-2$
+         if (-1 == elementStart || (-1 != attributedStart && attributedStart < elementStart))
          {
-            // This fallback runs only when no "<name>" follows.
-            elementStart = xml.indexOf("<" + element.tagName + " ", elementEnd + 1);   //$NON-NLS-1$//$NON-NLS-2$
+            // The earlier of the two openers is used.
+            elementStart = attributedStart;
          }
 
          // look for an end to the same element
@@ -276,7 +277,9 @@ public class NSSXMLElement
             String startString = "<" + element.tagName; //$NON-NLS-1$
             // if there is a / after the element start, then we have an
             // empty XML element
-            if ( '/' == element.xml.charAt(elementStart + startString.length()))
+            int openerEnd = element.xml.indexOf('>', elementStart);
+            if ( '/' == element.xml.charAt(elementStart + startString.length())
+                  || (openerEnd != -1 && '/' == element.xml.charAt(openerEnd - 1)))
             {
                elementEnd = elementStart;
                continue;
