@@ -89,6 +89,12 @@ public class NJCLAdminPluginClient extends AdminPluginClient {
 			System.out.println("NamingException occured");
 			throw(e);
 		}
+		finally {
+			try {
+				ctx.close();
+			} catch (NamingException e) {
+			}
+		}
         
 		return (DataAccessable) mgmtFile;
 	}
@@ -206,7 +212,7 @@ public class NJCLAdminPluginClient extends AdminPluginClient {
 		try {
 			position = rfile.getPosition();
 		} catch (IOException e) {
-			throw(new NSSClientException(NSSClientException.ERR_READ_FILE));
+			throw(new NSSClientException(NSSClientException.ERR_READ_FILE, CLIENT_TYPE_NJCL));
 		}
 
 		return position;
@@ -263,6 +269,12 @@ public class NJCLAdminPluginClient extends AdminPluginClient {
 			// includes the explicit throws above, so their own error codes never reach the caller.
 			System.out.println("getSessionManager - Exception or Error occurred - " + e.toString());
 			e.printStackTrace();
+			if (s != null) {
+				try {
+					s.close();
+				} catch (SessionException ce) {
+				}
+			}
 			
       
 			throw(new NSSClientException(NSSClientException.ERR_ACCESS_DENIED, CLIENT_TYPE_NJCL));
