@@ -76,6 +76,15 @@ public class NSSAdminPluginClient extends AdminPluginClient {
 				error = NSSClientException.ERR_INVALID_CIMOM_ERROR;
 			}
 
+			// Release the connection if it was opened; the original error is reported.
+			if (client != null) {
+				try {
+					client.close();
+				}
+				catch(CIMException ce) {
+				}
+			}
+
 			throw new NSSClientException(error, CLIENT_TYPE_CIMOM, e);
 		}
 	}
