@@ -101,10 +101,10 @@ public class NSSClient
 
 						// just the host name or ip address of the server
 						if ( indx == rindx ) {
-							indx = 0;
+							rindx = addressString.length();
 						}
 
-						ipAddress = addressString.substring("TCP:".length(),(addressString.length() - indx)).trim();
+						ipAddress = addressString.substring("TCP:".length(), rindx).trim();
 						D.log("NSSClient.getServerIPAddress() -  IP Address = " + ipAddress);
 						break;
 					}
