@@ -78,7 +78,7 @@ public class NSSClientStrings_es extends ListResourceBundle
     	{ "nssClientError.30553", "Error {0}: no es posible abrir el archivo de gestión de NCS."},
     	{ "nssClientError.30554", "Error {0}: no es posible abrir el archivo de informe de NCS."},
     	{ "nssClientError.30555", "Error {0}: no es posible abrir el archivo de gestión de NCS."},
-    	{ "nssClientError.30556", "Error {0}: no es abrir leer el archivo de versión " +
+    	{ "nssClientError.30556", "Error {0}: no es posible abrir el archivo de versión " +
     			"de BCC en el clúster seleccionado."},
     	{ "nssClientError.30557", "Error {0}: este módulo auxiliar (plug-in) de iManager es " +
     			"válido para NetWare 6.5 SP1 y versiones posteriores. El servidor seleccionado " +
