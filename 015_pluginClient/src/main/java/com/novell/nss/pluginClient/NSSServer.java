@@ -381,7 +381,7 @@ public class NSSServer
 	
 	public VirtualFile getNssVersion(AuthenticationBroker theBroker) throws NSSClientException
 	{
-		return getFile(theBroker, FILE_NSS_FILE_CMD);
+		return getFile(theBroker, NSS_VERSION_FILE);
 	}
 
 	
