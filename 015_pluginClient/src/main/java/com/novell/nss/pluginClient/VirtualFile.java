@@ -360,7 +360,7 @@ public class VirtualFile
 		}
 		
 		// File access is required: report it to the caller
-		if (protocolType == PROTOCOL_TYPE_CIMOM && 
+		if (client instanceof NSSAdminPluginClient && 
 			nssExcp != null && 	nssExcp.getErrorCode() == 30602)
 		{
 			throw nssExcp;
