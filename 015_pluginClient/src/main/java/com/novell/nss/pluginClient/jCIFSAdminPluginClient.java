@@ -4,7 +4,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
+import jcifs.smb.NtlmPasswordAuthentication;
 import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 import jcifs.smb.SmbRandomAccessFile;
 
 /**
@@ -35,9 +37,13 @@ public class jCIFSAdminPluginClient extends AdminPluginClient {
 		try 
 		{
 			
-			String thePath = CIFS_STRING + user + ":" + password + "@" + host + filename;
+			String thePath = CIFS_STRING + host + filename;
 			
-			rfile = new SmbRandomAccessFile(thePath, "rw", 0); 
+			int sep = user.indexOf(';');
+			NtlmPasswordAuthentication auth = (sep < 0)
+				? new NtlmPasswordAuthentication(null, user, password)
+				: new NtlmPasswordAuthentication(user.substring(0, sep), user.substring(sep + 1), password);
+			rfile = new SmbRandomAccessFile(new SmbFile(thePath, auth, 0), "rw"); 
 			position = 0;
 			
 		} 
