@@ -129,7 +129,7 @@ public class CreateGetLVolName extends NWizardPage
 	{	
 		int errCode;		
 		String newName = nameText.getText();
-		newName = newName.toUpperCase();
+		newName = newName.toUpperCase().trim();
 
 		if(newName == null || newName.compareTo("") == 0)
 		{
