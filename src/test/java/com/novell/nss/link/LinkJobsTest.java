@@ -629,6 +629,9 @@ public class LinkJobsTest
 		assertTrue(Ui.message("OK").contains("no such object: SRV1_HOME"));
 		Ui.message("OK");
 		assertTrue(Ui.message("OK").contains("is not accessible"));
+		assertTrue(Ui.message("OK").contains("no such object"));
+		assertTrue(wizard.isShowing());
+		Ui.click(wizard, "Cancel");
 		Ui.closed(wizard);
 		assertNull(junction("VOL1:/projects/LINK12W"));
 	}
