@@ -377,6 +377,28 @@ public class LinkJobsTest
 	}
 
 	@Test
+	public void editAfterLeavingThePageAndComingBackIsSaved() throws Exception
+	{
+		Container page = page("NSS_TREE/SRV1.ACME");
+		final Window book = Ui.window("Properties of");
+		type(page, "ServerThreadNumber", "8");
+		Ui.edt(new Callable<Object>()
+		{
+			public Object call()
+			{
+				JTabbedPane tabs = Ui.first(book, JTabbedPane.class);
+				int here = tabs.indexOfTab("Supported Services");
+				tabs.setSelectedIndex(here == 0 ? 1 : 0);
+				tabs.setSelectedIndex(here);
+				return null;
+			}
+		});
+		type(page, "ServerThreadNumber", "8");
+		Ui.click(book, "Apply");
+		assertEquals("8", vldb().getAttributeValue("threads"));
+	}
+
+	@Test
 	public void browseForTheDatabaseLocation() throws Exception
 	{
 		Container page = page("NSS_TREE/SRV1.ACME");
