@@ -58,8 +58,7 @@ public class PoolMgmt {
 		String connect = nssSession.getConnect();
 		SelectServer selectServer = nssSession.getSelectServer();
 		// The connect flag is compared case-insensitively with "true". On a successful connect,
-		// connectToServer stores a new selector in the session. That selector is fetched here only
-		// when none was held before the connect.
+		// connectToServer stores a new selector in the session, and that selector is fetched here.
 		if (connect != null && connect.equalsIgnoreCase("true")) {
 			if (selectServer != null)
 				selectServer.clearManager();
@@ -71,8 +70,7 @@ public class PoolMgmt {
 				return Utils.displayMessage(nssSession, e.getErrorCode(), "error", NSS.getXMLTag("TAG_POOLMAINPAGE", xmlTagRes));
 			}
 			
-			if (selectServer == null)
-				selectServer = nssSession.getSelectServer();
+			selectServer = nssSession.getSelectServer();
 		}
 		// With no selector, manager, server and pool list stay null, and the page is built without
 		// pools or details.
