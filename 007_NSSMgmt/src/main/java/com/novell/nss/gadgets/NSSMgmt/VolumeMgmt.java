@@ -74,11 +74,8 @@ public class VolumeMgmt {
 			} catch (NSSException e) {
 		        return Utils.displayMessage(nssSession, e.getErrorCode(), "error", NSS.getXMLTag("TAG_VOLUMEMAINPAGE", xmlTagRes));
 			}
-			// connectToServer stores a new SelectServer in the session, so read it back when there
-			// was none before.
-			if (selectServer == null) {
-				selectServer = nssSession.getSelectServer();
-			}
+			// connectToServer stores a new SelectServer in the session, so read it back.
+			selectServer = nssSession.getSelectServer();
 		}
 		if (selectServer != null) {
 			manager = selectServer.getManager();
