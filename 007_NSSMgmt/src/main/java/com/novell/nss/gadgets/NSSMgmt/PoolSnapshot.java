@@ -659,7 +659,7 @@ public class PoolSnapshot {
 		String[] snapshotString = request.getParameterValues("Snapshots");
 		ArrayList snapshots = new ArrayList();
 
-		for (int i = 0; i < snapshotString.length; i++) {
+		for (int i = 0; snapshotString != null && i < snapshotString.length; i++) {
 			snapshots.add(snapshotString[i]);
 		}
 
@@ -821,11 +821,13 @@ public class PoolSnapshot {
 			ArrayList snapshotList = new ArrayList();
 			String[] snapshotString = request.getParameterValues("Snapshots");
 
-			for (int i = 0; i < snapshotString.length; i++) {
+			for (int i = 0; snapshotString != null && i < snapshotString.length; i++) {
 				snapshotList.add(snapshotString[i]);
 			}
 			// save first snapshot as selected snapshot
-			nssSession.setSnapshotName(snapshotString[0]);
+			if (snapshotString != null) {
+				nssSession.setSnapshotName(snapshotString[0]);
+			}
 			String state = request.getParameter(
 					NSS.getXMLTag("TAG_STATE"));
 			// The state is compared case-insensitively with the activate tag's text. Any other
