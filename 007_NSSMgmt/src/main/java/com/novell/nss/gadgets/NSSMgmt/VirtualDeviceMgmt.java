@@ -775,7 +775,7 @@ public class VirtualDeviceMgmt
 		
 		String OSType = nssSession.getOSType();
 		
-		for(int count = 0; count < arrayOfDevices.length; count++)
+		for(int count = 0; arrayOfDevices != null && count < arrayOfDevices.length; count++)
 		{
 			String deviceName = arrayOfDevices[count];
 			String raidDeviceNameDec = null;
@@ -853,7 +853,7 @@ public class VirtualDeviceMgmt
 		
 		String OSType = nssSession.getOSType();
 		
-		for(int count = 0; count < arrayOfDevices.length; count++)
+		for(int count = 0; arrayOfDevices != null && count < arrayOfDevices.length; count++)
 		{
 			String deviceName = arrayOfDevices[count];
 			String raidDeviceNameDec = null;
