@@ -312,4 +312,17 @@ public class PoolJobsTest
 		assertTrue(page, !page.contains("W12DUE") && page.contains("W12HELD"));
 		web.gadget("NPState=PoolPurgeVolumes", "objCkbox-W12HELD=on");
 	}
+
+	@Test
+	public void w12PurgeOfAVolumeGoneMeanwhileSaysWhy() throws Exception
+	{
+		Element gone = new Element("deletedVolume").setAttribute("name", "W12GONE_1").setAttribute("original", "W12GONE").setAttribute("pool", "DATA")
+			.setAttribute("deleted", "1263427200").setAttribute("purge", "4102444800").setAttribute("deleteState", "0").setAttribute("used", "0");
+		StorageServer.get().state().getChild("deletedVolumes").addContent(gone);
+		poolPage("DATA");
+		assertTrue(web.gadget("NPState=PoolDeletedVolumes", "").contains("name=\"objCkbox-W12GONE\""));
+		gone.detach();
+		String page = web.gadget("NPState=PoolPurgeVolumes", "objCkbox-W12GONE=on");
+		assertTrue(page, page.contains("Could not purge this volume."));
+	}
 }
