@@ -215,6 +215,14 @@ public class VolumeJobsTest
 	}
 
 	@Test
+	public void w19EmptyQuotaGetsAMessage() throws Exception
+	{
+		volumePage("VOL1");
+		String page = web.gadget("NPState=ApplyVolumeProperties&nssViewName=attributes", "salvage=on&quota=&nssQuotaUnit=MB");
+		assertTrue(page, page.contains("<h2>error</h2>"));
+	}
+
+	@Test
 	public void w14CompressionAfterAPropertiesPageLeftByTheTrail() throws Exception
 	{
 		// a properties page of a compressed volume, left by the trail, does not keep compression off the next new volume
