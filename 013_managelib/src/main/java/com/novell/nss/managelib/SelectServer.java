@@ -99,7 +99,9 @@ public class SelectServer {
 	   		  indx = path.toUpperCase().indexOf(nssServer.toUpperCase());
 	   		  // The name may begin at the first or second character, ignoring case, so one leading
 	   		  // separator is allowed: "\SRV1\VOL:" with "SRV1" gives index 1.
-	   		  if (indx == 0 || indx == 1) {
+	   		  int end = indx + nssServer.length();
+	   		  if ((indx == 0 || indx == 1) && (end == path.length()
+	   		          || (!Character.isLetterOrDigit(path.charAt(end)) && path.charAt(end) != '-' && path.charAt(end) != '_'))) {
 			   selectServer = getSelectServer;
 	   	      }		   	  
 	      }
