@@ -161,6 +161,10 @@ public class DFSVolmn
                 int startColon = 0;
                 startColon = startTime.indexOf(':', 0);
                 String hourString = startTime.substring(0, startColon);
+                if (hourString.length() < 2)
+                {
+                    hourString = "0" + hourString;
+                }
                 String minuteString = startTime.substring(startColon + 1, startColon + 3);
                 PMString = "00"; 
 
