@@ -46,6 +46,10 @@ public class VolumeJobsTest
 		String page = volumePage("VOL1");
 		assertTrue(listed(page, "VOL1") && listed(page, "HOME") && listed(page, "SHVOL"));
 		assertTrue(page.contains("<span class=\"nssVolumeName\">VOL1</span>") && page.contains("<span class=\"nssPoolName\">DATA</span>"));
+		// VOL1 has no quota, and its other space is its used space less the 10 MB it can purge
+		assertTrue(page, page.contains("<span class=\"volumeQuota\">None</span>"));
+		page = web.gadget("NPAction=SetVolumeProperties&NPState=VolumeProperties", "nssViewName=quotaUsage");
+		assertTrue(page, page.contains("<span class=\"usedOtherBytes\">1600126976</span>"));
 		assertTrue(listed(web.task("nss.Volumes", "nextState=VolumeSelectServer&nssConnect=true", "nssServerName=SRV1.ACME"), "VOL1"));
 	}
 
