@@ -156,6 +156,10 @@ public class MoveSplitJobsTest
 		web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation",
 			"nssAction=reschedule&StartNow=false&nssStartDate=Jan+5,+2031&nssStartTime=06:30&jobCheckbox" + id + "=on");
 		assertTrue(jobs().contains("1/5/31, 6:30"));
+		// an hour of one digit, as the clock shows it
+		web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation",
+			"nssAction=reschedule&StartNow=false&nssStartDate=Jan+5,+2031&nssStartTime=7:05&jobCheckbox" + id + "=on");
+		assertTrue(jobs().contains("1/5/31, 7:05"));
 		web.gadget("NPAction=SetDFSVolmnJob&NPState=DFSVolmnJobOperation", "nssAction=delete&jobCheckbox" + id + "=on");
 		assertTrue(job(jobs(), "VOL1:/projects") == null);
 	}
