@@ -136,7 +136,7 @@ public class nssRadioTableTag extends iManDataTableTag {
 					+ t.getMessage());
 		}
 
-		return EVAL_PAGE;
+		return SKIP_BODY;
 	}
 
 	/**
