@@ -485,7 +485,7 @@ public class nssOSTag extends TagSupport {
 	 * If there is a value for the OSTag, then the button will be enabled;
 	 * disabled otherwise.
 	 */
-	private void buildButton(String display) throws JspException {
+	private void buildButton(String display, String value) throws JspException {
 		// display is matched ignoring case against the three button names. null or any other
 		// string writes nothing.
 		JspWriter out = pageContext.getOut();
@@ -561,6 +561,7 @@ public class nssOSTag extends TagSupport {
     	String mode = "Browse";
     	String control = "objectName";
     	String clientOS = null;
+    	String value = this.value;
 
 		try {
 			// Retrieve the nssLibSession object that was set up in the gadget.
@@ -871,17 +872,17 @@ public class nssOSTag extends TagSupport {
 				if (displayProperties != null && displayProperties.equalsIgnoreCase("true")) {
 					// value here is the one resolved above, so for the six session-backed types
 					// the enabled state follows the session, not the tag attribute.
-					buildButton(Properties);
+					buildButton(Properties, value);
 				}
 				
 				// Display the Run Report button if it was requested.
 				if (displayRunReport != null && displayRunReport.equalsIgnoreCase("true")) {
-					buildButton(RunReport);
+					buildButton(RunReport, value);
 				}
 				
 				// Display the Repair button if it was requested.
 				if (displayRepair != null && displayRepair.equalsIgnoreCase("true")) {
-					buildButton(Repair);
+					buildButton(Repair, value);
 				}
 				
 				out.println("			</td>");
