@@ -74,6 +74,7 @@ public class nssBreadcrumbTag extends TagSupport{
         catch(IOException e)
         {
         	e.printStackTrace();
+        	throw new JspException(e.toString());
         }
         return SKIP_BODY;        
     }
