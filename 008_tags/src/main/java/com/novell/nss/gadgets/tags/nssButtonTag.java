@@ -219,9 +219,8 @@ public class nssButtonTag extends TagSupport{
 				}
 			}
 		} catch (IOException e) {
-			// An IOException is printed and swallowed, so the page may receive a partly written
-			// tag.
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 		return SKIP_BODY;
 	}
