@@ -226,6 +226,7 @@ public class nssOSTag extends TagSupport {
 			out.println("	}");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 	}
 
@@ -277,6 +278,7 @@ public class nssOSTag extends TagSupport {
 			out.println("	}");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 	}
 
@@ -328,6 +330,7 @@ public class nssOSTag extends TagSupport {
 			out.println("	}");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 	}
 
@@ -379,6 +382,7 @@ public class nssOSTag extends TagSupport {
 			out.println("	}");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 	}
 
@@ -427,6 +431,7 @@ public class nssOSTag extends TagSupport {
 			out.println("	}");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 	}
 
@@ -475,6 +480,7 @@ public class nssOSTag extends TagSupport {
 			out.println("	}");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 	}
 
@@ -543,6 +549,7 @@ public class nssOSTag extends TagSupport {
 			out.println("/>");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		}
 	}
 	
@@ -894,9 +901,8 @@ public class nssOSTag extends TagSupport {
 	        out.println("</div>");
 	    	out.println("<!--end of nss os code -->");
 		} catch (IOException e) {
-			// An IOException is only logged. The tag still returns SKIP_BODY with whatever markup
-			// was already written.
 			e.printStackTrace();
+			throw new JspException(e.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
             // Any other failure, including a missing tagType or session object, reaches the page
