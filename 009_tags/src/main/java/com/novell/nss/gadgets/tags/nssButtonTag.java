@@ -143,7 +143,7 @@ public class nssButtonTag extends TagSupport {
 			}
 			
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 		return SKIP_BODY;
 	}
