@@ -169,7 +169,7 @@ public class nssImageTag extends TagSupport {
 			}
 			
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}		
 		return SKIP_BODY;
 	}
