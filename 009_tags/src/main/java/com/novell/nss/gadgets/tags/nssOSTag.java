@@ -123,7 +123,7 @@ public class nssOSTag extends TagSupport {
 			out.print("\t}\r\n");
 		}
 		catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 		
 	}
@@ -173,7 +173,7 @@ public class nssOSTag extends TagSupport {
 			out.print("\t}\r\n");
 		}
 		catch (IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 	}
 	
@@ -332,7 +332,7 @@ public class nssOSTag extends TagSupport {
 			out.print("<!--end of nss os code -->\r\n");
 		}
 		catch(IOException e) {
-			e.printStackTrace();
+			throw new JspException(e.getMessage());
 		}
 		catch(Exception e)
 		{
