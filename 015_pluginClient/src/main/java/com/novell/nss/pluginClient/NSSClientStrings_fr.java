@@ -54,9 +54,9 @@ public class NSSClientStrings_fr extends ListResourceBundle
         { "nssClientError.30519", "Erreur {0} : impossible d'obtenir une position dans le fichier de gestion."},
         { "nssClientError.30520", "Erreur {0} : fichier de gestion non valide."},
         { "nssClientError.30521", "Erreur {0} : le nom de serveur indiqué n'est pas valide."},
-        { "nssClientError.30522", "Erreur {0} : le type d'exploitation du serveur n'était pas " +
+        { "nssClientError.30522", "Erreur {0} : le type d''exploitation du serveur n''était pas " +
                 "indiqué dans le fichier de version."},
-        { "nssClientError.30523", "Erreur {0} : le type d'exploitation du serveur est incorrect dans " +
+        { "nssClientError.30523", "Erreur {0} : le type d''exploitation du serveur est incorrect dans " +
                 "le fichier de version."},
         { "nssClientError.30524", "Erreur {0} : le fichier que vous essayez d'ouvrir est déjà " +
                 "ouvert."},
