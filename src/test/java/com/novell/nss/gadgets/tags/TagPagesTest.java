@@ -107,6 +107,14 @@ public class TagPagesTest
 	}
 
 	@Test
+	public void userSelectorAfterAServerSelectorShowsNoServer() throws Exception
+	{
+		get("harness.jsp?tag=os&type=server&server=SRV1");
+		String html = get("harness.jsp?tag=os&type=user");
+		assertFalse(html, html.contains("SRV1"));
+	}
+
+	@Test
 	public void fileSelectorSetsTheFileField() throws Exception
 	{
 		String html = get("harness.jsp?tag=os&type=file");
