@@ -83,10 +83,8 @@ public class CIFSMgmt {
 						NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes),
 						NSS.getXMLTag("TAG_CIFSMAINPAGE", xmlTagRes));
 			}
-			// connectToServer stores its new SelectServer in the session. When none was selected
-			// before, it is read back here.
-			if (selectServer == null)
-				selectServer = nssSession.getSelectServer();
+			// connectToServer stores its new SelectServer in the session; it is read back here.
+			selectServer = nssSession.getSelectServer();
 		}
 
 		if (selectServer != null) {
