@@ -95,10 +95,8 @@ public class PartitionMgmt
 	 				return Utils.displayMessage(nssSession, e.getErrorCode(), "error", NSS.getXMLTag("TAG_PARTITIONMAINPAGE", xmlTagRes));
 	 			}
 	 			
-	 			// connectToServer stores a new SelectServer in the session; it is picked up here
-	 			// only when none was held before.
-	 			if (selectServer == null)
-	 				selectServer = nssSession.getSelectServer();
+	 			// connectToServer stores a new SelectServer in the session; it is picked up here.
+	 			selectServer = nssSession.getSelectServer();
 	        }
 
 			if (selectServer != null)
