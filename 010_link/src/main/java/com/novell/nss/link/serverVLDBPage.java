@@ -544,11 +544,11 @@ public class serverVLDBPage extends AbstractPageSnapin
     this.addReplicaButton.setName("ServerVLDBAddReplica");
     NConeFactory.novellJButton(addReplicaButton, addReplicaButton.getText(),"");
     this.nlmStateButton.setName("ServerVLDBStart");
-    NConeFactory.novellJButton(addReplicaButton, addReplicaButton.getText(),"");
+    NConeFactory.novellJButton(this.nlmStateButton, nlmStateButton.getText(),"");
     this.serviceButton.setName("ServerVLDBStop");
-    NConeFactory.novellJButton(addReplicaButton, addReplicaButton.getText(),"");
+    NConeFactory.novellJButton(this.serviceButton, serviceButton.getText(),"");
     this.removeReplicaButton.setName("ServerVLDBRemoveReplica");
-    NConeFactory.novellJButton(addReplicaButton, addReplicaButton.getText(),"");
+    NConeFactory.novellJButton(this.removeReplicaButton, removeReplicaButton.getText(),"");
     this.repairButton.setName("ServerVLDBRepair");
     NConeFactory.novellJButton(this.repairButton, repairButton.getText(),"");
     this.statsButton.setName("ServerVLDBStats");
