@@ -275,14 +275,18 @@ public class VolumeUserRestriction {
 
 		// set the quota based upon the user input, using only the integer part
 		int decimalIndex = sizeString.indexOf(NSS.getString(nssSession, "decimalPoint"));
-		// Only the digits before the decimal point are kept, so "12.7" becomes 12. The text up to
-		// that point must parse as a long, or parseLong throws, and this method does not catch it.
+		// Only the digits before the decimal point are kept, so "12.7" becomes 12. Text up to that
+		// point that does not parse as a long sends back an error message.
 		long tagQuota = 0L;
+		try {
 		if (decimalIndex != -1) {
 			StringBuffer sbuf = new StringBuffer(sizeString.substring(0, decimalIndex));			
 			tagQuota = Long.parseLong(sbuf.toString());
 		}
 		else tagQuota = Long.parseLong(sizeString);
+		} catch (NumberFormatException nfex) {
+			return Utils.displayMessage("error", nfex.getMessage(), NSS.getXMLTag("TAG_VOLUMEUSERRESTRICTION", xmlTagRes));
+		}
 
 		// Each step multiplies by 1024, so 2 GB becomes 2*1024*1024*1024 = 2147483648 bytes. For
 		// TB, tagQuota must stay below 8388608 for the product to fit in a long. A unit that
