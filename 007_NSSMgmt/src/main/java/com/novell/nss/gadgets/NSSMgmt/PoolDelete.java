@@ -159,8 +159,7 @@ public class PoolDelete
 	 */
 	public String scanPoolsForVols(HttpServletRequest request, NSSServer server, NSSStorageMain main) throws NSSClientException, NSSException
 	{
-		// The request must carry at least one "Pools" parameter. getParameterValues returns null
-		// otherwise.
+		// With no "Pools" parameter getParameterValues returns null, and no pool is scanned.
 		String[] poolsSelected = request.getParameterValues("Pools");
 		NSSPoolProperties poolProperties = null;
 		ArrayList poolsWithVols = new ArrayList();	// container for pools that have volumes. used for display
@@ -170,7 +169,7 @@ public class PoolDelete
 	
 		// check if each pool selected has volumes on it.  any pool with volumes will be added to
 		// session as list of pools with volumes
-		for (int idx = 0; idx < poolsSelected.length; idx++)
+		for (int idx = 0; poolsSelected != null && idx < poolsSelected.length; idx++)
 		{				
 			try
 			{
