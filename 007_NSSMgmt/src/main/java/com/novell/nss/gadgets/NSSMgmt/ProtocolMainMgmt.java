@@ -96,7 +96,7 @@ public class ProtocolMainMgmt extends Task
 			}
 		}
 
-		if (initialState == null)
+		if (initialState == null || initialState.length() == 0)
 		{
 			initialState = NSS.getXMLTag("TAG_NSSMAINPAGE", xmlTagRes);
 		}
