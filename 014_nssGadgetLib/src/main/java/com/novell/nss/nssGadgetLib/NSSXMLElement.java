@@ -149,7 +149,7 @@ public class NSSXMLElement
             break;
          }
          // get the attribute name
-         if (Character.isWhitespace(xml.charAt(start - 1)) && name.equals(xml.substring(start, start + encName)))
+         if (Character.isWhitespace(xml.charAt(start - 1)) && xml.startsWith(name, start))
          {
             
             // skip over the name and trailing white spaces
