@@ -8,6 +8,7 @@ import com.novell.nss.pluginClient.NSSReadPackage;
 import com.novell.nss.pluginClient.NSSServer;
 import com.novell.nss.pluginClient.VirtualFile;
 
+import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -154,6 +155,7 @@ public class NSSLibManageCmd
 		byte[] buf;
 		long prevPosition = 0;
 		boolean done = false;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		while (!done)
 		{
 			buf = new byte[0x1000];
@@ -172,9 +174,10 @@ public class NSSLibManageCmd
 			buf = nssrp.getBuffer();
 			long temp = insfile.getPosition();
 
-			xmlResponse.append(new String(buf, "UTF8"));
+			bytes.write(buf, 0, buf.length);
 			prevPosition = temp;
 		}
+		xmlResponse.append(new String(bytes.toByteArray(), "UTF8"));
 	}
 
 	/**
@@ -234,6 +237,7 @@ public class NSSLibManageCmd
 			byte[] buf;
 			long prevPosition = 0;
 			boolean done = false;
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			while (!done)
 			{
 				buf = new byte[0x1000];
@@ -251,9 +255,10 @@ public class NSSLibManageCmd
 
 				long temp = insfile.getPosition();
 
-				xmlResponse.append(new String(buf, "UTF8"));
+				bytes.write(buf, 0, buf.length);
 				prevPosition = temp;
 			}
+			xmlResponse.append(new String(bytes.toByteArray(), "UTF8"));
 			incomingObj = new NSSXMLElement(xmlResponse);
 		}
 		catch (NSSClientException cmde)
