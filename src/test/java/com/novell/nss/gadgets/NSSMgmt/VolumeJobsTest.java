@@ -257,6 +257,9 @@ public class VolumeJobsTest
 		page = web.gadget("NPState=SetVolumeUserQuota", "userName=nobody.NOWHERE&userQuota=300&nssQuotaUnit=MB");
 		assertTrue(page, page.contains("Could not set the user restriction for nobody.NOWHERE. The user ID is not valid."));
 		assertFalse(web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "").contains("nobody.NOWHERE"));
+		// an empty quota gets an error page
+		page = web.gadget("NPState=SetVolumeUserQuota", "userName=admin.ACME&userQuota=&nssQuotaUnit=MB");
+		assertTrue(page, page.contains("<h2>error</h2>"));
 		// a user typed by the full name is the same user: his one restriction changes
 		web.gadget("NPState=SetVolumeUserQuota", "userName=.jdoe.ACME.NSS_TREE.&userQuota=600&nssQuotaUnit=MB");
 		page = web.gadget("NPAction=SetVolumeUserRestriction&NPState=VolumeUserRestriction", "");
