@@ -1468,7 +1468,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
             NSSServer server, String SegmentID)
             throws NSSClientException, NSSException {
         StringBuffer xmlCmd = new StringBuffer("");
-        NSSXMLElement pstition;
+        NSSXMLElement partition;
         NSSXMLElement element;
         NSSSegment segment = null;
         String tag = null;
@@ -1529,10 +1529,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 + ">");
 
         try {
-            pstition =
+            partition =
                 XMLWriteThenRead(server, 1, xmlCmd.toString());
             tag = com.novell.nss.managelib.NSS.getXMLTag("TAG_PARTITION");
-            element = pstition.getTagElement(tag);
+            element = partition.getTagElement(tag);
             XMLCheckTagAndResult(tag, element);
         } catch (NSSClientException n) {
                 throw n;
