@@ -16,5 +16,5 @@ public abstract class NSSLibProcessXMLCmd {
     /**
      * Receives the response root after its tag and result were checked.
      */
-    public abstract void processReply(NSSXMLElement nssxmlResponseger) throws Exception, NSSLibException;
+    public abstract void processReply(NSSXMLElement nssxmlResponse) throws Exception, NSSLibException;
 }
