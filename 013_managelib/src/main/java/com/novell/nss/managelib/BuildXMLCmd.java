@@ -604,7 +604,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 			segmentList.add(segmentUnknown);
 
 			driveInfo.setPartitionList(segmentList);
-			driveInfo.setNumberOfPartitions((int)-1);
+			driveInfo.setNumberOfPartitions(-1);
 		}
 		else if (deviceSegmentsTag.tagFound() == true)
 		{
@@ -788,7 +788,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 				ArrayList segmentList = new ArrayList();
 				segmentList.add(NSS.getString(session, "StateUnknown"));
 				driveInfo.setSegmentList((ArrayList)segmentList.clone());
-				driveInfo.setNumberOfSegments((int)-1);
+				driveInfo.setNumberOfSegments(-1);
 			}
 			else if (driveSegmentInfoTag.tagFound() == true)
 			{

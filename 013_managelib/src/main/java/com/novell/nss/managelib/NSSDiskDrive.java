@@ -262,9 +262,9 @@ public class NSSDiskDrive
 		String result = null;
 		
         if (deviceSharable)
-        	result = (String) NSS.getString(nssSession, "ShareState");
+        	result = NSS.getString(nssSession, "ShareState");
         else
-        	result = (String) NSS.getString(nssSession, "NoShareState");
+        	result = NSS.getString(nssSession, "NoShareState");
 
 		return (result);
 	}
@@ -367,15 +367,15 @@ public class NSSDiskDrive
 	 */
 	public void setRaidType(String raidTypeName)
 	{
-		if (raidTypeName.equalsIgnoreCase((String)NSS.getString(nssSession, "raidType0")))
+		if (raidTypeName.equalsIgnoreCase(NSS.getString(nssSession, "raidType0")))
 		{
 	        raidType = MM_RAID_0;
 		}
-		else if (raidTypeName.equalsIgnoreCase((String)NSS.getString(nssSession, "raidType1")))
+		else if (raidTypeName.equalsIgnoreCase(NSS.getString(nssSession, "raidType1")))
 		{
 	        raidType = MM_RAID_1;
 		}
-		else if (raidTypeName.equalsIgnoreCase((String)NSS.getString(nssSession, "raidType5")))
+		else if (raidTypeName.equalsIgnoreCase(NSS.getString(nssSession, "raidType5")))
 		{
 	        raidType = MM_RAID_5;
 		}
@@ -395,13 +395,13 @@ public class NSSDiskDrive
 		switch ((int)raidType)
 		{
 			case MM_RAID_0:
-		        result = (String) NSS.getString(nssSession, "raidType0");
+		        result = NSS.getString(nssSession, "raidType0");
  				break;
 			case MM_RAID_1:
-		        result = (String) NSS.getString(nssSession, "raidType1");
+		        result = NSS.getString(nssSession, "raidType1");
  				break;
 			case MM_RAID_5:
-		        result = (String) NSS.getString(nssSession, "raidType5");
+		        result = NSS.getString(nssSession, "raidType5");
  				break;
 	    }
 		

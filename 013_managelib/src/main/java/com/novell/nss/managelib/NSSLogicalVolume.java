@@ -356,7 +356,7 @@ public class NSSLogicalVolume {
 
 	// set create unlimited volume quota
 	public void setVolumeUnlimitedQuota(boolean mode) {
-		this.unlimitedQuota = (boolean)mode;
+		this.unlimitedQuota = mode;
 	}
 	
 	// clear change logical volume size in bytes
