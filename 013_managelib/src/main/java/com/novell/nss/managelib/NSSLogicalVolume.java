@@ -340,8 +340,7 @@ public class NSSLogicalVolume {
 	public long getVolumeMBSize() {
 		// Integer division truncates toward zero: 1572864 bytes (1.5 MB) returns 1, and anything
 		// under 1 MB returns 0.
-		long volSize = this.volSize/(1024*1024);
-		return volSize;
+		return this.volSize/(1024*1024);
 	}
 
 	// set new NSS logical volume size in bytes
