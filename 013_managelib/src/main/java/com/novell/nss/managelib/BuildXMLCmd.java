@@ -100,7 +100,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
         xmlcmd = sbXml.toString();
 
         try {
-            ele = XMLWriteThenRead(server, 1, xmlcmd);
+            ele = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlcmd);
             String tag = NSS.getXMLTag("TAG_DEVICE");
             ele = ele.getTagElement(tag);
             XMLCheckTagAndResult(tag, ele);
@@ -148,7 +148,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
         xmlcmd = sbXml.toString();
 
         try {
-            ele = XMLWriteThenRead(server, 1, xmlcmd);
+            ele = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlcmd);
             String tag = NSS.getXMLTag("TAG_VOLUME");
             ele = ele.getTagElement(tag);
             XMLCheckTagAndResult(tag, ele);
@@ -206,7 +206,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
         xmlcmd = sbXml.toString();
 
         try {
-            ele = XMLWriteThenRead(server, 1, xmlcmd);
+            ele = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlcmd);
             String tag = NSS.getXMLTag("TAG_SERVER");
             serverEle = ele.getTagElement(tag);
             XMLCheckTagAndResult(tag, serverEle);
@@ -303,7 +303,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
         // reach to <GETDEVICEINFOSIMPLE> or <DEVICESIMPLEINFO>
         try {
-            ele = XMLWriteThenRead(server, 1, xmlcmd);
+            ele = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlcmd);
             String tag = NSS.getXMLTag("TAG_DEVICE");
             deviceEle = ele.getTagElement(tag);
             XMLCheckTagAndResult(tag, deviceEle);
@@ -989,7 +989,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		{
 			// Here a failed check on TAG_DEVICE or TAG_LISTDEVICEPARTITIONS always propagates,
 			// unlike getDeviceInfo's tolerant pre-checks.
-			tag = XMLWriteThenRead(server, 1, buff.toString());
+			tag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, buff.toString());
 
 			String xmlTag = NSS.getXMLTag("TAG_DEVICE");
 			tagElem = tag.getTagElement(xmlTag);
@@ -1164,7 +1164,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
         try {
             deviceElement = XMLWriteThenRead(server,
-                    1, xmlCmd.toString());
+                    NSSServer.FILE_MANAGE_CMD, xmlCmd.toString());
             element = deviceElement.getTagElement(NSS
                     .getXMLTag("TAG_DEVICE"));
             XMLCheckTagAndResult(NSS.getXMLTag("TAG_DEVICE"),
@@ -1236,7 +1236,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
         try {
             deviceElement = XMLWriteThenRead(server,
-                    1, xmlCmd.toString());
+                    NSSServer.FILE_MANAGE_CMD, xmlCmd.toString());
             element = deviceElement.getTagElement(NSS
                     .getXMLTag("TAG_DEVICE"));
             XMLCheckTagAndResult(NSS.getXMLTag("TAG_DEVICE"),
@@ -1303,7 +1303,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
         try {
             deviceElement = XMLWriteThenRead(server,
-                    1, xmlCmd.toString());
+                    NSSServer.FILE_MANAGE_CMD, xmlCmd.toString());
             element = deviceElement.getTagElement(NSS
                     .getXMLTag("TAG_DEVICE"));
             XMLCheckTagAndResult(NSS.getXMLTag("TAG_DEVICE"),
@@ -1361,7 +1361,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                   + ">");
 
       try {
-         pathsElement = XMLWriteThenRead(server, 1, xmlCmd.toString());
+         pathsElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlCmd.toString());
          element = pathsElement.getTagElement(com.novell.nss.managelib.NSS
                      .getXMLTag("TAG_DEVICE"));
          XMLCheckTagAndResult(com.novell.nss.managelib.NSS
@@ -1440,7 +1440,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 + ">");
 
         try {
-           deviceElement = XMLWriteThenRead(server, 1, xmlCmd.toString());
+           deviceElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlCmd.toString());
            // tag is reassigned before each check so that it always names the element being
            // validated.
            tag = com.novell.nss.managelib.NSS.getXMLTag("TAG_DEVICE");
@@ -1530,7 +1530,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
         try {
             partition =
-                XMLWriteThenRead(server, 1, xmlCmd.toString());
+                XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlCmd.toString());
             tag = com.novell.nss.managelib.NSS.getXMLTag("TAG_PARTITION");
             element = partition.getTagElement(tag);
             XMLCheckTagAndResult(tag, element);
@@ -1728,7 +1728,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
               + ">");
       try {
           partition =
-                XMLWriteThenRead(server, 1, xmlCmd.toString());
+                XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlCmd.toString());
           tag = NSS.getXMLTag ("TAG_PARTITION");
           element = partition.getTagElement(tag);
           XMLCheckTagAndResult(tag, element);
@@ -1783,7 +1783,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		String tagName;
 
 		try {
-			returnRoot = XMLWriteThenRead(nssServer, 1,
+			returnRoot = XMLWriteThenRead(nssServer, NSSServer.FILE_MANAGE_CMD,
 												requestStr);
 			tagName = NSS.getXMLTag("TAG_DEVICE");
 			NSSXMLElement deviceElement = returnRoot.getTagElement(tagName);
@@ -1836,7 +1836,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		
 		String tagName;
 		try {
-			returnRoot = XMLWriteThenRead(nssServer, 1, requestStr);
+			returnRoot = XMLWriteThenRead(nssServer, NSSServer.FILE_MANAGE_CMD, requestStr);
 			tagName = NSS.getXMLTag("TAG_DEVICE");
 			NSSXMLElement deviceElement = returnRoot.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, deviceElement);
@@ -1894,7 +1894,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		NSSXMLElement devicePoolsElement = null;
 
 		try {
-			returnRoot = XMLWriteThenRead(nssServer, 1, requestStr);
+			returnRoot = XMLWriteThenRead(nssServer, NSSServer.FILE_MANAGE_CMD, requestStr);
 			tagName = NSS.getXMLTag("TAG_DEVICE");
 			NSSXMLElement deviceElement = returnRoot.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, deviceElement);
@@ -1997,7 +1997,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		
 		String tagName;
 		try {
-			NSSXMLElement returnRoot = XMLWriteThenRead(nssServer, 1, requestStr);
+			NSSXMLElement returnRoot = XMLWriteThenRead(nssServer, NSSServer.FILE_MANAGE_CMD, requestStr);
 			tagName = NSS.getXMLTag("TAG_SERVER");
 			NSSXMLElement serverElement = returnRoot.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, serverElement);
@@ -2214,7 +2214,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 										
 			String tagName;
 			try {
-				returnRoot = XMLWriteThenRead(nssServer, 1, requestStr);
+				returnRoot = XMLWriteThenRead(nssServer, NSSServer.FILE_MANAGE_CMD, requestStr);
 				tagName = NSS.getXMLTag("TAG_SERVER");
 				NSSXMLElement serverElement = returnRoot.getTagElement(tagName);
 				XMLCheckTagAndResult(tagName, serverElement);
@@ -2387,7 +2387,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		String tagName;
 		
 		try {
-			returnRoot = XMLWriteThenRead(nssServer, 1, requestStr);
+			returnRoot = XMLWriteThenRead(nssServer, NSSServer.FILE_MANAGE_CMD, requestStr);
 			tagName = NSS.getXMLTag("TAG_SERVER");
 			NSSXMLElement serverElement = returnRoot.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, serverElement);
@@ -2667,7 +2667,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		{
 			// The reply is checked from the outside in: first the TAG_PARTITION wrapper, then the
 			// TAG_REMOVEPARTITION result inside it.
-			responseRootElement = XMLWriteThenRead(server, 1, nssRequest.toString());
+			responseRootElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, nssRequest.toString());
 			String tag_partition = NSS.getXMLTag("TAG_PARTITION");
 			prevElement = responseRootElement.getTagElement(tag_partition);
 			XMLCheckTagAndResult(tag_partition, prevElement);
@@ -2701,7 +2701,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		String nssRequest = new String(sb1);
 		try
 		{
-			responseRootElement = XMLWriteThenRead(server, 1, nssRequest);
+			responseRootElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, nssRequest);
 			String tag_partition = NSS.getXMLTag("TAG_PARTITION");
 			prevElement = responseRootElement.getTagElement(tag_partition);
 			XMLCheckTagAndResult(tag_partition, prevElement);
@@ -2736,7 +2736,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 				+ NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 		try
 		{
-			responseRootElement = XMLWriteThenRead(server, 1, nssRequest.toString());
+			responseRootElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, nssRequest.toString());
 			String tag_device = NSS.getXMLTag("TAG_DEVICE");
 			prevElement = responseRootElement.getTagElement(tag_device);
 			XMLCheckTagAndResult(tag_device, prevElement);
@@ -2770,7 +2770,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		try
 		{
-			responseRootElement = XMLWriteThenRead(server, 1, nssRequest.toString());
+			responseRootElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, nssRequest.toString());
 			String tag_device = NSS.getXMLTag("TAG_DEVICE");
 			prevElement = responseRootElement.getTagElement(tag_device);
 			XMLCheckTagAndResult(tag_device, prevElement);
@@ -2859,7 +2859,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		nssRequest.append("</" + NSS.getXMLTag("TAG_RAID") + ">" + "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 		try
 		{
-			responseRootElement = XMLWriteThenRead(server, 1, nssRequest.toString());
+			responseRootElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, nssRequest.toString());
 
 			String tag_raid = NSS.getXMLTag("TAG_RAID");
 			prevElement = responseRootElement.getTagElement(tag_raid);
@@ -2948,7 +2948,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		try
 		{
-			responseRootElement = XMLWriteThenRead(server, 1, nssRequest.toString());
+			responseRootElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, nssRequest.toString());
 
 			String tag_raid = NSS.getXMLTag("TAG_RAID");
 			prevElement = responseRootElement.getTagElement(tag_raid);
@@ -2984,7 +2984,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		try
 		{
-			responseRootElement = XMLWriteThenRead(server, 1, nssRequest.toString());
+			responseRootElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, nssRequest.toString());
 			String tag_raid = NSS.getXMLTag("TAG_RAID");
 			prevElement = responseRootElement.getTagElement(tag_raid);
 			XMLCheckTagAndResult(tag_raid, prevElement);
@@ -3020,7 +3020,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		
 		try
 		{
-			responseRootElement = XMLWriteThenRead(server, 1, nssRequest.toString());
+			responseRootElement = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, nssRequest.toString());
 			String tag_raid = NSS.getXMLTag("TAG_RAID");
 			prevElement = responseRootElement.getTagElement(tag_raid);
 			XMLCheckTagAndResult(tag_raid, prevElement);
@@ -3097,7 +3097,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		{
 			// Each level of the response is checked before its child is looked up, in the same
 			// nesting the request was built with: RAID first, then rename.
-			NSSXMLElement response = XMLWriteThenRead(server, 1, request.toString());
+			NSSXMLElement response = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, request.toString());
 			String tagRAID = NSS.getXMLTag("TAG_RAID");
 			NSSXMLElement tagRAIDElement = response.getTagElement(tagRAID);
 			XMLCheckTagAndResult(tagRAID, tagRAIDElement);
@@ -3138,7 +3138,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		request.append("</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 
 		try {
-			NSSXMLElement response = XMLWriteThenRead(server, 1,
+			NSSXMLElement response = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 					request.toString());
 
 			// check internal return codes
@@ -3188,7 +3188,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		request.append("</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 
 		try {
-			NSSXMLElement response = XMLWriteThenRead(server, 1,
+			NSSXMLElement response = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 					request.toString());
 
 			// check internal return codes
@@ -3466,7 +3466,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		// now get the response of the request and check for errors
 		try {
-			NSSXMLElement response = XMLWriteThenRead(server, 1,
+			NSSXMLElement response = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 					request.toString());
 			String tagPool = NSS.getXMLTag("TAG_POOL");
 			NSSXMLElement tagPoolElement = response.getTagElement(tagPool);
@@ -3508,7 +3508,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		
 		// now get the response of the request and check for errors
 		try {
-			NSSXMLElement response = XMLWriteThenRead(server, 1,
+			NSSXMLElement response = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 					request.toString());
 			String tagPool = NSS.getXMLTag("TAG_POOL");
 			NSSXMLElement tagPoolElement = response.getTagElement(tagPool);
@@ -3588,7 +3588,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		// now get the response of the request and check for errors
 		try {
-			response = XMLWriteThenRead(server, 1,
+			response = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 					request.toString());
 			String tagPool = NSS.getXMLTag("TAG_POOL");
 			NSSXMLElement tagPoolElement = response.getTagElement(tagPool);
@@ -4428,7 +4428,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		NSSXMLElement resultXMLRoot = null;
 		 try {
-		 	resultXMLRoot = XMLWriteThenRead(server, 1,
+		 	resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 		 		command.toString());
 		 	String tagName = NSS.getXMLTag("TAG_POOL");
 		 	NSSXMLElement rootXMLElement = resultXMLRoot.getTagElement(tagName);
@@ -4482,7 +4482,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		NSSXMLElement resultXMLRoot = null;
 		 try {
-		 	resultXMLRoot = XMLWriteThenRead(server, 1,
+		 	resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 		 		command.toString());
 		 	String tagName = NSS.getXMLTag("TAG_VOLUME");
 		 	NSSXMLElement rootXMLElement = resultXMLRoot.getTagElement(tagName);
@@ -4530,7 +4530,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		NSSXMLElement resultXMLRoot = null;
 		 try {
-		 	resultXMLRoot = XMLWriteThenRead(server, 1,
+		 	resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 		 		command.toString());
 		 	String tagName = NSS.getXMLTag("TAG_VOLUME");
 		 	NSSXMLElement rootXMLElement = resultXMLRoot.getTagElement(tagName);
@@ -4610,7 +4610,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 	
 		NSSXMLElement resultXMLRoot = null;
 		 try {
-		 	resultXMLRoot = XMLWriteThenRead(server, 1,
+		 	resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 		 		command.toString());
 		 	String tagName = NSS.getXMLTag("TAG_DELETEDVOLUME");
 		 	NSSXMLElement rootXMLElement = resultXMLRoot.getTagElement(tagName);
@@ -4669,7 +4669,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 	
 		NSSXMLElement resultXMLRoot = null;
 		 try {
-		 	resultXMLRoot = XMLWriteThenRead(server, 1,
+		 	resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 		 		command.toString());
 		 	String tagName = NSS.getXMLTag("TAG_DELETEDVOLUME");
 		 	NSSXMLElement rootXMLElement = resultXMLRoot.getTagElement(tagName);
@@ -4717,7 +4717,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		NSSXMLElement resultXMLRoot = null;
 		 try {
-		 	resultXMLRoot = XMLWriteThenRead(server, 1,
+		 	resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 		 		command.toString());
 		 	String tagName = NSS.getXMLTag("TAG_POOL");
 		 	NSSXMLElement rootXMLElement = resultXMLRoot.getTagElement(tagName);
@@ -4784,7 +4784,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 					  "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 		NSSXMLElement resultXMLRoot = null;
 		try {
-			resultXMLRoot = XMLWriteThenRead(server, 1,
+			resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 					xmlStr.toString());
 			
 			String tagName = NSS.getXMLTag("TAG_POOL");
@@ -4834,7 +4834,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		NSSXMLElement resultXMLRoot = null;
 		try {
-			resultXMLRoot = XMLWriteThenRead(server, 1,
+			resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 					command.toString());
 			String tagName = NSS.getXMLTag("TAG_VOLUME");
 			
@@ -4894,7 +4894,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		// transact the command		
 		NSSXMLElement rootXMLElement;
 		try {
-			NSSXMLElement resultXMLRoot = XMLWriteThenRead(server, 1,
+			NSSXMLElement resultXMLRoot = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD,
 					command.toString());
 			// check tag's request and result
  			String tagName = NSS.getXMLTag("TAG_USERSPACERESTRICTIONS");
@@ -4986,7 +4986,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		try
 		{
 			 NSSXMLElement xml = 
-				     XMLWriteThenRead(server, 1, xmlBuffer.toString());
+				     XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 				 
 				 // check user space restrictions tag and result
 			
@@ -5209,7 +5209,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		try
 		{
 			 NSSXMLElement xml = 
-				     XMLWriteThenRead(server, 1, xmlBuffer.toString());
+				     XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			
 		     // check volume tag and result
 			 String tag = NSS.getXMLTag("TAG_VOLUME");
@@ -5273,7 +5273,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 				try
 				{
 					 NSSXMLElement xml = 
-						     XMLWriteThenRead(server, 1, xmlBuffer.toString());
+						     XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 					 
 					 // check pool tag and result
 					 
@@ -5330,7 +5330,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 			{
 						    
 				 NSSXMLElement xml = 
-					     XMLWriteThenRead(server, 1, xmlBuffer.toString());
+					     XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 				 
 				 // check device tag and result
 				 
@@ -5397,7 +5397,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 			 // Only the pool level is checked here. The result of the list command element is left
 			 // to the caller, which listPoolSnapshots checks before reading entries.
 			 NSSXMLElement xml = 
-				     XMLWriteThenRead(server, 1, xmlBuffer.toString());
+				     XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			 
 			 // check pool tag existence and result
 			 
@@ -5594,7 +5594,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		 				try
 		 				{
 		 					 xml = 
-		 						     XMLWriteThenRead(serverRef, 1, xmlBuffer.toString());
+		 						     XMLWriteThenRead(serverRef, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 		 					 
 		 					 // check pool tag existence and result
 		 					 String tag = NSS.getXMLTag("TAG_POOL");
@@ -5682,7 +5682,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 				NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 		try {
 			/* send the XML */
-			NSSXMLElement tagList = XMLWriteThenRead(server, 1, cmd.toString());
+			NSSXMLElement tagList = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, cmd.toString());
 			String tagName1 = NSS.getXMLTag("TAG_POOL");
 			// Each reply element is checked before its child is looked up in it, so the lookup
 			// never runs on an element that failed the check.
@@ -5717,7 +5717,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 				NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 		try {
 			/* send the XML */
-			NSSXMLElement tagList = XMLWriteThenRead(server, 1, cmd.toString());
+			NSSXMLElement tagList = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, cmd.toString());
 			String tagName1 = NSS.getXMLTag("TAG_POOL");
 			NSSXMLElement poolList = tagList.getTagElement(tagName1);
 			this.XMLCheckTagAndResult(tagName1, poolList);
@@ -5766,7 +5766,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 				NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 		try {
 			/* send the XML */
-			NSSXMLElement tagList = XMLWriteThenRead(server, 1, cmd.toString());
+			NSSXMLElement tagList = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, cmd.toString());
 			String tagName1 = NSS.getXMLTag("TAG_POOL");
 			NSSXMLElement poolList = tagList.getTagElement(tagName1);
 			this.XMLCheckTagAndResult(tagName1, poolList);
@@ -5802,7 +5802,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 				NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 		try {
 			/* send the XML */
-			NSSXMLElement tagList = XMLWriteThenRead(server, 1, cmd.toString());
+			NSSXMLElement tagList = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, cmd.toString());
 			String tagName1 = NSS.getXMLTag("TAG_POOL");
 			NSSXMLElement poolList = tagList.getTagElement(tagName1);
 			this.XMLCheckTagAndResult(tagName1, poolList);
@@ -5898,7 +5898,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 	
 		try {
 			/* send the XML */
-			NSSXMLElement tagList = XMLWriteThenRead(server, 1, cmd.toString());
+			NSSXMLElement tagList = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, cmd.toString());
 			String tagName1 = NSS.getXMLTag("TAG_VOLMN");
 			NSSXMLElement volmnList = tagList.getTagElement(tagName1);
 			this.XMLCheckTagAndResult(tagName1, volmnList);
@@ -5935,7 +5935,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 		NSSXMLElement cmdList;
 		try {
 			/* send the XML */
-			tagList = XMLWriteThenRead( server, 1, cmd.toString());
+			tagList = XMLWriteThenRead( server, NSSServer.FILE_MANAGE_CMD, cmd.toString());
 			String tagName1 = NSS.getXMLTag("TAG_VOLMN");
 			NSSXMLElement volmnList1 = tagList.getTagElement(tagName1);
 			this.XMLCheckTagAndResult(tagName1, volmnList1);
@@ -6078,7 +6078,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		try {
 			/* send the XML */
-			NSSXMLElement tagList = XMLWriteThenRead(server, 1, cmd.toString());
+			NSSXMLElement tagList = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, cmd.toString());
 			String tagName1 = NSS.getXMLTag("TAG_VOLMN");
 			NSSXMLElement volmnList = tagList.getTagElement(tagName1);
 			this.XMLCheckTagAndResult(tagName1, volmnList);

@@ -39,7 +39,7 @@ public class BuildXMLCmdAFP extends BuildNSSManageCmd{
 									+ NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 			NSSXMLElement xmlReply;
 			try {
-				xmlReply =  XMLWriteThenRead(server,1,localNSSStringBuff.toString());
+				xmlReply =  XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,localNSSStringBuff.toString());
 			} catch (NSSClientException e) {
 				throw e;
 			} catch (NSSException e) {
@@ -78,7 +78,7 @@ public class BuildXMLCmdAFP extends BuildNSSManageCmd{
 									+ NSS.getXMLTag("TAG_NSSREQUEST") + ">");
 			NSSXMLElement xmlReply;
 			try {
-				xmlReply =  XMLWriteThenRead(server,1,localNSSStringBuff.toString());
+				xmlReply =  XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,localNSSStringBuff.toString());
 			} catch (NSSClientException e) {
 				throw e;
 			} catch (NSSException e) {

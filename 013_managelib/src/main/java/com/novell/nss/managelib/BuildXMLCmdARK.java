@@ -68,7 +68,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
         String sendTags = xmlSendBuffer.toString();
         
         try {
-		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.
             // jobControl tag
@@ -421,7 +421,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
         String sendTags = xmlSendBuffer.toString();
         
         try {
-		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.
             xmlTagString = NSS.getXMLTag("TAG_JOBCONTROL",arkXMLTagRes);
@@ -484,7 +484,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
         String sendTags = xmlSendBuffer.toString();
         
         try {
-		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.
             xmlTagString = NSS.getXMLTag("TAG_JOBCONTROL",arkXMLTagRes);
@@ -536,7 +536,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
 
         // then write the required tags
         try {
-		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.
             xmlTagString = NSS.getXMLTag("TAG_ARCHIVELOG",arkXMLTagRes);
@@ -601,7 +601,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
         String sendTags = xmlSendBuffer.toString();
         
         try {
-		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.     
             xmlTagString = NSS.getXMLTag("TAG_ARCHIVELOG",arkXMLTagRes);
@@ -837,7 +837,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
     
         // then write XML and get reply
         try {
-		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+		    NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.     
             xmlTagString = NSS.getXMLTag("TAG_ARCHIVELOG",arkXMLTagRes);
@@ -1336,7 +1336,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
 
         try {
             
-            NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+            NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.
             xmlTagString = NSS.getXMLTag("TAG_ARKCONFIGINFO",arkXMLTagRes);
@@ -1429,7 +1429,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
         /* Send setInfo */
         try {
             
-            NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+            NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.
             NSSXMLElement getCfgRoot;
@@ -1568,7 +1568,7 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
         /* Send setInfo */
         try {
             
-            NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, 3, sendTags);
+            NSSXMLElement nssXMLBlock = XMLWriteThenRead(server, NSSServer.ARK_MANAGE_CMD, sendTags);
             
             // Check for reply XML errors.  Throws exceptions if it finds any errors.
             NSSXMLElement getCfgRoot;

@@ -102,7 +102,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			String topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -153,7 +153,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -256,7 +256,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			String cifsTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(cifsTagName);
@@ -327,7 +327,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -408,7 +408,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -460,7 +460,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -512,7 +512,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -575,7 +575,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -654,7 +654,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -708,7 +708,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -772,7 +772,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			cifsTag = topTag.getTagElement(topTagName);
@@ -838,7 +838,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			cifsTag = topTag.getTagElement(topTagName);
@@ -926,7 +926,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -1006,7 +1006,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -1116,7 +1116,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);
@@ -1298,7 +1298,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		
 		try
 		{
-			topTag = XMLWriteThenRead(server, 1, xmlBuffer.toString());
+			topTag = XMLWriteThenRead(server, NSSServer.FILE_MANAGE_CMD, xmlBuffer.toString());
 			topTagName = NSS.getXMLTag("TAG_CIFS");
 			
 			NSSXMLElement cifsTag = topTag.getTagElement(topTagName);

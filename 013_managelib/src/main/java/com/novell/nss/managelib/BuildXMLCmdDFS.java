@@ -86,7 +86,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			
 		
 			// Each level is checked before its child is looked up. The inner lookup is made on
@@ -148,7 +148,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_CREATENEWSERVICE")+"></"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			String tagName = NSS.getXMLTag("TAG_VLDB");
 			NSSXMLElement vldbTag = vldbResponse.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, vldbTag);
@@ -193,7 +193,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		
 		
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			
 		
 			String tagName = NSS.getXMLTag("TAG_VLDB");
@@ -226,7 +226,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append("<"+NSS.getXMLTag("TAG_NSSREQUEST")+"><"+NSS.getXMLTag("TAG_VLDB")+"><"+NSS.getXMLTag("TAG_LOADVLDB")+">");
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_LOADVLDB")+"></"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			String tagName = NSS.getXMLTag("TAG_VLDB");
 			NSSXMLElement vldbTag = vldbResponse.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, vldbTag);
@@ -255,7 +255,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append ("<"+NSS.getXMLTag("TAG_NSSREQUEST")+"><"+NSS.getXMLTag("TAG_VLDB")+"><"+NSS.getXMLTag("TAG_SHUTDOWNVLDB")+">");
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_SHUTDOWNVLDB")+"></"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			String tagName = NSS.getXMLTag("TAG_VLDB");
 			NSSXMLElement vldbTag = vldbResponse.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, vldbTag);
@@ -284,7 +284,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append("<"+NSS.getXMLTag("TAG_NSSREQUEST")+"><"+NSS.getXMLTag("TAG_VLDB")+"><"+NSS.getXMLTag("TAG_STARTSERVICE")+">");
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_STARTSERVICE")+"></"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			String tagName = NSS.getXMLTag("TAG_VLDB");
 			NSSXMLElement vldbTag = vldbResponse.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, vldbTag);
@@ -313,7 +313,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append ("<"+NSS.getXMLTag("TAG_NSSREQUEST")+"><"+NSS.getXMLTag("TAG_VLDB")+"><"+NSS.getXMLTag("TAG_STOPSERVICE")+">");
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_STOPSERVICE")+"></"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			String tagName = NSS.getXMLTag("TAG_VLDB");
 			NSSXMLElement vldbTag = vldbResponse.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, vldbTag);
@@ -358,7 +358,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append("<"+NSS.getXMLTag("TAG_REPAIRLEVEL")+">" + repairString + "</"+NSS.getXMLTag("TAG_REPAIRLEVEL")+">" );
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_STARTREPAIR")+"></"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			String tagName = NSS.getXMLTag("TAG_VLDB");
 			NSSXMLElement vldbTag = vldbResponse.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, vldbTag);
@@ -386,7 +386,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append ("<"+NSS.getXMLTag("TAG_NSSREQUEST")+"><"+NSS.getXMLTag("TAG_VLDB")+"><"+NSS.getXMLTag("TAG_STOPREPAIR")+">");
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_STOPREPAIR")+"></"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			String tagName = NSS.getXMLTag("TAG_VLDB");
 			NSSXMLElement vldbTag = vldbResponse.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, vldbTag);
@@ -435,7 +435,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		xmlCommand.append("</"+NSS.getXMLTag("TAG_SETVLDBCONFIGURATION")+"></"+NSS.getXMLTag("TAG_VLDB")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			
 		
 			String tagName = NSS.getXMLTag("TAG_VLDB");
@@ -467,7 +467,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 				          +NSS.getXMLTag("TAG_NDSOBJECT")+"></"+NSS.getXMLTag("TAG_NDSVOLUME")+"></"+NSS.getXMLTag("TAG_JUNCTION")+"></"+NSS.getXMLTag("TAG_CREATELINK")
 				          +"></"+NSS.getXMLTag("TAG_DFS")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());		
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());		
 			// Junction replies are read under TAG_DFS, not TAG_VLDB.
 			String tagName = NSS.getXMLTag("TAG_DFS");
 			NSSXMLElement vldbTag = vldbResponse.getTagElement(tagName);
@@ -496,7 +496,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 		+NSS.getXMLTag("TAG_PATHNAME")+">" + escapeXMLText(junctionLocation) + "\\" + escapeXMLText(junctionName) + "</"+NSS.getXMLTag("TAG_PATHNAME")+ "></"+
 		NSS.getXMLTag("TAG_DELETELINK")+"></"+NSS.getXMLTag("TAG_DFS")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement vldbResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement vldbResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			
 		
 			String tagName = NSS.getXMLTag("TAG_DFS");
@@ -544,7 +544,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 				          +">" + escapeXMLText(junctionLocation) + "\\" + escapeXMLText(junctionName) + "</"+NSS.getXMLTag("TAG_PATHNAME")+ "></"
 				          +NSS.getXMLTag("TAG_READLINK")+"></"+NSS.getXMLTag("TAG_DFS")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement nssResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement nssResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			String tagName = NSS.getXMLTag("TAG_DFS");
 			NSSXMLElement vldbTag = nssResponse.getTagElement(tagName);
 			XMLCheckTagAndResult(tagName, vldbTag);
@@ -648,7 +648,7 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
 				+"></"+NSS.getXMLTag("TAG_NDSVOLUME")+"></"+NSS.getXMLTag("TAG_JUNCTION")+"></"+
 		NSS.getXMLTag("TAG_MODIFYLINK")+"></"+NSS.getXMLTag("TAG_DFS")+"></"+NSS.getXMLTag("TAG_NSSREQUEST")+">");
 		try {
-			NSSXMLElement modifyLinkResponse = XMLWriteThenRead(server,1, xmlCommand.toString());
+			NSSXMLElement modifyLinkResponse = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD, xmlCommand.toString());
 			
 		
 			String tagName = NSS.getXMLTag("TAG_DFS");
