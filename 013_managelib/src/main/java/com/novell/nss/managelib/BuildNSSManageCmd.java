@@ -290,7 +290,7 @@ public class BuildNSSManageCmd {
                 + NSS.getXMLTag("TAG_NDSREQUEST") + ">");
         NSSXMLElement xmlReply;
         try {
-            xmlReply = XMLWriteThenRead(server, 2, localNSSStringBuff.toString());
+            xmlReply = XMLWriteThenRead(server, NSSServer.FILE_NDS_CMD, localNSSStringBuff.toString());
         } catch (NSSClientException e) {
             throw e;
         } catch (NSSException e) {
@@ -329,7 +329,7 @@ public class BuildNSSManageCmd {
                 + NSS.getXMLTag("TAG_NDSREQUEST") + ">");
         NSSXMLElement xmlReply;
         try {
-            xmlReply = XMLWriteThenRead(server, 2, localNSSStringBuff.toString());
+            xmlReply = XMLWriteThenRead(server, NSSServer.FILE_NDS_CMD, localNSSStringBuff.toString());
         } catch (NSSClientException e) {
             throw e;
         } catch (NSSException e) {
@@ -381,7 +381,7 @@ public class BuildNSSManageCmd {
 
         NSSXMLElement xmlReply;
         try {
-            xmlReply = XMLWriteThenRead(server, 2, localNSSStringBuff.toString());
+            xmlReply = XMLWriteThenRead(server, NSSServer.FILE_NDS_CMD, localNSSStringBuff.toString());
         } catch (NSSClientException e) {
             throw e;
         } catch (NSSException e) {
@@ -419,7 +419,7 @@ public class BuildNSSManageCmd {
                 + NSS.getXMLTag("TAG_NDSREQUEST") + ">");
         NSSXMLElement xmlReply;
         try {
-            xmlReply = XMLWriteThenRead(server, 2, localNSSStringBuff.toString());
+            xmlReply = XMLWriteThenRead(server, NSSServer.FILE_NDS_CMD, localNSSStringBuff.toString());
         } catch (NSSClientException e) {
             throw e;
         } catch (NSSException e) {
