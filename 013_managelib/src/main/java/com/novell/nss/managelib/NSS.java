@@ -529,7 +529,7 @@ public class NSS {
 			result = sizeValue;
 			// Byte=0, Kilo=1, Mega=2, Giga=3, Tera=4
 			for (int i=sizePower; i>0; i--)
-					result *= 1024;
+					result *= ONE_K;
 		}
         return (long)result;
     }
@@ -554,7 +554,7 @@ public class NSS {
 			result = sizeValue;
 			// Byte=0, Kilo=1, Mega=2, Giga=3, Tera=4
 			for (int i=oldPowerInt; (i<maxPowers)&&(i<newPowerInt); i++) {
-				result /= 1024;
+				result /= ONE_K;
 			}
 		}
 		
@@ -588,8 +588,8 @@ public class NSS {
 		// The value is divided by 1024 while it is at least 1024, stopping at index 4 (maxPowers)
 		// so powerStrings[i] stays within its five entries. "1536" in bytes gives 1.5 with the
 		// kilobyte string, formatted as "1.50".
-		for (i=oldPowerInt; (i<maxPowers) && (sizeValue >= 1024); i++) {
-			sizeValue /= 1024;
+		for (i=oldPowerInt; (i<maxPowers) && (sizeValue >= ONE_K); i++) {
+			sizeValue /= ONE_K;
 		}
 		
 		return(formatDoubleToString(sizeValue,false) + 
@@ -624,8 +624,8 @@ public class NSS {
 		int i;
 		// This is the same scaling, except that it also stops at newPower. When newPower is not
 		// above oldPower, the value stays in its original unit.
-		for (i=oldPowerInt; (i<maxPowers) && (sizeValue >= 1024) && (i< newPowerInt); i++) {
-			sizeValue /= 1024;
+		for (i=oldPowerInt; (i<maxPowers) && (sizeValue >= ONE_K) && (i< newPowerInt); i++) {
+			sizeValue /= ONE_K;
 		}
 		
 		// A zero value is labeled with newPower instead of the unit reached. "0" bytes asked up to
