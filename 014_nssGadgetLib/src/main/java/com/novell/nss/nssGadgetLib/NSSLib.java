@@ -472,7 +472,7 @@ public class NSSLib
             byteCount = actualSize;
 
             for (int i = power; i > 0; i--)
-                byteCount *= 1024;
+                byteCount *= ONE_K;
         }
 
         return ((long) byteCount);
@@ -532,7 +532,7 @@ public class NSSLib
         printSize = byteCount;
 
         for (int i = from; ((i < maxPowers) && (i < to)); i++)
-            printSize = printSize / 1024;
+            printSize = printSize / ONE_K;
 
         return printSize;
     }
@@ -549,8 +549,8 @@ public class NSSLib
         if (from < 0)
             return retStr;
         int i;
-        for (i = from; ((i < maxPowers) && (size >= 1024)); i++)
-            size /= 1024;
+        for (i = from; ((i < maxPowers) && (size >= ONE_K)); i++)
+            size /= ONE_K;
 
         return (formatDoubleToString(size, false) + powerStrings[i]);
     }
@@ -571,8 +571,8 @@ public class NSSLib
         // scale size up through the powers, no further than the to power
         int i;
         // Never scales past the to unit, and never converts down when from is larger than to.
-        for (i = fromInt; ((i < maxPowers) && (powerSize >= 1024) && (i < toInt)); i++)
-            powerSize /= 1024;
+        for (i = fromInt; ((i < maxPowers) && (powerSize >= ONE_K) && (i < toInt)); i++)
+            powerSize /= ONE_K;
 
         // re-adjust power if it goes to zero before the i count adjusts
         if (powerSize == 0)
