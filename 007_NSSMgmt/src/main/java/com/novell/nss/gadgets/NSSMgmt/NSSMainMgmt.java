@@ -46,7 +46,7 @@ public class NSSMainMgmt extends Task {
   public static String scanDeviceID = "nss.ScanForDevices";
   public static String raidID = "nss.SoftwareRAIDs";
   public static String volumeID = "nss.Volumes";
-  public static String junkctionID = "nss.DFSJunctions";
+  public static String junctionID = "nss.DFSJunctions";
   public static String partitionID = "nss.Partitions";
 
   

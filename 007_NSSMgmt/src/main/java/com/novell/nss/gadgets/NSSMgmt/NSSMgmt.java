@@ -62,7 +62,7 @@ public class NSSMgmt extends BaseGadgetInstance {
     /**
      * Public, static and not final, so any class can reassign it.
      */
-    public static String junkctionID = "nss.DFSJunctions";
+    public static String junctionID = "nss.DFSJunctions";
 
     public NSSMgmt() {
 	super();
