@@ -1494,7 +1494,7 @@ public class DeviceMgmt {
 			return null;
 		NSSSegment[] segPartitions = (NSSSegment[])partitions.toArray(new NSSSegment[0]);
 		try {
-			Arrays.sort(segPartitions, new PatrtitionComparator());
+			Arrays.sort(segPartitions, new PartitionComparator());
 		}
 		catch (ClassCastException e) {
 			// keep
@@ -1557,7 +1557,7 @@ public class DeviceMgmt {
 	    }
 	}
 	
-	class PatrtitionComparator implements Comparator  {
+	class PartitionComparator implements Comparator  {
 		/**
 		 * Partitions are ordered by display name using the same case-sensitive order as the device
 		 * names.
