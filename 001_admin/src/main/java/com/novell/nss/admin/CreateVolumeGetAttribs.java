@@ -56,22 +56,22 @@ public class CreateVolumeGetAttribs extends NWizardPage
    
    public void initDialog()
    {
-      JPanel xpjPanel = new JPanel();
-  	   NConeFactory.novellJPanel( xpjPanel, "", "" );
-	   add(xpjPanel);
-      xpjPanel.setLayout(null);
-      xpjPanel.setBounds(2, 2, 340, 290);
+      JPanel attributesPanel = new JPanel();
+  	   NConeFactory.novellJPanel( attributesPanel, "", "" );
+	   add(attributesPanel);
+      attributesPanel.setLayout(null);
+      attributesPanel.setBounds(2, 2, 340, 290);
      
       JLabel totalVolumeSizeLabel = new JLabel( adminRes.getString( "totalVolSize" ) );
       NConeFactory.novellJLabel( totalVolumeSizeLabel, Loc.removeHotChar( adminRes.getString( "totalVolSize" ) ), "" );
-	   xpjPanel.add(totalVolumeSizeLabel);
+	   attributesPanel.add(totalVolumeSizeLabel);
 	   totalVolumeSizeLabel.setBounds(0, 0, 140, 20);
       // Placeholder until onActivate fills in the size from CreateGetDevice.
       totalVolumeSize.setText( "0" );
-	   xpjPanel.add(totalVolumeSize);
+	   attributesPanel.add(totalVolumeSize);
 	   totalVolumeSize.setBounds(140, 0, 60, 20);
       NWrapLabel infoLabel = new NWrapLabel( adminRes.getString( "volAttribInfoLabel" ) );
-      xpjPanel.add(infoLabel);
+      attributesPanel.add(infoLabel);
       infoLabel.setBounds(0, 50, 340, 40);
 
       // Block Size Selection
@@ -80,10 +80,10 @@ public class CreateVolumeGetAttribs extends NWizardPage
       blockSizeLabel.setDisplayedMnemonic( (int) adminRes.getString( "volBlockSizeMnemonic" ).charAt( 0 ) );
       blockSizeLabel.setLabelFor( blockSizeChoice );
 
-      xpjPanel.add(blockSizeLabel);
+      attributesPanel.add(blockSizeLabel);
 	   blockSizeLabel.setBounds(0, 130, 100, 24);
 			            
-      xpjPanel.add(blockSizeChoice);
+      attributesPanel.add(blockSizeChoice);
 	   blockSizeChoice.setBounds(100, 130, 60, 24);
     
       for(int i = 0; i < blockSizeList.length; i++ )
@@ -93,24 +93,24 @@ public class CreateVolumeGetAttribs extends NWizardPage
       
       Loc.setText( compressionCheckbox,adminRes.getString( "VolAttrCompress" ) );
       NConeFactory.novellJCheckBox( compressionCheckbox, adminRes.getString( "blockSizeAttributes" ) + Loc.removeHotChar( adminRes.getString( "VolAttrCompress" ) ), "" );
-	   xpjPanel.add(compressionCheckbox);
+	   attributesPanel.add(compressionCheckbox);
 	   compressionCheckbox.setBounds(0, 154, 250, 24);
       
       Loc.setText( migrationCheckbox,adminRes.getString( "VolAttrMigrate" ) );
       NConeFactory.novellJCheckBox( migrationCheckbox, Loc.removeHotChar( adminRes.getString( "VolAttrMigrate" ) ), "" );
-	   xpjPanel.add(migrationCheckbox);
+	   attributesPanel.add(migrationCheckbox);
 	   migrationCheckbox.setBounds(0, 178, 250, 24);
       
       Loc.setText( suballocationCheckbox,adminRes.getString( "VolAttrSuballocation" ) );
       NConeFactory.novellJCheckBox( suballocationCheckbox, Loc.removeHotChar( adminRes.getString( "VolAttrSuballocation" ) ), "" );
-	   xpjPanel.add(suballocationCheckbox);
+	   attributesPanel.add(suballocationCheckbox);
 	   suballocationCheckbox.setBounds(0, 202, 250, 24);
       // Suballocation starts enabled. The other attributes start cleared.
       suballocationCheckbox.setSelected( true );
       
       Loc.setText( mountVolumeCheckbox,adminRes.getString( "VolMount" ) );
       NConeFactory.novellJCheckBox( mountVolumeCheckbox, Loc.removeHotChar( adminRes.getString( "VolMount" ) ), "" );
-	   xpjPanel.add(mountVolumeCheckbox);
+	   attributesPanel.add(mountVolumeCheckbox);
 	   mountVolumeCheckbox.setBounds(0, 246, 250, 24);
    }
    
