@@ -79,17 +79,17 @@ public class CreateRaidSize extends NWizardPage
 		selectRaidPanel = new JPanel(new BorderLayout());
 		NConeFactory.novellJPanel(selectRaidPanel, "", "");
 		innerPanel.add(selectRaidPanel, BorderLayout.CENTER);
-		JPanel razTypePanel = new JPanel(new GridLayout(1,3));
-		NConeFactory.novellJPanel(razTypePanel, "", "");
-		selectRaidPanel.add(razTypePanel, BorderLayout.NORTH);
+		JPanel raidTypePanel = new JPanel(new GridLayout(1,3));
+		NConeFactory.novellJPanel(raidTypePanel, "", "");
+		selectRaidPanel.add(raidTypePanel, BorderLayout.NORTH);
 		//add label
 		JLabel raidLabel = new JLabel(adminRes.getString("raidType"));
 		NConeFactory.makeRelation(raidLabel, typeCombo);
-		razTypePanel.add(raidLabel);
+		raidTypePanel.add(raidLabel);
 		//add combo box with list of entries
-		razTypePanel.add(typeCombo);
+		raidTypePanel.add(typeCombo);
 		//add blank label next to combo box
-		razTypePanel.add(NConeFactory.novellJLabel(new JLabel(""), "",""));
+		raidTypePanel.add(NConeFactory.novellJLabel(new JLabel(""), "",""));
 		
 
 		fillRaidTypeCombo();		
