@@ -1039,32 +1039,32 @@ public class nssDataTableTag extends iManDataTableTag {
                             out.println("   menu_" + mname + " =");
                             out.println("      [");
                             List menuItemList = menu.getItems();
-                            MenuItem[] seriousItems =
+                            MenuItem[] subItems =
                                 (MenuItem[])menuItemList.toArray(new MenuItem[menuItemList.size()]);
-                            for (int k = 0; k < seriousItems.length; k++) {
+                            for (int k = 0; k < subItems.length; k++) {
      
-                                if (seriousItems[k] instanceof NSSMenuItem) {
+                                if (subItems[k] instanceof NSSMenuItem) {
                                 
-                                    NSSMenuItem crap = (NSSMenuItem)seriousItems[k];
+                                    NSSMenuItem nssSubItem = (NSSMenuItem)subItems[k];
                                     
-                                    String selected = crap.getSelected();
+                                    String selected = nssSubItem.getSelected();
                                     
                                     // NSSMenuItem entries carry a third "true" or "false" element
                                     // taken from getSelected. Other items produce two-element
                                     // entries.
                                     if(null != selected && selected.equalsIgnoreCase("true"))
                                     {
-                                        out.print("      [\"" + crap.getText() + 
+                                        out.print("      [\"" + nssSubItem.getText() + 
                                                   "\"" + ", " + "\"" + menuActionHandler + 
-                                                  "('" + crap.getId() + "', " +
+                                                  "('" + nssSubItem.getId() + "', " +
                                                   "getSelectedTableRows('" + id + "'), window.tableData)" + 
                                                   "\", \"true\"]");
                                     }
                                     else
                                     {
-                                        out.print("      [\"" + crap.getText() + 
+                                        out.print("      [\"" + nssSubItem.getText() + 
                                           "\"" + ", " + "\"" + menuActionHandler + 
-                                          "('" + crap.getId() + "', " +
+                                          "('" + nssSubItem.getId() + "', " +
                                           "getSelectedTableRows('" + id + "'), window.tableData)" + 
                                           "\", \"false\"]");
                                         
@@ -1072,12 +1072,12 @@ public class nssDataTableTag extends iManDataTableTag {
 
      
                                 } else {
-                                    MenuItem eia =
-                                        (MenuItem)seriousItems[k];
+                                    MenuItem subItem =
+                                        (MenuItem)subItems[k];
                                     
-                                    out.print("      [\"" + eia.getText() + 
+                                    out.print("      [\"" + subItem.getText() + 
                                               "\"" + ", " + "\"" + menuActionHandler + 
-                                              "('" + eia.getId() + "', " +
+                                              "('" + subItem.getId() + "', " +
                                               "getSelectedTableRows('" + id + "'), window.tableData)" +
                                               "\"]");
      
@@ -1085,7 +1085,7 @@ public class nssDataTableTag extends iManDataTableTag {
                                 
                                 
                                 // A comma follows every entry except the last.
-                                out.println((k != seriousItems.length - 1) ? 
+                                out.println((k != subItems.length - 1) ? 
                                              "," : 
                                              "");
      
