@@ -302,7 +302,7 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
             String name = editObject.getVolumeName();
             int type = editObject.getPartitionList()[0].getPartitionType();
 
-            Cursor saveCursor = (Cursor) getCursor();
+            Cursor saveCursor = getCursor();
             setCursor(new Cursor(Cursor.WAIT_CURSOR));
             // 101: traditional volume, 105: pool
             if (type == 101) {
@@ -471,7 +471,7 @@ public class CreateGetDevice extends NWizardPage implements TableModelListener, 
             if (nodeData.getUseThis()) {
                 long tempsize = nodeData.getUsedSize();
                 if (tempsize > 0) {
-                    int pointer = ((Integer) nodeData.getUserObject()).intValue();
+                    int pointer = nodeData.getUserObject().intValue();
 
                     if (displayList.elementAt(pointer) instanceof Partition) {
                         volume = null;

@@ -373,7 +373,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 
   		customDataModel.clearVector();
   		displayList.removeAllElements();
-  		Vector volList = (Vector)StorageMain.statStorage.getVolumeList( false );
+  		Vector volList = StorageMain.statStorage.getVolumeList( false );
   		for( int i = 0; i < volList.size(); i ++ ){
   			Volume vol = (Volume)volList.elementAt(i);
   			if( vol.getVolumeType() == 105 ){
@@ -381,17 +381,17 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
   			}
   		}
 
-  		Vector volSpaceList = (Vector)StorageMain.statStorage.getVolumeFreeSpaceList();
+  		Vector volSpaceList = StorageMain.statStorage.getVolumeFreeSpaceList();
   		for( int i = 0; i < volSpaceList.size(); i ++ ){
   			Volume vol = (Volume)volSpaceList.elementAt(i);
-  			int partType = ((Partition [])vol.getPartitionList())[0].getPartitionType();
+  			int partType = vol.getPartitionList()[0].getPartitionType();
   			if( (vol.getVolumeType() == 0) &&
   					(partType == createType) && (vol.getVolumeSize() >= 10) ){
   				displayList.addElement( vol );
   			}
   		}
 
-  		Vector partSpaceList = (Vector)StorageMain.statStorage.getPartitionFreeSpaceList();
+  		Vector partSpaceList = StorageMain.statStorage.getPartitionFreeSpaceList();
   		for( int i = 0; i < partSpaceList.size(); i ++ ){
   			Partition part = (Partition)partSpaceList.elementAt(i);
   			int partType = part.getPartitionType();
@@ -474,7 +474,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		{
 			if ( !TestForExistingPartition() )
 			{
-				Integer  userobj = (Integer)curData.getUserObject();
+				Integer  userobj = curData.getUserObject();
 				int index = userobj.intValue();
 				part = (Partition)displayList.elementAt(index);
 				errVal = createNSSPartition(part, poolSize);
@@ -508,7 +508,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 			}
 			else
 			{
-				Integer  userobj = (Integer)curData.getUserObject();
+				Integer  userobj = curData.getUserObject();
 				int index = userobj.intValue();
 				// Free space inside a volume supplies both the partition and the volume whose
 				// first segment gives the start offset. For a partition made a moment ago, vol
@@ -569,7 +569,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 			return rc;
 		}
 
-		userobj = (Integer)curData.getUserObject();
+		userobj = curData.getUserObject();
 		index = userobj.intValue();
 
 		if( displayList.elementAt(index) instanceof Volume )
@@ -593,7 +593,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		int index;
 		boolean rc = true;
 
-		userobj = (Integer)curData.getUserObject();
+		userobj = curData.getUserObject();
 		index = userobj.intValue();
 
 		if( displayList.elementAt(index) instanceof Partition )
@@ -618,7 +618,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		Partition part = null;
 
 	    if( getSelectedTableItem() ){
-			userobj = (Integer)curData.getUserObject();
+			userobj = curData.getUserObject();
 			index = userobj.intValue();
 	
 			if( !TestForExistingPartition() ){
@@ -743,7 +743,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 	{
 		int rc = 0;
 		String newLine = NSSAdminTools.getString("newLine");
-		Volume newPool = (Volume)StorageMain.NewVolume;
+		Volume newPool = StorageMain.NewVolume;
 		newPool.setPoolAttribs(0L);
 		newPool.setPoolAttribsMask(0L);
 		newPool.setActivateNow( true );
@@ -994,7 +994,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 			selected = isSelected;
 			if( parentDataModel.getColumnClass(column) != Boolean.class  &&
 			   parentDataModel.getColumnClass(column) != Integer.class	)
-			setText((String)((CustomDataModel)parentDataModel).getValueAt(row,column));
+			setText((String)parentDataModel.getValueAt(row,column));
 			return this;
 		}
 	}

@@ -193,7 +193,7 @@ public class CreateGetName extends NWizardPage
 		String origName = editObject.getVolumeName();
 		// Volume versus pool is decided here from the first partition's type, and this local hides
 		// the createType field. The partition list must be non-empty.
-		int createType = ((Partition[])editObject.getPartitionList())[0].getPartitionType();
+		int createType = editObject.getPartitionList()[0].getPartitionType();
 		if(errCode != 0)
 			return true;
 		//this is change name not cancel so go ahead and rename

@@ -77,7 +77,7 @@ public class NSSVolAttributesPage extends AbstractPageSnapin implements ActionLi
 
 	    // The page may open before the namespace is set up, so fill in the shared shell and namespace if missing
 	    if (StorageMain.shell == null)
-	      StorageMain.shell = (Shell)theShell;
+	      StorageMain.shell = theShell;
 	    if (StorageMain.ndsNS == null)
 	      StorageMain.ndsNS = (NDSNamespace)theShell.getNamespaceSnapin(com.novell.admin.ns.nds.NDSNamespace.name);
 
