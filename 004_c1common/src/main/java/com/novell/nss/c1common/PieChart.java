@@ -116,7 +116,7 @@ public class PieChart extends Canvas
 				strWidth = fmetric.charsWidth(buf.toString().toCharArray(), 0, buf.length());
 				g.drawString(buf.toString(), label[2].x-strWidth, label[2].y);
 			}
-			startAngle = startAngle + (int)arc;
+			startAngle = startAngle + arc;
 			buf.setLength(0);
 		}
 	}
