@@ -460,12 +460,12 @@ public class DFSVolMnStatus
 
 			DFSVolmnJob[] jArray;
 			// sortJobs sorts a new array, so vList and the session copy keep the server's order.
-			jArray = sortJobs((ArrayList) vList, sortType);
+			jArray = sortJobs(vList, sortType);
 			if (jArray != null)
 			{
 				for (int a = 0; a < jArray.length; a++)
 				{
-					DFSVolmnJob job = (DFSVolmnJob) jArray[a];
+					DFSVolmnJob job = jArray[a];
 					if (job != null)
 					{
 						XmlUtil.writeStartTag(NSS.getXMLTag("TAG_JOBLIST", xmlTagRes), xmlBuf);

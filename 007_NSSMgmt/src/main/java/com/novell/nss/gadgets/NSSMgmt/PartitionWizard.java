@@ -360,7 +360,7 @@ public class PartitionWizard {
 			NSSServer server = null;
 			SelectServer ConnObj = nssSession.getSelectServer();
 			if (ConnObj != null) {
-				nssManager = (NSSStorageMain)ConnObj.getManager();
+				nssManager = ConnObj.getManager();
 				try {
 					if (server == null)
 						server = ConnObj.getServer();

@@ -117,7 +117,7 @@ public class PoolSnapshot {
 			for (int i = 0; i < nssPoolList.length; i++) {
 				XmlUtil.writeStartTag(NSS.getXMLTag("TAG_POOLLIST", xmlTagRes),
 						xmlBuff);
-				NSSPoolProperties poolProperties = (NSSPoolProperties) nssPoolList[i];
+				NSSPoolProperties poolProperties = nssPoolList[i];
 				String currentName = poolProperties.getPoolName();
 				XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NAME"), currentName,
 						xmlBuff);

@@ -484,7 +484,7 @@ public class VirtualDeviceMgmt
 				
 				for(int count = 0; count < segmentInformation.size(); count++)
 				{
-					XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_SEGMENTID"), ((NSSSegment)segmentInformation.get(count)).getSegmentDisplayID(), info);
+					XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_SEGMENTID"), segmentInformation.get(count).getSegmentDisplayID(), info);
 				}
 			}
 		}
