@@ -1073,7 +1073,7 @@ public class nssDataTableTag extends iManDataTableTag {
      
                                 } else {
                                     MenuItem subItem =
-                                        (MenuItem)subItems[k];
+                                        subItems[k];
                                     
                                     out.print("      [\"" + subItem.getText() + 
                                               "\"" + ", " + "\"" + menuActionHandler + 
