@@ -30,7 +30,7 @@ public class VLDBStatisticsDialog extends JDialog implements ActionListener {
 	 * How often the screen is refreshed in milliseconds
 	 */
 
-	private static final int REFRESH_RATE = (int) 10000;
+	private static final int REFRESH_RATE = 10000;
 
 	/**
 	 * Localized resource strings
