@@ -225,8 +225,7 @@ public class LogicalVolume
 		else
 		{
 			long temp = 1048576L * volSize;
-			String tempString = new String(String.valueOf(temp));
-			return tempString;
+			return String.valueOf(temp);
 		}
 	}
 
