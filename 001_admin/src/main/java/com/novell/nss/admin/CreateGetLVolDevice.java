@@ -1423,10 +1423,10 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 					test2 = StorageMain.statStorage.stringToInt(ipAddress2);
 					test3 = StorageMain.statStorage.stringToInt(ipAddress3);
 					test4 = StorageMain.statStorage.stringToInt(ipAddress4);					
-					if( (test1 == -1) || (ipAddress1.length() == 0) || (test1 > 255) ||
-					    (test2 == -1) || (ipAddress2.length() == 0) || (test2 > 255) ||
-						(test3 == -1) || (ipAddress3.length() == 0) || (test3 > 255) ||
-						(test4 == -1) || (ipAddress4.length() == 0) || (test4 > 255) )
+					if( (test1 == -1) || (ipAddress1.length() == 0) || (test1 > MAX_BYTE_VALUE) ||
+					    (test2 == -1) || (ipAddress2.length() == 0) || (test2 > MAX_BYTE_VALUE) ||
+						(test3 == -1) || (ipAddress3.length() == 0) || (test3 > MAX_BYTE_VALUE) ||
+						(test4 == -1) || (ipAddress4.length() == 0) || (test4 > MAX_BYTE_VALUE) )
 					{
 						BuildServerMessage.displayError(null, NSSAdminTools.getString("ClusterPoolIPAddressError"));
 			            return;
