@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import stubs.storage.StorageServer;
 
-/** Jobs W1-W12 (storage page and pools) through the web host: the gadget NSSMgmt and the task nss.Pools. */
+/** The storage page and pools through the web host: the gadget NSSMgmt and the task nss.Pools. */
 public class PoolJobsTest
 {
 	private WebClient web;
@@ -40,7 +40,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w1StorageMainPage() throws Exception
+	public void storageMainPage() throws Exception
 	{
 		String page = new WebClient().gadget("NPState=NSSMainPage", "");
 		assertTrue(page.contains("name=\"nssServerName\""));
@@ -49,7 +49,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w2ListPoolsAndDetails() throws Exception
+	public void listPoolsAndDetails() throws Exception
 	{
 		String page = poolPage("DATA");
 		assertTrue(listed(page, "DATA") && listed(page, "SHARED") && listed(page, "TEMP"));
@@ -58,7 +58,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w3CreatePoolWizardNextBackFinish() throws Exception
+	public void createPoolWizardNextBackFinish() throws Exception
 	{
 		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new", "");
 		assertTrue(web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=W3POOL").contains("name=\"device0x3\""));
@@ -70,7 +70,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w3NameInUseIsRejected() throws Exception
+	public void newPoolNameInUseIsRejected() throws Exception
 	{
 		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new", "");
 		String page = web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=DATA");
@@ -78,7 +78,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w3NewPoolOnSharedDeviceTakesTheClusterStep() throws Exception
+	public void newPoolOnSharedDeviceTakesTheClusterStep() throws Exception
 	{
 		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=PoolMainPage", "");
 		String page = web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=W3SHARED");
@@ -92,7 +92,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w4RenamePool() throws Exception
+	public void renamePool() throws Exception
 	{
 		createPool("W4POOL", "device0x4", 100);
 		poolPage("W4POOL");
@@ -103,7 +103,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w5ExpandPool() throws Exception
+	public void expandPool() throws Exception
 	{
 		createPool("W5POOL", "device0x4", 100);
 		poolPage("W5POOL");
@@ -113,7 +113,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w6DeletePool() throws Exception
+	public void deletePool() throws Exception
 	{
 		createPool("W6POOL", "device0x4", 100);
 		assertTrue(web.gadget("NPState=PoolDelete", "Pools=W6POOL").contains("Done."));
@@ -121,7 +121,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w7DeactivateAndActivatePool() throws Exception
+	public void deactivateAndActivatePool() throws Exception
 	{
 		createPool("W7POOL", "device0x4", 100);
 		web.gadget("NPState=PoolChangeState&nssPoolState=PoolDeactivate", "Pools=W7POOL");
@@ -131,7 +131,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w7SharedPoolWarningOffersOnlyItsAnswers() throws Exception
+	public void deactivateSharedPoolWarningOffersOnlyItsAnswers() throws Exception
 	{
 		// no link leaves the warning with SHARED still pending; Cancel clears it, so TEMP is the one activated
 		String page = web.gadget("NPState=PoolChangeState&nssPoolState=PoolActivate", "Pools=SHARED");
@@ -145,7 +145,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w7WarningLeftByAnotherPage() throws Exception
+	public void deactivateWarningLeftByAnotherPage() throws Exception
 	{
 		// the warning is left by the task's start page, then by the gadget: each Activate takes the pool ticked there
 		assertTrue(web.task("nss.Pools", "nextState=PoolChangeState&nssPoolState=PoolActivate", "Pools=SHARED").contains("activate anyway?"));
@@ -166,7 +166,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w7WarningLeftByTheBrowsersBack() throws Exception
+	public void deactivateWarningLeftByTheBrowsersBack() throws Exception
 	{
 		// the task's pool page shown again from the browser's cache: its Deactivate acts on the pool ticked, not SHARED
 		createPool("W7BACK", "device0x4", 100);
@@ -177,7 +177,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w6GadgetWarningLeftByTheBrowsersBack() throws Exception
+	public void deletePoolGadgetWarningLeftByTheBrowsersBack() throws Exception
 	{
 		// the gadget's pool page shown again from the browser's cache: its Delete deletes the pool ticked, not SHARED
 		createPool("W6BACK", "device0x4", 100);
@@ -189,7 +189,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w3WizardLeftByAnotherWayThanCancel() throws Exception
+	public void poolWizardLeftByAnotherWayThanCancel() throws Exception
 	{
 		// a new pool's wizard left by the task's start page (name and 300 MB given): the next New pool and TEMP's Increase size start empty
 		String page = web.task("nss.Pools", "nextState=PoolSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
@@ -202,7 +202,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w10MountWizardLeftByAnotherWayThanClose() throws Exception
+	public void mountWizardLeftByAnotherWayThanClose() throws Exception
 	{
 		// the mount wizard left by the trail after its name page: the next Mount does not offer that name again
 		web.task("nss.Pools", "nextState=mountPoolLocationWizard&nssWizardAction=next", "nssMountPoolName=W10LEFT");
@@ -211,7 +211,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w6WarningLeftByOpeningTheGadgetAgain() throws Exception
+	public void deletePoolWarningLeftByOpeningTheGadgetAgain() throws Exception
 	{
 		// the gadget opened again (no state named) shows its first page instead of building the warning's state again
 		assertTrue(web.gadget("NPAction=PoolCleanup&NPState=PoolDelete", "Pools=SHARED").contains("Do you want to continue?"));
@@ -220,27 +220,27 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w8UpdatePoolDirectoryObject() throws Exception
+	public void updatePoolDirectoryObject() throws Exception
 	{
 		assertTrue(web.gadget("NPState=PoolUpdateNDS", "Pools=DATA").contains("Done."));
 	}
 
 	@Test
-	public void w9PoolProperties() throws Exception
+	public void poolProperties() throws Exception
 	{
 		String page = web.task("nss.Pools", "nextState=PropertiesOnPool", "nssPoolName=DATA");
 		assertTrue(page.contains("<h2>PropertiesOnPool</h2>") && page.contains("<span class=\"poolSize\">10.00 GB"));
 	}
 
 	@Test
-	public void w9PoolGoneMeanwhileIsTheServersMessage() throws Exception
+	public void poolGoneMeanwhileIsTheServersMessage() throws Exception
 	{
 		String page = web.task("nss.Pools", "nextState=PropertiesOnPool", "nssPoolName=W9GONE");
 		assertTrue(page, page.contains("<h2>error</h2>") && page.contains("Could not get pool properties on W9GONE."));
 	}
 
 	@Test
-	public void w10MountPoolWizard() throws Exception
+	public void mountPoolWizard() throws Exception
 	{
 		assertTrue(web.task("nss.Pools", "nextState=mountPoolNameWizard", "").contains("name=\"nssMountPoolName\""));
 		String page = web.task("nss.Pools", "nextState=mountPoolLocationWizard", "nssMountPoolName=OLDPOOL");
@@ -248,7 +248,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w11PoolSnapshots() throws Exception
+	public void poolSnapshots() throws Exception
 	{
 		createPool("W11POOL", "device0x4", 100);
 		poolPage("W11POOL");
@@ -264,7 +264,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w11SnapshotOfAPoolWithoutOneIsStoredOnItByDefault() throws Exception
+	public void snapshotOfAPoolWithoutOneIsStoredOnItByDefault() throws Exception
 	{
 		poolPage("SHARED");
 		String page = web.gadget("NPAction=PoolSnapshot&NPState=PoolSnapshot", "");
@@ -288,7 +288,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w12DeletedVolumes() throws Exception
+	public void deletedVolumes() throws Exception
 	{
 		assertTrue(poolPage("DATA").contains("<span class=\"freeableSize\">50.00 MB"));
 		assertTrue(web.gadget("NPState=PoolDeletedVolumes", "").contains("name=\"objCkbox-OLDVOL\""));
@@ -314,7 +314,7 @@ public class PoolJobsTest
 	}
 
 	@Test
-	public void w12PurgeOfAVolumeGoneMeanwhileSaysWhy() throws Exception
+	public void purgeOfADeletedVolumeGoneMeanwhileSaysWhy() throws Exception
 	{
 		Element gone = new Element("deletedVolume").setAttribute("name", "W12GONE_1").setAttribute("original", "W12GONE").setAttribute("pool", "DATA")
 			.setAttribute("deleted", "1263427200").setAttribute("purge", "4102444800").setAttribute("deleteState", "0").setAttribute("used", "0");
