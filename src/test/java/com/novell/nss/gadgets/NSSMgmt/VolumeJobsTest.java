@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import stubs.directory.Directory;
 
-/** Jobs W13-W20 (volumes) through the web host: the gadget NSSMgmt and the task nss.Volumes. */
+/** Volumes through the web host: the gadget NSSMgmt and the task nss.Volumes. */
 public class VolumeJobsTest
 {
 	private WebClient web;
@@ -41,7 +41,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w13ListVolumesAndDetails() throws Exception
+	public void listVolumesAndDetails() throws Exception
 	{
 		String page = volumePage("VOL1");
 		assertTrue(listed(page, "VOL1") && listed(page, "HOME") && listed(page, "SHVOL"));
@@ -54,7 +54,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w14CreateVolumeWizard() throws Exception
+	public void createVolumeWizard() throws Exception
 	{
 		assertTrue(createVolume("W14VOL").contains("Done."));
 		String page = volumePage("W14VOL");
@@ -62,7 +62,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w14GadgetRunsTheVolumeWizardItself() throws Exception
+	public void gadgetRunsTheVolumeWizardItself() throws Exception
 	{
 		assertTrue(volumePage("VOL1").contains("formaction=\"gadget?GI_ID=NSSMgmt&amp;NPAction=VolumeWizardName&amp;NPState=VolumeWizardName&amp;nssAction=new"));
 		assertTrue(web.gadget("NPAction=VolumeWizardName&NPState=VolumeWizardName&nssAction=new", "").contains("name=\"nssAction\" value=\"new\""));
@@ -73,7 +73,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w14GadgetPoolChangedAfterBack() throws Exception
+	public void newVolumeGadgetPoolChangedAfterBack() throws Exception
 	{
 		// the pool page after Back ticks no radio: a browser sends only the pool ticked there
 		web.gadget("NPAction=VolumeWizardName&NPState=VolumeWizardName&nssAction=new", "");
@@ -87,7 +87,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w14ShreddingWithItsCountAndQuota() throws Exception
+	public void newVolumeShreddingWithItsCountAndQuota() throws Exception
 	{
 		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
 		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "nssAction=new&VolumeName=W14SHRED");
@@ -99,7 +99,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w14WizardLeftByTheTaskStartPage() throws Exception
+	public void volumeWizardLeftByTheTaskStartPage() throws Exception
 	{
 		// a wizard left at its attributes (shredding ticked) by the task's start page leaves nothing to the next one
 		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
@@ -115,7 +115,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w15RenameVolume() throws Exception
+	public void renameVolume() throws Exception
 	{
 		createVolume("W15VOL");
 		String junction = "nssConnect=true&nssServerName=SRV1.ACME&directory=VOL1:\\projects&name=w15";
@@ -136,7 +136,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w16DeleteVolume() throws Exception
+	public void deleteVolume() throws Exception
 	{
 		web.task("nss.Volumes", "nextState=VolumeWizardName&nssWizardAction=start&nssAction=new&nssFromGadget=VolumeMainPage", "");
 		web.task("nss.Volumes", "nextState=VolumeFreeSpace&nssWizardAction=next", "nssAction=new&VolumeName=W16VOL");
@@ -171,7 +171,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w17DismountMountDeactivateVolume() throws Exception
+	public void dismountMountDeactivateVolume() throws Exception
 	{
 		createVolume("W17VOL");
 		web.gadget("NPState=VolumeChangeState&nssVolumeState=VolumeDismount", "Volumes=W17VOL");
@@ -191,7 +191,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w18UpdateVolumeDirectoryObject() throws Exception
+	public void updateVolumeDirectoryObject() throws Exception
 	{
 		assertTrue(web.gadget("NPState=VolumeUpdateNDS", "Volumes=VOL1").contains("Done."));
 		// the volume's new object holds its folders again and keeps its DFS-Volume-Guid
@@ -201,7 +201,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w19VolumePropertiesApplyAndSave() throws Exception
+	public void volumePropertiesApplyAndSave() throws Exception
 	{
 		createVolume("W19VOL");
 		volumePage("W19VOL");
@@ -219,7 +219,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w19EmptyQuotaGetsAMessage() throws Exception
+	public void emptyVolumeQuotaGetsAMessage() throws Exception
 	{
 		volumePage("VOL1");
 		String page = web.gadget("NPState=ApplyVolumeProperties&nssViewName=attributes", "salvage=on&quota=&nssQuotaUnit=MB");
@@ -227,7 +227,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w14CompressionAfterAPropertiesPageLeftByTheTrail() throws Exception
+	public void newVolumeCompressionAfterAPropertiesPageLeftByTheTrail() throws Exception
 	{
 		// a properties page of a compressed volume, left by the trail, does not keep compression off the next new volume
 		createVolume("W14CMPA");
@@ -245,7 +245,7 @@ public class VolumeJobsTest
 	}
 
 	@Test
-	public void w20UserSpaceQuotas() throws Exception
+	public void userSpaceQuotas() throws Exception
 	{
 		volumePage("VOL1");
 		web.gadget("NPState=SetVolumeUserQuota", "userName=admin.ACME&userQuota=300&nssQuotaUnit=MB");
