@@ -16,7 +16,7 @@ import org.junit.Test;
 import stubs.storage.StorageServer;
 
 /**
- * Jobs W21 and W22 (volume move / split wizard with its calendar, move / split jobs) through the web
+ * The volume move / split wizard with its calendar, and move / split jobs, through the web
  * host: the gadget NSSMgmt, the tasks nss.Volumes and nss.VolumeMoveSplit.
  */
 public class MoveSplitJobsTest
@@ -46,7 +46,7 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
-	public void w21CalendarPicksTheStartDay() throws Exception
+	public void moveCalendarPicksTheStartDay() throws Exception
 	{
 		assertTrue(web.gadget("NPState=VolumeLocAndTime&nssAction=move", "nssVolumeName=HOME").contains("name=\"nssNewLocationName\""));
 		// the start time set on the page (06:45 today), then the calendar
@@ -82,7 +82,7 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
-	public void w21SplitVolumeMakesAJob() throws Exception
+	public void splitVolumeMakesAJob() throws Exception
 	{
 		web.task("nss.Volumes", "nextState=VolumeSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(web.task("nss.Volumes", "nextState=VolumeLocAndTime&nssAction=split", "nssVolumeName=VOL1").contains("name=\"nssSplitPath\""));
@@ -112,7 +112,7 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
-	public void w21PoolChangedAfterTheSizeWarning() throws Exception
+	public void movePoolChangedAfterTheSizeWarning() throws Exception
 	{
 		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new", "");
 		web.task("nss.Pools", "nextState=PoolFreeSpace&nssWizardAction=next", "PoolName=W21SMALL");
@@ -129,7 +129,7 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
-	public void w21MoveToAServerTheDirectoryLacksIsRefused() throws Exception
+	public void moveToAServerTheDirectoryLacksIsRefused() throws Exception
 	{
 		web.gadget("NPState=VolumeLocAndTime&nssAction=move", "nssVolumeName=HOME");
 		web.gadget("NPAction=VolumeLocAndTime&NPState=VolumeWizardName", "nssAction=move&nssNewLocationName=NOSRV.ACME&StartNow=true&nssImmediatePurge=true");
@@ -141,7 +141,7 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
-	public void w22PauseResumeRescheduleDeleteJobs() throws Exception
+	public void pauseResumeRescheduleDeleteMoveJobs() throws Exception
 	{
 		String page = jobs();
 		String id = job(page, "VOL1:/projects");
@@ -165,7 +165,7 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
-	public void w22TaskDetailsAndPausePages() throws Exception
+	public void moveJobTaskDetailsAndPausePages() throws Exception
 	{
 		String list = web.task("nss.VolumeMoveSplit", "nextState=DFSVolmnSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(list, list.contains("nextState=DFSVolMnDetails&"));
@@ -181,7 +181,7 @@ public class MoveSplitJobsTest
 	}
 
 	@Test
-	public void w22JobGoneMeanwhileIsTheServersMessage() throws Exception
+	public void moveJobGoneMeanwhileIsTheServersMessage() throws Exception
 	{
 		String id = job(jobs(), "HOME:");
 		// another user deletes it
