@@ -12,7 +12,7 @@ import org.junit.Test;
 import stubs.storage.StorageServer;
 
 /**
- * Jobs W23-W31 and W37 (devices, multipath, scan, partitions, software RAID, iSCSI LUNs) through the
+ * Devices, multipath, scan, partitions, software RAID and iSCSI LUNs through the
  * web host: the gadget NSSMgmt and the tasks nss.Devices, nss.Partitions, nss.ScanForDevices.
  */
 public class DeviceJobsTest
@@ -69,7 +69,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w23ListDevicesAndDetails() throws Exception
+	public void listDevicesAndDetails() throws Exception
 	{
 		String page = device("0x2");
 		assertTrue(page.contains("name=\"Devices\" value=\"0x1\"") && page.contains("name=\"Devices\" value=\"0xa\""));
@@ -80,7 +80,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w24InitializeDeviceRemovesItsPools() throws Exception
+	public void initializeDeviceRemovesItsPools() throws Exception
 	{
 		String id = createMirror("W24R");
 		web.task("nss.Pools", "nextState=PoolWizardName&nssWizardAction=start&nssAction=new", "");
@@ -97,7 +97,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w25MarkShareableAndBackAfterWarning() throws Exception
+	public void markShareableAndBackAfterWarning() throws Exception
 	{
 		assertTrue(device("0x3").contains("<span class=\"shared\">0</span>"));
 		assertTrue(web.gadget("NPState=DeviceUpdateShare&nssShareState=1", "Devices=0x3").contains("Done."));
@@ -120,7 +120,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w26MultipathSelectStatePriorityDefaultReset() throws Exception
+	public void multipathSelectStatePriorityDefaultReset() throws Exception
 	{
 		device("0x1");
 		assertTrue(web.gadget("NPAction=DeviceMultiPath&NPState=DeviceMultiPath", "").contains("Could not get multipath list on 0x1"));
@@ -146,7 +146,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w27ScanForDevices() throws Exception
+	public void scanForDevices() throws Exception
 	{
 		assertTrue(web.gadget("NPAction=ScanDeviceSelectServer&NPState=ScanDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME")
 			.contains("nextState=ScanDevices"));
@@ -160,7 +160,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w28PartitionsInspectModifyDelete() throws Exception
+	public void partitionsInspectModifyDelete() throws Exception
 	{
 		// the server field's script names the page the selection is made from; the list comes at once
 		Matcher from = Pattern.compile("elements\\[\"nssFromGadget\"\\]\\.value = \"(\\w*)\"").matcher(web.task("nss.Partitions", "", ""));
@@ -177,7 +177,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w29ListRaidDevices() throws Exception
+	public void listRaidDevices() throws Exception
 	{
 		web.gadget("NPAction=VirtualDeviceSelectServer&NPState=VirtualDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		String page = raidPage("0xa");
@@ -188,14 +188,14 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w30CreateRaidWizard() throws Exception
+	public void createRaidWizard() throws Exception
 	{
 		String id = createMirror("W30R");
 		assertTrue(raidPage(id).contains("<span class=\"numSegments\">2</span>"));
 	}
 
 	@Test
-	public void w31ExpandRenameRestripeDeleteRaid() throws Exception
+	public void expandRenameRestripeDeleteRaid() throws Exception
 	{
 		String id = createMirror("W31R");
 		web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceFreeSpace", "nssDeviceName=" + id);
@@ -215,7 +215,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w31DeleteSegmentFromTheRaidPage() throws Exception
+	public void deleteSegmentFromTheRaidPage() throws Exception
 	{
 		String id = createRaid("W31S", "5");
 		// the gadget's segment link opens the task's page of the device, whose segment link lists its segments
@@ -233,7 +233,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w31ExpandOffersNoSpaceOfTheRaidItself() throws Exception
+	public void expandRaidOffersNoSpaceOfTheRaidItself() throws Exception
 	{
 		String id = createRaid("W31X", "0");
 		String page = web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceFreeSpace", "nssDeviceName=" + id);
@@ -257,7 +257,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w31TaskWizardLeftByAnotherWayThanCancel() throws Exception
+	public void raidTaskWizardLeftByAnotherWayThanCancel() throws Exception
 	{
 		String id = createRaid("W31L", "1");
 		// the task's Expand left by the Storage link: New RAID then offers every free space (sdc too), not the expand's
@@ -274,7 +274,7 @@ public class DeviceJobsTest
 	}
 
 	@Test
-	public void w37IscsiLunPage() throws Exception
+	public void iscsiLunPage() throws Exception
 	{
 		String page = web.gadget("NPAction=ISCSILUNSelectServer&NPState=ISCSILUNMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(page.contains("<span class=\"nssServerName\">SRV1.ACME</span>"));
