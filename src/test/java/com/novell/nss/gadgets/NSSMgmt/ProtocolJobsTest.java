@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs W32-W36 (CIFS shares, CIFS / AFP properties, AFP on / off, junctions, VLDB) through the web
+ * CIFS shares, CIFS / AFP properties, AFP on / off, junctions and VLDB through the web
  * host: the gadget NSSMgmt and the tasks nss.CIFS, nss.AFP, nss.DFSReplicaSites, nss.NewDFSMgmtContext.
  */
 public class ProtocolJobsTest
@@ -32,7 +32,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w32SharesListDetailsCreateDelete() throws Exception
+	public void sharesListDetailsCreateDelete() throws Exception
 	{
 		String page = share("DATA");
 		assertTrue(listed(page, "DATA") && page.contains("<span class=\"pathName\">VOL1:/</span>"));
@@ -53,7 +53,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w33ServerPropertiesApplyAndSave() throws Exception
+	public void serverPropertiesApplyAndSave() throws Exception
 	{
 		String page = web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=server");
 		assertTrue(page.contains("<span class=\"cifsServerName\">SRV1-W</span>") || page.contains("name=\"cifsServerName\""));
@@ -82,7 +82,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w34AfpOffAndOn() throws Exception
+	public void afpOffAndOn() throws Exception
 	{
 		assertTrue(web.task("nss.AFP", "", "").contains("nextState=AFPMainPageContent"));
 		String page = web.task("nss.AFP", "nextState=AFPSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
@@ -98,7 +98,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w35JunctionCreateModifyDelete() throws Exception
+	public void junctionCreateModifyDelete() throws Exception
 	{
 		assertTrue(web.gadget("NPState=JunctionInfo&nssAction=JunctionCreate", "").contains("name=\"targetVolume\""));
 		String server = "nssConnect=true&nssServerName=SRV1.ACME&directory=VOL1:\\projects";
@@ -115,7 +115,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w36VldbConfigurationServiceAndWizard() throws Exception
+	public void vldbConfigurationServiceAndWizard() throws Exception
 	{
 		String page = web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
 		assertTrue(page.contains("<span class=\"nssReplicaSite\">SRV1.ACME</span>"));
@@ -146,7 +146,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w36TaskDetailsUnloadAndManagementContextWizard() throws Exception
+	public void vldbTaskDetailsUnloadAndManagementContextWizard() throws Exception
 	{
 		String site = "nssReplicaSite=SRV1.ACME";
 		web.task("nss.DFSReplicaSites", "nextState=VLDBSelectServer&nssConnect=true", "nssServerName=SRV1.ACME");
@@ -201,7 +201,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w36ServerWithoutReplicaLoadsAndTakesAContext() throws Exception
+	public void vldbServerWithoutReplicaLoadsAndTakesAContext() throws Exception
 	{
 		// SRV1's page saves 7 threads: SRV2's module keeps its own 4
 		web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
@@ -229,7 +229,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w36TaskWizardCancelDropsTheWizard() throws Exception
+	public void vldbTaskWizardCancelDropsTheWizard() throws Exception
 	{
 		// the task's wizard Cancel clears the wizard, as the gadget's does: a later wizard starts without its container
 		String task = "nss.DFSReplicaSites";
@@ -241,7 +241,7 @@ public class ProtocolJobsTest
 	}
 
 	@Test
-	public void w36WizardWithNoReplicaSiteSaysSo() throws Exception
+	public void vldbWizardWithNoReplicaSiteSaysSo() throws Exception
 	{
 		// the Replica sites field left empty (the task's own start offers it so): Finish names the missing site
 		web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
