@@ -36,7 +36,7 @@ import stubs.directory.Directory;
 import stubs.storage.StorageServer;
 
 /**
- * Jobs L1-L13 through NSSLinkRegistrator's page, menu, toolbar and popup items as the console host
+ * Junction and VLDB jobs through NSSLinkRegistrator's page, menu, toolbar and popup items as the console host
  * joins them, against the storage server and directory stand-ins.
  */
 public class LinkJobsTest
@@ -303,7 +303,7 @@ public class LinkJobsTest
 		});
 	}
 
-	// ---- L1-L8: the "Supported Services" page of a server ----
+	// ---- the "Supported Services" page of a server ----
 
 	@Test
 	public void supportedServicesPageShowsServerAndDirectoryData() throws Exception
@@ -314,7 +314,7 @@ public class LinkJobsTest
 		assertEquals("VOL1:\\vldb", dbPath(page));
 		assertEquals("4", text(page, "ServerThreadNumber"));
 		assertEquals(Arrays.asList("SRV1"), replicaSites(page));
-		Ui.shot("L1-supported-services");
+		Ui.shot("supported-services");
 	}
 
 	@Test
@@ -405,7 +405,7 @@ public class LinkJobsTest
 		Ui.click(page, "Browse");
 		Window browser = Ui.window("Select Object");
 		Ui.pick(browser, "ACME", "SRV1_HOME", "users", "jdoe");
-		Ui.shot("L5-browse");
+		Ui.shot("browse");
 		Ui.click(browser, "OK");
 		Ui.closed(browser);
 		assertEquals("HOME:\\users\\jdoe", dbPath(page));
@@ -434,7 +434,7 @@ public class LinkJobsTest
 		assertTrue(labels(stats).toString(), labels(stats).toString().contains("Repair in progress ("));
 		assertFalse(labels(stats).toString(), labels(stats).contains(LinkMain.changeToDateFormat("0", false)));
 		fits(stats);
-		Ui.shot("L6-repair-statistics");
+		Ui.shot("repair-statistics");
 		Ui.click(stats, "CloseVLDBStats");
 		Ui.closed(stats);
 		assertEquals("Stop Repair", text(page, "ServerVLDBRepair"));
@@ -455,7 +455,7 @@ public class LinkJobsTest
 		Ui.click(page, "Statistics...");
 		Window stats = Ui.window("VLDB Statistics for Server SRV1");
 		assertTrue(labels(stats).toString(), labels(stats).containsAll(Arrays.asList("No repair in progress", "Canceled by user")));
-		Ui.shot("L7-stopped-repair");
+		Ui.shot("stopped-repair");
 		Ui.click(stats, "CloseVLDBStats");
 		Ui.closed(stats);
 	}
@@ -496,7 +496,7 @@ public class LinkJobsTest
 		List<String> shown = labels(stats);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
 			vldb().getChild("statistics").getAttributeValue("lookup"), "2009-11-20", "Repair complete")));
-		Ui.shot("L8-statistics");
+		Ui.shot("statistics");
 		Ui.click(stats, "CloseVLDBStats");
 		Ui.closed(stats);
 	}
@@ -506,7 +506,7 @@ public class LinkJobsTest
 		return NSSLinkTools.getString(key);
 	}
 
-	// ---- L12, L13: junctions from the volume, directory and file objects ----
+	// ---- junctions from the volume, directory and file objects ----
 
 	private static String request(String xml)
 	{
@@ -536,7 +536,7 @@ public class LinkJobsTest
 		Window browser = Ui.window("Select Object");
 		Ui.pick(browser, "NSS_TREE", "ACME", "SRV1_HOME");
 		Ui.click(browser, "OK");
-		Ui.shot("L12-junction-target");
+		Ui.shot("junction-target");
 		Ui.click(wizard, "Next >");
 		Ui.edt(new Callable<Object>()
 		{
@@ -550,7 +550,7 @@ public class LinkJobsTest
 				return null;
 			}
 		});
-		Ui.shot("L12-junction-name");
+		Ui.shot("junction-name");
 		Ui.click(wizard, "Finish");
 		Ui.closed(wizard);
 		Element j = junction("VOL1:/projects/LINK12");
@@ -695,7 +695,7 @@ public class LinkJobsTest
 		}
 	}
 
-	// ---- L9-L11: replicas and management contexts ----
+	// ---- replicas and management contexts ----
 
 	private static List<String> hosts(String container)
 	{
@@ -710,7 +710,7 @@ public class LinkJobsTest
 		assertTrue(labels(page).contains("Not configured as a VLDB server"));
 		Ui.click(page, "Add Replica...");
 		Window wizard = Ui.window("Add Server to DFS Management Context");
-		Ui.shot("L9-add-replica");
+		Ui.shot("add-replica");
 		fits(wizard);
 		// the replica site "SRV2.Storage" is named relative to the management context above the server;
 		// the browse opens at SRV2's container, in the whole tree, and a volume chosen is its root
@@ -745,7 +745,7 @@ public class LinkJobsTest
 		Ui.click(wizard, "browseButton");
 		Window browser = Ui.window("Select Object");
 		Ui.pick(browser, "ACME", "SRV1_VOL1", "projects");
-		Ui.shot("L5-replica-browse");
+		Ui.shot("replica-browse");
 		Ui.click(browser, "OK");
 		Ui.closed(browser);
 		Ui.click(wizard, "Finish");
@@ -782,9 +782,9 @@ public class LinkJobsTest
 			}
 		});
 		Ui.click(wizard, ">>");
-		Ui.shot("L11-select-servers");
+		Ui.shot("select-servers");
 		Ui.click(wizard, "Next >");
-		Ui.shot("L11-settings");
+		Ui.shot("settings");
 		Ui.click(wizard, "Finish");
 		Ui.closed(wizard);
 		assertEquals(Arrays.asList("SRV2.Storage.ACME"), hosts("Storage.ACME"));
