@@ -49,7 +49,7 @@ import org.junit.Test;
 import stubs.console.ConsoleHost;
 
 /**
- * Jobs C1-C14: the console host loads the registrators, the user works its menus, toolbar, popup
+ * The console host loads the registrators, the user works its menus, toolbar, popup
  * menu, tree and property books, and the snap-ins reach the storage server stand-in.
  */
 public class ConsoleJobsTest
