@@ -35,7 +35,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
         };
 
         try {
-            element = XMLRead(server, 4);
+            element = XMLRead(server, NSSServer.NSS_VERSION_FILE);
             // Each TAG_MODULE refills the same taglist, so a later module overwrites ret and any
             // OS found earlier.
             while ((module = element.getNextTag()) != null) {
@@ -3741,12 +3741,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
         NSSXMLElement retXMLElement = null;
-        // Every request in this class asks XMLWriteThenRead for output version 1.
-        int outputVersion = 1;
         
         try {
             // Write the request and read the results
-            retXMLElement = XMLWriteThenRead(server,outputVersion,
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,
                     xmlStr.toString());
             // get the first tag that we expect to have.
             xmlTag = NSS.getXMLTag("TAG_VOLUME");
@@ -3820,11 +3818,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_POOL") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         
         try 
         {
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             // the first tag we always expect
             xmlTag = NSS.getXMLTag("TAG_POOL");
             // The pool level is checked first, and the expand-pool result is looked up only inside
@@ -3889,11 +3886,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_POOL") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         
         try 
         {
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             // the first tag we always expect
             xmlTag = NSS.getXMLTag("TAG_POOL");
             // The pool level is checked first, and the modify-state result is looked up only
@@ -3951,11 +3947,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_POOL") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         try 
         {
             // Write the request and read the results
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             
             // get the top level pool tag
             xmlTag = NSS.getXMLTag("TAG_POOL");
@@ -4005,11 +4000,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_POOL") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         try 
         {
             // Write the request and read the results
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             
             // get the top level pool tag
             xmlTag = NSS.getXMLTag("TAG_POOL");
@@ -4069,11 +4063,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_POOL") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         try 
         {
             // Write the request and read the results
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             
             // get the top level pool tag
             xmlTag = NSS.getXMLTag("TAG_POOL");
@@ -4148,11 +4141,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_VOLUME") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         try 
         {
             // Write the request and read the results
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             
             // get the top level volume tag
             xmlTag = NSS.getXMLTag("TAG_VOLUME");
@@ -4219,11 +4211,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_POOL") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         try 
         {
             // Write the request and read the results
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             
             xmlTag = NSS.getXMLTag("TAG_POOL");
             xmlPoolElement = retXMLElement.getTagElement(xmlTag);
@@ -4285,11 +4276,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_VOLUME") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         
         try 
         {
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             // the first tag we always expect
             xmlTag = NSS.getXMLTag("TAG_VOLUME");
             xmlVolumeElement = retXMLElement.getTagElement(xmlTag);                
@@ -4339,11 +4329,10 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
                 "</" + NSS.getXMLTag("TAG_VOLUME") + ">" +
                 "</" + NSS.getXMLTag("TAG_NSSREQUEST") + ">");
         
-        int outputVersion = 1;
         try 
         {
             // Write the request and read the results
-            retXMLElement = XMLWriteThenRead(server,outputVersion,xmlStr.toString());
+            retXMLElement = XMLWriteThenRead(server,NSSServer.FILE_MANAGE_CMD,xmlStr.toString());
             
             xmlTag = NSS.getXMLTag("TAG_VOLUME");
             xmlVolumeElement = retXMLElement.getTagElement(xmlTag);
@@ -6115,7 +6104,7 @@ public class BuildXMLCmd extends BuildNSSManageCmd {
 
 		try {
 			// Read all the NSS Module versions installed on the server
-			nssMuVersions = XMLRead(server, 4);
+			nssMuVersions = XMLRead(server, NSSServer.NSS_VERSION_FILE);
 			NSSXMLElement moduleTag;
 			while ((moduleTag = nssMuVersions.getNextTag()) != null) {
 				if (moduleTag.getTagName().equals(NSS.getXMLTag("TAG_MODULE"))) {
