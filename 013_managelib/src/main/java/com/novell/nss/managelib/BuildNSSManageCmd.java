@@ -444,7 +444,7 @@ public class BuildNSSManageCmd {
      * attribute. Null input returns null. The buffer starts at the input length and grows as
      * entities expand.
      */
-    private static String escapeXMLText(String value) {
+    protected static String escapeXMLText(String value) {
         if (value == null)
             return null;
         StringBuffer escaped = new StringBuffer(value.length());

@@ -2097,28 +2097,4 @@ public class BuildXMLCmdARK extends BuildNSSManageCmd {
         return xmlSendJobsBuffer.toString();
     }
 
-    /*
-     * Encodes the XML special characters of a value placed in element content or an attribute value.
-     */
-    private static String escapeXMLText(String value) {
-        // Null stays null, and appending that result to a StringBuffer writes the four characters
-        // "null". Example: a<b & 'c' becomes a&lt;b &amp; &apos;c&apos;. All five characters are
-        // escaped, so the result fits both element text and double-quoted attribute values.
-        if (value == null) {
-            return null;
-        }
-        StringBuffer escaped = new StringBuffer(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '&':  escaped.append("&amp;");  break;
-                case '<':  escaped.append("&lt;");   break;
-                case '>':  escaped.append("&gt;");   break;
-                case '"':  escaped.append("&quot;"); break;
-                case '\'': escaped.append("&apos;"); break;
-                default:   escaped.append(c);
-            }
-        }
-        return escaped.toString();
-    }
 }

@@ -13,28 +13,6 @@ import java.util.ArrayList;
  */
 public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 {
-	// replaces the characters that have a meaning in XML with entities
-	private static String escapeCIFSText(String value)
-	{
-		if (value == null)
-			return value;
-		StringBuffer sb = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++)
-		{
-			char c = value.charAt(i);
-			switch (c)
-			{
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
-
 	// a tag that has attribute = value
 	private void addAttrEnabledTag(StringBuffer xmlBuffer,
 									String xmlTagName,
@@ -88,7 +66,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		xmlBuffer.append(("<" +
 					NSS.getXMLTag("TAG_CONTEXT") +
 					">" +
-					escapeCIFSText(context) +
+					escapeXMLText(context) +
 					"</" +
 					NSS.getXMLTag("TAG_CONTEXT") +
 					">"));
@@ -224,13 +202,13 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		xmlBuffer.append(("<" +
 					NSS.getXMLTag("TAG_SHARENAME") +
 					">" +
-					escapeCIFSText(shareName) +
+					escapeXMLText(shareName) +
 					"</" +
 					NSS.getXMLTag("TAG_SHARENAME") +
 					"><" +
 					NSS.getXMLTag("TAG_PATHNAME") +
 					">" +
-					escapeCIFSText(path) +
+					escapeXMLText(path) +
 					"</" +
 					NSS.getXMLTag("TAG_PATHNAME") +
 					">"));
@@ -240,7 +218,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<" +
 						NSS.getXMLTag("TAG_COMMENT") +
 						">" +
-						escapeCIFSText(comment) +
+						escapeXMLText(comment) +
 						"</" +
 						NSS.getXMLTag("TAG_COMMENT") +
 						">"));
@@ -992,8 +970,8 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 									"><" +
 									NSS.getXMLTag("TAG_CONTEXT") +
 									">"));
-		xmlBuffer.append(("<" + NSS.getXMLTag("TAG_FIND") + ">" + escapeCIFSText(find) + "</" + NSS.getXMLTag("TAG_FIND") + ">" +
-					"<" + NSS.getXMLTag("TAG_REPLACE") + ">" + escapeCIFSText(replace) + "</" + NSS.getXMLTag("TAG_REPLACE") + ">"));
+		xmlBuffer.append(("<" + NSS.getXMLTag("TAG_FIND") + ">" + escapeXMLText(find) + "</" + NSS.getXMLTag("TAG_FIND") + ">" +
+					"<" + NSS.getXMLTag("TAG_REPLACE") + ">" + escapeXMLText(replace) + "</" + NSS.getXMLTag("TAG_REPLACE") + ">"));
 		xmlBuffer.append(("</" + 
 					NSS.getXMLTag("TAG_CONTEXT") +
 					"></" + 
@@ -1066,7 +1044,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 		xmlBuffer.append(("<" +
 					NSS.getXMLTag("TAG_SHARENAME") +
 					">" +
-					escapeCIFSText(shareName) +
+					escapeXMLText(shareName) +
 					"</" +
 					NSS.getXMLTag("TAG_SHARENAME") +
 					">"));

@@ -35,30 +35,6 @@ public class BuildXMLCmdDFS extends BuildNSSManageCmd {
     private static String trueVal = "true";
     private static String falseVal = "false";
     
-    /**
-     * Replaces the five XML special characters so a caller's value cannot end a tag or attribute
-     * early. For example, "R&D" (3 chars) becomes "R&amp;D" (7 chars). Null input returns null,
-     * not an empty string.
-     */
-    private static String escapeXMLText(String value) {
-    	if (value == null)
-    		return null;
-    	// The input length is only a starting capacity; the buffer grows as entities lengthen the
-    	// text.
-    	StringBuffer sb = new StringBuffer(value.length());
-    	for (int i = 0; i < value.length(); i++) {
-    		char c = value.charAt(i);
-    		switch (c) {
-    			case '&': sb.append("&amp;"); break;
-    			case '<': sb.append("&lt;"); break;
-    			case '>': sb.append("&gt;"); break;
-    			case '"': sb.append("&quot;"); break;
-    			case '\'': sb.append("&apos;"); break;
-    			default: sb.append(c);
-    		}
-    	}
-    	return sb.toString();
-    }
     
     public NSSXMLElement getVLDBInfo(NSSServer server)
     	throws NSSClientException, NSSException {
