@@ -284,4 +284,23 @@ public class DeviceJobsTest
 		web.gadget("NPAction=ISCSILUNCleanup&NPState=NSSMainPage", "");
 		assertFalse(web.gadget("NPState=ISCSILUNMainPage", "").contains("<span class=\"nssISCSILUNName\">sdd2"));
 	}
+
+	// multipath and RAID wizard input
+
+	@Test
+	public void multipathPageOfADeviceWithNoPaths() throws Exception
+	{
+		org.jdom.Element sdc = StorageServer.Call.find(StorageServer.get().state().getChild("devices"), "device", "id", "3");
+		sdc.setAttribute("multiPath", "yes");
+		try
+		{
+			device("0x3");
+			String page = web.gadget("NPAction=DeviceMultiPath&NPState=DeviceMultiPath", "");
+			assertTrue(page, page.contains("<h2>DeviceMultiPath</h2>") && page.contains("<span class=\"nssDeviceName\">0x3</span>"));
+		}
+		finally
+		{
+			sdc.removeAttribute("multiPath");
+		}
+	}
 }

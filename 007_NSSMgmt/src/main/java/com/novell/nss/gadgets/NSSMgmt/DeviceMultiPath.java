@@ -104,9 +104,10 @@ import javax.servlet.http.HttpServletRequest;
       XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NSSSERVERNAME", xmlTagRes), serverName, buffer);    
       XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NSSDEVICENAME", xmlTagRes), deviceName, buffer);
      
-      // With no path list, the buffer is returned as built so far, holding only the server and
-      // device names.
-      if (paths == null){
+      // With no path list (the server lists none), the page holds only the server and device names.
+      if (paths == null || paths.isEmpty()){
+          XmlUtil.writeEndTag(NSS.getXMLTag("TAG_DEVICEMULTIPATH", xmlTagRes), buffer);
+          XmlUtil.writeEndTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), buffer);
           return buffer.toString();
       }
       //get the session pathID, may be null if no path has been picked yet
