@@ -303,4 +303,14 @@ public class DeviceJobsTest
 			sdc.removeAttribute("multiPath");
 		}
 	}
+
+	@Test
+	public void pathPriorityNotANumberGetsAMessage() throws Exception
+	{
+		device("0x2");
+		web.gadget("NPAction=DeviceMultiPath&NPState=DeviceMultiPath", "nssPathID=0x2");
+		assertTrue(web.gadget("NPState=SetPathPriority", "PathPriority=abc").contains("<h2>error</h2>"));
+		assertTrue(web.gadget("NPState=SetPathPriority", "PathPriority=").contains("<h2>error</h2>"));
+		assertTrue(web.gadget("NPState=DeviceMultiPath", "").contains("<span class=\"priority\">2</span>"));
+	}
 }

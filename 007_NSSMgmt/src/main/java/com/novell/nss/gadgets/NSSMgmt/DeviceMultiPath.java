@@ -388,7 +388,12 @@ import javax.servlet.http.HttpServletRequest;
       }  
       
       //get the desired new path priority
-      long newPriority =  Long.parseLong(req.getParameter(NSS.getXMLTag("TAG_PATHPRIORITY", xmlTagRes)));
+      long newPriority;
+      try {
+          newPriority =  Long.parseLong(req.getParameter(NSS.getXMLTag("TAG_PATHPRIORITY", xmlTagRes)));
+      } catch (NumberFormatException nfex) {
+          return Utils.displayMessage("error", nfex.getMessage(), NSS.getXMLTag("TAG_DEVICEMAINPAGE", xmlTagRes));
+      }
 
       try {
           //set the path priority for the selected path id.
