@@ -428,6 +428,38 @@ public class ConsoleJobsTest
 	}
 
 	@Test
+	public void volumeAttributesChangeThePoolByThePoolsOwnMask() throws Exception
+	{
+		org.jdom.Element state = stubs.storage.StorageServer.get().state();
+		org.jdom.Element zlss = state.getChild("lssTypes").getChild("lss");
+		String changeable = zlss.getAttributeValue("volChangeableFeatures");
+		org.jdom.Element data = (org.jdom.Element) state.getChild("pools").getChildren().get(0);
+		try
+		{
+			zlss.setAttribute("volChangeableFeatures", changeable.replace("userQuota ", ""));
+			edt(() -> {
+				if (StorageMain.statStorage != null)
+					StorageMain.statStorage.initialize();
+			});
+			NSSVolAttributesPage p = volumePage(NSSVolAttributesPage.class);
+			JCheckBox share = (JCheckBox) field(p, "poolShareCheckBox");
+			SwingUtilities.invokeLater(() -> {
+				share.setSelected(true);
+				p.actionPerformed(new java.awt.event.ActionEvent(share, java.awt.event.ActionEvent.ACTION_PERFORMED, ""));
+			});
+			click(await("pool change taken", () -> share.isSelected() ? button((Container) window("SRV1_VOL1"), "OK") : null));
+			await("book closed", () -> window("SRV1_VOL1") == null ? "" : null);
+			assertEquals("2", data.getAttributeValue("attributes"));
+		}
+		finally
+		{
+			zlss.setAttribute("volChangeableFeatures", changeable);
+			data.setAttribute("attributes", "0");
+			edt(() -> StorageMain.statStorage.initialize());
+		}
+	}
+
+	@Test
 	public void volumeStatisticsPageShowsTheStatistics() throws Exception
 	{
 		NSSVolStatisticsPage p = volumePage(NSSVolStatisticsPage.class);
