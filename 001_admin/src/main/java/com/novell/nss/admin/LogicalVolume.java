@@ -1285,7 +1285,7 @@ public class LogicalVolume
 	/**
 	 * Looks up the pool once and caches it in poolProperties. If the lookup returns null, the
 	 * three pool figures are set to 0 and poolProperties stays null, so the next caller tries the
-	 * lookup again. poolUsed is filled from the pool's getFreeSize, and getRemainingSize relies on
+	 * lookup again. poolUsed is filled from the pool's getUsedSize, and getRemainingSize relies on
 	 * that figure.
 	 */
 	private void getPoolProperties ()
@@ -1297,7 +1297,7 @@ public class LogicalVolume
 		if (poolProperties != null)
 		{
 			poolSize = poolProperties.getTotalSize();
-			poolUsed = poolProperties.getFreeSize();
+			poolUsed = poolProperties.getUsedSize();
 			poolAvail = poolProperties.getAvailableSize();
 		}
 		else
