@@ -313,4 +313,26 @@ public class DeviceJobsTest
 		assertTrue(web.gadget("NPState=SetPathPriority", "PathPriority=").contains("<h2>error</h2>"));
 		assertTrue(web.gadget("NPState=DeviceMultiPath", "").contains("<span class=\"priority\">2</span>"));
 	}
+
+	/** Starts the RAID 0 wizard for name on 100 MB of sdc and sdd; returns its stripe size panel. */
+	private String stripeSizePanel(String name) throws Exception
+	{
+		web.gadget("NPAction=VirtualDeviceCleanup&NPState=VirtualDeviceWizardName", "");
+		web.gadget("NPAction=VirtualDeviceWizardName&NPState=VirtualDeviceFreeSpace", "VirtualDeviceName=" + name + "&raidType=0");
+		return web.gadget("NPAction=VirtualDeviceFreeSpace&NPState=VirtualDeviceStripeSize", "deviceCheckbox0x3-1=on&deviceCheckbox0x4-1=on&RaidSegmentSize=100");
+	}
+
+	/** The stripe size panel is in KB: revisited it shows what was given, and a field left empty gives the RAID the 64 KB default. */
+	@Test
+	public void raidStripeSizeInKilobytes() throws Exception
+	{
+		web.gadget("NPAction=VirtualDeviceSelectServer&NPState=VirtualDeviceMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+		assertTrue(stripeSizePanel("W33K").contains("name=\"stripeSize\" value=\"64\""));
+		assertTrue(web.gadget("NPAction=VirtualDeviceStripeSize&NPState=VirtualDeviceStripeSize", "stripeSize=128").contains("name=\"stripeSize\" value=\"128\""));
+		stripeSizePanel("W33D");
+		assertTrue(web.gadget("NPAction=VirtualDeviceStripeSize&NPState=VirtualDeviceCreate", "stripeSize=").contains("Done."));
+		org.jdom.Element raid = StorageServer.Call.find(StorageServer.get().state().getChild("devices"), "device", "name", "W33D");
+		assertTrue(raid != null && "65536".equals(raid.getAttributeValue("stripeSize")));
+		web.gadget("NPState=VirtualDeviceDelete", "Devices=0x" + Long.toHexString(Long.parseLong(raid.getAttributeValue("id"))));
+	}
 }

@@ -119,7 +119,7 @@ public class
 		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlResp);
 		XmlUtil.writeStartTag(NSS.getXMLTag("TAG_VIRTUALDEVICESTRIPESIZE", xmlTagRes), xmlResp);
 		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_VIRTUALDEVICENAME", xmlTagRes), raidName, xmlResp);
-		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_STRIPESIZE"), Long.toString(stripeSize), xmlResp);
+		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_STRIPESIZE"), Long.toString(stripeSize / 1024), xmlResp);
 		XmlUtil.writeCDataTag(NSS.getXMLTag("TAG_NSSFROMGADGET", xmlTagRes), nssSession.getFromGadget(), xmlResp);
 		XmlUtil.writeEndTag(NSS.getXMLTag("TAG_VIRTUALDEVICESTRIPESIZE", xmlTagRes), xmlResp);
 		XmlUtil.writeEndTag(NSS.getXMLTag("TAG_NSSMGMT", xmlTagRes), xmlResp);
@@ -144,7 +144,7 @@ public class
 			virtualDeviceCreate = new NSSDiskDrive(nssSession);
 			
 			// set default stripe size to 64k
-			virtualDeviceCreate.setRaidStripeSize(64);
+			virtualDeviceCreate.setRaidStripeSize(64 * 1024);
 		}
 		// A blank name keeps any name set earlier.
 		if (virtualDeviceName != null && virtualDeviceName.length() != 0) {
@@ -174,7 +174,7 @@ public class
 			virtualDeviceCreate = new NSSDiskDrive(nssSession);
 			
 			// set default stripe size to 64k
-			virtualDeviceCreate.setRaidStripeSize(64);
+			virtualDeviceCreate.setRaidStripeSize(64 * 1024);
 		}
 		
 		// set raid name
