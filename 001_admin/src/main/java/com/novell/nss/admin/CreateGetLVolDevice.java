@@ -100,6 +100,7 @@ public class CreateGetLVolDevice extends NWizardPage implements TableModelListen
 		super(mainwiz);
 		setLayout(null);
 		wiz = mainwiz;
+		theShell = StorageMain.shell;
 		customDataModel = new CustomDataModel();
 		displayList = new Vector(10);
 		newSegList = new Vector(10);
