@@ -323,7 +323,7 @@ public class CreateRaidGetDevice extends NWizardPage implements TableModelListen
 			xmlElement rdServerResponse = null;
 			if (newSegList.size() > 0)
 				rdServerResponse = StorageMain.buildServerMessage.expandRaidDevice(editObject,newSegList);
-			finishSuccess = !checkForRAIDErrors(rdServerResponse);
+			finishSuccess = (rdServerResponse != null) && !checkForRAIDErrors(rdServerResponse);
 
 			// The cached storage state is reloaded whether or not the server call succeeded.
 			StorageMain.statStorage.initialize();
