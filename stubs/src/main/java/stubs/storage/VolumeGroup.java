@@ -241,6 +241,7 @@ final class VolumeGroup implements StorageServer.Group
 					Call.add(info, "lssName", l.getAttributeValue("name"));
 					Call.add(info, "lssType", l.getAttributeValue("type"));
 					Call.add(info, "poolSupportedFeatures", l.getAttributeValue("poolSupportedFeatures", "0"));
+					Call.add(info, "poolChangeableFeatures", l.getAttributeValue("poolChangeableFeatures", "0"));
 					for (String f : new String[] { "volSupportedFeatures", "volDefaultFeatures", "volChangeableFeatures" })
 					{
 						long mask = 0;

@@ -9,15 +9,17 @@ public class LSSFeature
 {
 	private int lssType;
 	private long poolSupportedFeatures;
+	private long poolChangeableFeatures;
 	private long volSupportedFeatures;
 	private long volDefaultFeatures;
 	private long volChangeableFeatures;
 
-	LSSFeature(int lssType, long poolSupportedFeatures, long volSupportedFeatures,
+	LSSFeature(int lssType, long poolSupportedFeatures, long poolChangeableFeatures, long volSupportedFeatures,
 			long volDefaultFeatures, long volChangeableFeatures)
 	{
 		this.lssType = lssType;
 		this.poolSupportedFeatures = poolSupportedFeatures;
+		this.poolChangeableFeatures = poolChangeableFeatures;
 		this.volSupportedFeatures = volSupportedFeatures;
 		this.volDefaultFeatures = volDefaultFeatures;
 		this.volChangeableFeatures = volChangeableFeatures;
@@ -31,6 +33,11 @@ public class LSSFeature
 	public long getPoolSupportedFeatures()
 	{
 		return poolSupportedFeatures;
+	}
+
+	public long getPoolChangeableFeatures()
+	{
+		return poolChangeableFeatures;
 	}
 
 	public long getVolSupportedFeatures()

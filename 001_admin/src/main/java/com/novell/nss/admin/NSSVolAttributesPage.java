@@ -201,7 +201,7 @@ public class NSSVolAttributesPage extends AbstractPageSnapin implements ActionLi
           volSupportedFeatures = theFeature.getVolSupportedFeatures();
           volChangeableFeatures = theFeature.getVolChangeableFeatures();
           poolSupportedFeatures = theFeature.getPoolSupportedFeatures();
-          poolChangeableFeatures = theFeature.getPoolSupportedFeatures();
+          poolChangeableFeatures = theFeature.getPoolChangeableFeatures();
         }
 
         getVolumeProperties();

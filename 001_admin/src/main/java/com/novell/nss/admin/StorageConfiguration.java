@@ -152,7 +152,8 @@ public class StorageConfiguration
 		{
 			xmlElement l = (xmlElement) lss.elementAt(i);
 			lssFeatures.addElement(new LSSFeature(stringToInt(text(l, "TAG_LSSTYPE")), number(l, "TAG_POOLSUPPORTEDFEATURES"),
-					number(l, "TAG_VOLSUPPORTEDFEATURES"), number(l, "TAG_VOLDEFAULTFEATURES"), number(l, "TAG_VOLCHANGEABLEFEATURES")));
+					number(l, "TAG_POOLCHANGEABLEFEATURES"), number(l, "TAG_VOLSUPPORTEDFEATURES"),
+					number(l, "TAG_VOLDEFAULTFEATURES"), number(l, "TAG_VOLCHANGEABLEFEATURES")));
 		}
 		return 0;
 	}
