@@ -177,12 +177,12 @@ public class NSSLibSession
 	public void setServer(HttpServletRequest request) {
 		String aControlName = NSSLib.getXMLTag("TAG_NSSSERVERNAME",xmlTagRes);
 		String aServer = request.getParameter(aControlName);
+		if (aServer == null)
+			aServer = "";
+
 		// The request value is escaped with Encode.forJava here; the String overload of setServer
 		// stores its argument unescaped.
 		aServer = Encode.forJava(aServer);
-
-		if (aServer == null)
-			aServer = "";
 		
 		msSet.setAttribute(NSSLibSession.nssServerName, aServer);
 		return;
