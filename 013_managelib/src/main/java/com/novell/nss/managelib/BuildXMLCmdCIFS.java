@@ -1158,7 +1158,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<"
 								+ NSS.getXMLTag("TAG_CIFSSERVERNAME")
 								+ ">"
-								+ cifsServerNamex
+								+ escapeXMLText(cifsServerNamex)
 								+ "</"
 								+ NSS.getXMLTag("TAG_CIFSSERVERNAME")
 								+ ">"));
@@ -1169,7 +1169,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<"
 								+ NSS.getXMLTag("TAG_COMMENT")
 								+ ">"
-								+ commentX
+								+ escapeXMLText(commentX)
 								+ "</"
 								+ NSS.getXMLTag("TAG_COMMENT")
 								+ ">"));
@@ -1180,7 +1180,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<"
 								+ NSS.getXMLTag("TAG_WINSIPADDRESS")
 								+ ">"
-								+ winsIpAddressX
+								+ escapeXMLText(winsIpAddressX)
 								+ "</"
 								+ NSS.getXMLTag("TAG_WINSIPADDRESS")
 								+ ">"));
@@ -1191,7 +1191,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<"
 								+ NSS.getXMLTag("TAG_AUTHMODE")
 								+ ">"
-								+ authModeX.toLowerCase()
+								+ escapeXMLText(authModeX.toLowerCase())
 								+ "</"
 								+ NSS.getXMLTag("TAG_AUTHMODE")
 								+ ">"));
@@ -1202,7 +1202,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<"
 								+ NSS.getXMLTag("TAG_GROUPNAME")
 								+ ">"
-								+ groupNameX
+								+ escapeXMLText(groupNameX)
 								+ "</"
 								+ NSS.getXMLTag("TAG_GROUPNAME")
 								+ ">"));
@@ -1213,7 +1213,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<"
 								+ NSS.getXMLTag("TAG_PDCNAME")
 								+ ">"
-								+ pdcNameX
+								+ escapeXMLText(pdcNameX)
 								+ "</"
 								+ NSS.getXMLTag("TAG_PDCNAME")
 								+ ">"));
@@ -1224,7 +1224,7 @@ public class BuildXMLCmdCIFS extends BuildNSSManageCmd
 			xmlBuffer.append(("<"
 								+ NSS.getXMLTag("TAG_PDCIPADDRESS")
 								+ ">"
-								+ pdcIpAddressX
+								+ escapeXMLText(pdcIpAddressX)
 								+ "</"
 								+ NSS.getXMLTag("TAG_PDCIPADDRESS")
 								+ ">"));

@@ -253,4 +253,16 @@ public class ProtocolJobsTest
 		page = web.task("nss.NewDFSMgmtContext", "nextState=CreateMgmtContext", "backEndDatabasePath=VOL1:\\w36e");
 		assertTrue(page, page.contains("there is not a selected replica site"));
 	}
+
+	@Test
+	public void serverPropertiesKeepMarkupCharactersAsTyped() throws Exception
+	{
+		// a comment and a group name holding markup characters reach the server as typed
+		assertTrue(web.gadget("NPState=ApplyCIFSProperties", "cifsEnabled=on&afpEnabled=on&cifsServerName=SRV1-W&comment=R%26D+%3Clab%3E"
+			+ "&srvIPField1=127&srvIPField2=0&srvIPField3=0&srvIPField4=1&oplocksEnabled=on").contains("Done."));
+		web.gadget("NPAction=SetCIFSProperties&NPState=CIFSProperties", "nssViewName=authentication");
+		assertTrue(web.gadget("NPState=SetCIFSProperties", "authMode=local&groupName=R%26D&loginScriptsEnabled=on").contains("Done."));
+		org.jdom.Element config = stubs.storage.StorageServer.get().state().getChild("cifs").getChild("config");
+		assertTrue("R&D <lab>".equals(config.getChildText("comment")) && "R&D".equals(config.getChildText("groupName")));
+	}
 }
