@@ -1114,14 +1114,12 @@ public class ARKCfgJob {
 	if (tagArray[1].tagFound())
 	    setServerName(tagArray[1].getTagContent());
 
-	// The volume tag is required unless optVolume is true. When the volume is optional, a volume
-	// tag that is present is not read at all.
-	if (!optVolume) {
-	    if (tagArray[2].tagFound()) {
-	        setVolumeName(tagArray[2].getTagContent());
-	    } else {
-		throw new NSSException(30231);
-	    }
+	// The volume tag is required unless optVolume is true; a volume tag that is present is read
+	// either way.
+	if (tagArray[2].tagFound()) {
+	    setVolumeName(tagArray[2].getTagContent());
+	} else if (!optVolume) {
+	    throw new NSSException(30231);
 	}
 
 	if (tagArray[3].tagFound())
