@@ -501,6 +501,26 @@ public class LinkJobsTest
 		Ui.closed(stats);
 	}
 
+	@Test
+	public void statisticsDialogClosedByItsTitleBarStopsRefreshing() throws Exception
+	{
+		Ui.click(page("NSS_TREE/SRV1.ACME"), "Statistics...");
+		final Window stats = Ui.window("VLDB Statistics for Server SRV1");
+		Ui.edt(new Callable<Object>()
+		{
+			public Object call()
+			{
+				stats.dispatchEvent(new java.awt.event.WindowEvent(stats, java.awt.event.WindowEvent.WINDOW_CLOSING));
+				return null;
+			}
+		});
+		Ui.closed(stats);
+		// the dialog refreshes every 10 s while it is open: closed, it asks the server no more
+		java.lang.reflect.Field timer = stats.getClass().getDeclaredField("refreshTimer");
+		timer.setAccessible(true);
+		assertFalse(((javax.swing.Timer) timer.get(stats)).isRunning());
+	}
+
 	private static String linkText(String key)
 	{
 		return NSSLinkTools.getString(key);

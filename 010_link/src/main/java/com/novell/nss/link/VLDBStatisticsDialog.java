@@ -9,6 +9,8 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
 
@@ -397,6 +399,14 @@ public class VLDBStatisticsDialog extends JDialog implements ActionListener {
 		// cause a burst of refreshes.
 		refreshTimer.setCoalesce(true);
 		refreshTimer.start();
+
+		// The title bar's close does what the Close button does: it stops the timer and disposes
+		// the dialog, instead of only hiding it.
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				actionPerformed(new ActionEvent(okButton, ActionEvent.ACTION_PERFORMED, null));
+			}
+		});
 
 		// component names
 		setName("VLDBStatus");
