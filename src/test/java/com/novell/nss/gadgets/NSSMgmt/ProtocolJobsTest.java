@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
+import stubs.directory.Directory;
+
 /**
  * CIFS shares, CIFS / AFP properties, AFP on / off, junctions and VLDB through the web
  * host: the gadget NSSMgmt and the tasks nss.CIFS, nss.AFP, nss.DFSReplicaSites, nss.NewDFSMgmtContext.
@@ -264,5 +266,24 @@ public class ProtocolJobsTest
 		assertTrue(web.gadget("NPState=SetCIFSProperties", "authMode=local&groupName=R%26D&loginScriptsEnabled=on").contains("Done."));
 		org.jdom.Element config = stubs.storage.StorageServer.get().state().getChild("cifs").getChild("config");
 		assertTrue("R&D <lab>".equals(config.getChildText("comment")) && "R&D".equals(config.getChildText("groupName")));
+	}
+
+	@Test
+	public void vldbSiteWhoseNameBeginsWithTheServersIsAnotherServer() throws Exception
+	{
+		// ACME's sites: SRV1.ACME and SRV1.ACMEWEST, a server this host cannot reach
+		Directory d = Directory.get();
+		String[] hosts = d.values("ACME", "DFS-VLDB-Hosts");
+		d.setValues("ACME", "DFS-VLDB-Hosts", new String[] { "SRV1.ACME", "SRV1.ACMEWEST" });
+		try
+		{
+			web.gadget("NPAction=VLDBSelectServer&NPState=VLDBMainPage&nssConnect=true", "nssServerName=SRV1.ACME");
+			String page = web.gadget("NPAction=VLDBMainPage&NPState=VLDBMainPage", "ReplicaSites=SRV1.ACMEWEST");
+			assertTrue(page, page.contains("Could not get VLDB information for SRV1.ACMEWEST.") && !page.contains("VOL1:\\vldb"));
+		}
+		finally
+		{
+			d.setValues("ACME", "DFS-VLDB-Hosts", hosts);
+		}
 	}
 }
