@@ -869,11 +869,11 @@ public class PartitionMgmt
 
 		bcs.add(bcPrev);
 
+		if (m_bcPartitionDetails == null)
+			m_bcPartitionDetails = new Breadcrumb(NSS.getString(nssSession, "nssDetails"), "&nextState=" + NSS.getXMLTag("TAG_PARTITIONDETAILSPAGE", xmlTagRes), NSSMainMgmt.partitionID);
+
 		if (prevState != null && prevState.equalsIgnoreCase(NSS.getXMLTag("TAG_PARTITIONDETAILSPAGE", xmlTagRes)))
 		{
-			if (m_bcPartitionDetails == null)
-				m_bcPartitionDetails = new Breadcrumb(NSS.getString(nssSession, "nssDetails"), "&nextState=" + NSS.getXMLTag("TAG_PARTITIONDETAILSPAGE", xmlTagRes), NSSMainMgmt.partitionID);
-
 			bcs.add(m_bcPartitionDetails);
 		}
 		else if (prevState != null && prevState.equalsIgnoreCase(NSS.getXMLTag("TAG_SHOWDEVICE", xmlTagRes)))		
