@@ -88,6 +88,19 @@ public class SelectServer {
 	  return selectServer;
    }
   
+   /**
+    * True when serverName, compared without case, begins at the first or second character of path
+    * (one leading separator is allowed: "\SRV1\VOL:" with "SRV1" gives index 1) and ends where a
+    * name ends there, so "SRV1.ACME" names SRV1 and "SRV10" does not.
+    */
+   public static boolean namesServer(String path, String serverName)
+   {
+	   int indx = path.toUpperCase().indexOf(serverName.toUpperCase());
+	   int end = indx + serverName.length();
+	   return (indx == 0 || indx == 1) && (end == path.length()
+	           || (!Character.isLetterOrDigit(path.charAt(end)) && path.charAt(end) != '-' && path.charAt(end) != '_'));
+   }
+
    public static SelectServer getSelectServer(NSSSession nssSession, HttpServletRequest request, String path)
    {
 	  SelectServer selectServer = null;
@@ -95,13 +108,7 @@ public class SelectServer {
 	  if (getSelectServer != null) {
 	      String nssServer = nssSession.getServer();
 	      if (nssServer != null && nssServer.length() != 0) {
-		      int indx = 0;
-	   		  indx = path.toUpperCase().indexOf(nssServer.toUpperCase());
-	   		  // The name may begin at the first or second character, ignoring case, so one leading
-	   		  // separator is allowed: "\SRV1\VOL:" with "SRV1" gives index 1.
-	   		  int end = indx + nssServer.length();
-	   		  if ((indx == 0 || indx == 1) && (end == path.length()
-	   		          || (!Character.isLetterOrDigit(path.charAt(end)) && path.charAt(end) != '-' && path.charAt(end) != '_'))) {
+	   		  if (namesServer(path, nssServer)) {
 			   selectServer = getSelectServer;
 	   	      }		   	  
 	      }
@@ -137,11 +144,7 @@ public class SelectServer {
                    // A connection that just failed leaves locServer null and is not matched.
                    if (locServer != null) {
 	    		       String locServerName = locServer.getServerName();	    		   
-	    		       int indx = 0;
-	    		       indx = path.toUpperCase().indexOf(locServerName.toUpperCase());
-	    		       int end = indx + locServerName.length();
-	    		       if ((indx == 0 || indx == 1) && (end == path.length()
-	    		               || (!Character.isLetterOrDigit(path.charAt(end)) && path.charAt(end) != '-' && path.charAt(end) != '_'))) {
+	    		       if (namesServer(path, locServerName)) {
                           selectServer = listServer;
 	    		          break;
 	    		       }

@@ -450,18 +450,13 @@ public class VLDBMgmt {
 
 			String serverName = server.getServerName();
 
-			int replicaIndex = selectedReplica.toUpperCase().indexOf(
-					serverName.toUpperCase());
-
 			// Treats the selected replica site as the connected server when the server name,
 			// compared without case, starts at position 0 or 1 of the site name and ends where a
 			// name ends there. For example, site "SRV1" or "SRV1.ACME" with server "srv1" gives 0,
 			// but "SRV10" is another server. A site with one leading character before "SRV1"
 			// gives 1. In that case the VLDB info already fetched for the main page is reused and
 			// no second connection is opened.
-			int end = replicaIndex + serverName.length();
-			if (((replicaIndex == 0) || (replicaIndex == 1)) && (end == selectedReplica.length()
-					|| (!Character.isLetterOrDigit(selectedReplica.charAt(end)) && selectedReplica.charAt(end) != '-' && selectedReplica.charAt(end) != '_'))) {
+			if (SelectServer.namesServer(selectedReplica, serverName)) {
 				vldbInfo = vldbProp;
 
 			} else {
